@@ -1,0 +1,141 @@
+package com.jalvotec.carbehalfservice.di.component;
+
+import com.jalvotec.carbehalfservice.app.App;
+import com.jalvotec.carbehalfservice.di.module.AppModule;
+import com.jalvotec.carbehalfservice.di.module.AppModule_ProvideApplicationContextFactory;
+import com.jalvotec.carbehalfservice.di.module.AppModule_ProvideRealmHelperFactory;
+import com.jalvotec.carbehalfservice.di.module.AppModule_ProvideRetrofitHelperFactory;
+import com.jalvotec.carbehalfservice.di.module.HttpModule;
+import com.jalvotec.carbehalfservice.di.module.HttpModule_ProvideApiInterfaceFactory;
+import com.jalvotec.carbehalfservice.di.module.HttpModule_ProvideHomeRetrofitFactory;
+import com.jalvotec.carbehalfservice.di.module.HttpModule_ProvideOkHttpClientBuilderFactory;
+import com.jalvotec.carbehalfservice.di.module.HttpModule_ProvideOkHttpClientFactory;
+import com.jalvotec.carbehalfservice.di.module.HttpModule_ProvideRetrofitBuilderFactory;
+import com.jalvotec.carbehalfservice.http.RetrofitHelper;
+import com.jalvotec.carbehalfservice.http.api.ApiInterface;
+import com.jalvotec.carbehalfservice.model.db.RealmHelper;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import unnamed.Providers;
+import unnamed.Preconditions;
+import unnamed.LazyProvider;
+
+/**
+ * Application-wide component. DaggerActivityComponent hands its RetrofitHelper to every presenter,
+ * so changes to the HTTP chain here reach all screens.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private LazyProvider<App> provideApplicationContextProvider;
+
+  private LazyProvider<Retrofit.Builder> provideRetrofitBuilderProvider;
+
+  private LazyProvider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
+
+  private LazyProvider<OkHttpClient> provideOkHttpClientProvider;
+
+  private LazyProvider<Retrofit> provideHomeRetrofitProvider;
+
+  private LazyProvider<ApiInterface> provideApiInterfaceProvider;
+
+  private LazyProvider<RetrofitHelper> provideRetrofitHelperProvider;
+
+  private LazyProvider<RealmHelper> provideRealmHelperProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here, because each provider is passed into the factory of the next.
+   * OkHttpClient.Builder must exist before OkHttpClient. OkHttpClient and Retrofit.Builder
+   * together feed the home Retrofit, which feeds ApiInterface, which feeds RetrofitHelper. Moving
+   * a line above its input would hand a still-null field to a factory.
+   */
+  private void initialize(final Builder builder) {
+
+    this.provideApplicationContextProvider =
+        Providers.cached(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
+
+    this.provideRetrofitBuilderProvider =
+        Providers.cached(HttpModule_ProvideRetrofitBuilderFactory.create(builder.httpModule));
+
+    this.provideOkHttpClientBuilderProvider =
+        Providers.cached(HttpModule_ProvideOkHttpClientBuilderFactory.create(builder.httpModule));
+
+    this.provideOkHttpClientProvider =
+        Providers.cached(HttpModule_ProvideOkHttpClientFactory.create(builder.httpModule, provideOkHttpClientBuilderProvider));
+
+    this.provideHomeRetrofitProvider =
+        Providers.cached(HttpModule_ProvideHomeRetrofitFactory.create(
+            builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
+
+    this.provideApiInterfaceProvider =
+        Providers.cached(HttpModule_ProvideApiInterfaceFactory.create(builder.httpModule, provideHomeRetrofitProvider));
+
+    this.provideRetrofitHelperProvider =
+        Providers.cached(AppModule_ProvideRetrofitHelperFactory.create(builder.appModule, provideApiInterfaceProvider));
+
+    // RealmHelper depends only on AppModule and nothing from the HTTP chain, so where it sits in
+    // this sequence does not matter.
+    this.provideRealmHelperProvider =
+        Providers.cached(AppModule_ProvideRealmHelperFactory.create(builder.appModule));
+  }
+
+  @Override
+  public App getContext() {
+    return provideApplicationContextProvider.get();
+  }
+
+  @Override
+  public RetrofitHelper retrofitHelper() {
+    return provideRetrofitHelperProvider.get();
+  }
+
+  @Override
+  public RealmHelper realmHelper() {
+    return provideRealmHelperProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private HttpModule httpModule;
+
+    private Builder() {}
+
+    /**
+     * Only AppModule is required. A missing HttpModule falls back to a default-constructed one, so
+     * callers need to set it only to override it.
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (httpModule == null) {
+        this.httpModule = new HttpModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.nonNull(appModule);
+      return this;
+    }
+
+    /**
+     * A null argument is rejected here. Setting HttpModule is optional, but passing null is not a
+     * way to request the default.
+     */
+    public Builder httpModule(HttpModule httpModule) {
+      this.httpModule = Preconditions.nonNull(httpModule);
+      return this;
+    }
+  }
+}

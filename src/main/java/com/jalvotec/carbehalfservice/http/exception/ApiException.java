@@ -1,0 +1,11 @@
+package com.jalvotec.carbehalfservice.http.exception;
+
+/**
+ * Checked exception that carries only a message, so callers must catch or declare it.
+ */
+public class ApiException extends Exception {
+
+    public ApiException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,70 @@
+package com.jalvotec.carbehalfservice.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+
+import com.jalvotec.carbehalfservice.R;
+import com.jalvotec.carbehalfservice.ui.MainActivity;
+
+/**
+ * 后台服务，通知栏显示常驻通知，并循环播放静音文件保活
+ */
+public class BackGroundService extends Service {
+    /**
+     * Captured in onStartCommand and used only as the builder context.
+     */
+    private Context context;
+    private MediaPlayer mediaPlayer;
+    private boolean running = true;
+    Notification notification;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        context = this;
+        NotificationManager systemService = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher)
+                .setWhen(System.currentTimeMillis())
+                .setTicker("车代表").setContentTitle("车代表")
+                .setContentText("车代表正在运行").setOngoing(true)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(false).build();
+        // The id must be non-zero. Going foreground with an ongoing notification makes the service
+        // much less likely to be killed.
+        startForeground(100, notification);
+        //循环播放无声音频，保持服务在后台存活
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.no_notice);
+            mediaPlayer.setLooping(true);
+            mediaPlayer.start();
+        }
+        // START_STICKY asks the system to recreate the service after it is killed.
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // This service is start-only; binding to it throws.
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        stopForeground(true);
+        mediaPlayer.release();
+        stopSelf();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,186 @@
+package com.jalvotec.carbehalfservice.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import com.jalvotec.carbehalfservice.app.App;
+import com.jalvotec.carbehalfservice.http.RxUtil;
+import com.jalvotec.carbehalfservice.model.bean.Splash;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AppConfig;
+import unnamed.RequestSigner;
+import unnamed.js;
+
+/**
+ * 下载并保存启动画面图片
+ */
+public class SplashDownLoadService extends Service {
+    /**
+     * Downloads every splash ad image, then stores all entries in one batch and stops itself.
+     */
+    private CompositeDisposable disposables;
+    private List<Splash> splashes = new ArrayList<>();
+    /**
+     * Set from the server's totalCount and decremented once per saved image. The batch is written
+     * only when it reaches zero.
+     */
+    private int pendingCount;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        loadSplashAds();
+    }
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    private void loadSplashAds() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("ad_type_id", "3");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(RequestSigner.sign(jsonObject.toString()))
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(adsBean -> {
+                    pendingCount = adsBean.totalCount;
+                    js.a(adsBean.totalCount+"个");
+                    // Nothing to download, so the service stops itself right away.
+                    if (adsBean.totalCount==0){
+                        Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
+                        stopService(i);
+                    }
+                    for (int i = 0; i < adsBean.advertisementInfo.size(); i++) {
+                        String img_path = adsBean.advertisementInfo.get(i).img_path;
+                        // Keeps the leading separator. For example "a/b/c.jpg" gives "/c.jpg",
+                        // which is appended to SPLASH_DIR.
+                        String substring = img_path.substring(img_path.lastIndexOf(File.separator));
+                        String s = AppConfig.SPLASH_DIR + substring;
+                        String imgUrl = "http://www.server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + adsBean.advertisementInfo.get(i).img_path;
+                        downloadSplash(s, imgUrl, adsBean.advertisementInfo.get(i).url);
+                    }
+                }, throwable -> js.a("SplashDownLoadService--line 99", (Object) throwable.getMessage()));
+        addDisposable(disposable);
+    }
+
+    private void downloadSplash(String filePath, String url, String clickUrl) {
+        Disposable disposable = App.getAppComponent()
+                .retrofitHelper()
+                .downloadFile(url).compose(RxUtil.rxSchedulerHelper())
+                .map(responseBody -> saveSplashFile(filePath, responseBody))
+                .subscribe(file -> {
+                    // Each saved image becomes one entry holding its local path, source URL and
+                    // click target.
+                    Splash splash = new Splash();
+                    splash.realmSet$mSavePath(file.getAbsolutePath());
+                    splash.realmSet$mImgUrl(url);
+                    splash.realmSet$mClickUrl(clickUrl);
+                    splashes.add(splash);
+                    pendingCount--;
+                    // Only the last image to finish triggers the insert. Entries are saved
+                    // together once every announced image has arrived.
+                    if (pendingCount == 0) {
+                        App.getAppComponent().realmHelper().insertSplash(splashes);
+                        Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
+                        stopService(i);
+                    }
+                }, throwable -> js.a((Object) throwable.getMessage()));
+        addDisposable(disposable);
+    }
+
+    /**
+     * Streams the body to filePath and overwrites any existing file. On an I/O failure this
+     * returns null, which the RxJava map stage turns into an error, so the error callback runs
+     * instead of recording an entry.
+     */
+    private File saveSplashFile(String filePath, ResponseBody responseBody) {
+        try {
+            File futureStudioIconFile = new File(filePath);
+            if (!futureStudioIconFile.exists()) {
+                // The parent directories are created first; createNewFile fails if the directory
+                // is missing.
+                futureStudioIconFile.getParentFile().mkdirs();
+                futureStudioIconFile.createNewFile();
+            }
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+            try {
+                byte[] fileReader = new byte[4096];
+                // OkHttp returns -1 when the length is unknown. It is used only in the progress
+                // log.
+                long fileSize = responseBody.contentLength();
+                long fileSizeDownloaded = 0;
+                inputStream = responseBody.byteStream();
+                outputStream = new FileOutputStream(futureStudioIconFile);
+                while (true) {
+                    int read = inputStream.read(fileReader);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(fileReader, 0, read);
+                    fileSizeDownloaded += read;
+                    js.a("file download: " + fileSizeDownloaded + " of " + fileSize);
+                }
+                outputStream.flush();
+                return futureStudioIconFile;
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // Both streams are closed on success and on failure. A close failure is caught by
+                // the outer handler.
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+
+    protected void clearDisposables() {
+        if (disposables != null)
+            disposables.clear();
+    }
+
+    protected void addDisposable(Disposable disposable) {
+        if (disposables == null)
+            disposables = new CompositeDisposable();
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposing cancels downloads still in flight when the service stops.
+        clearDisposables();
+    }
+}

@@ -1,0 +1,60 @@
+package com.jalvotec.carbehalfservice.ui.my.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalvotec.carbehalfservice.R;
+import com.jalvotec.carbehalfservice.widget.CustomEditText;
+
+import unnamed.a;
+import unnamed.b;
+
+/**
+ * Binds the submit view, the input and the counter, and sends submit clicks to onViewClicked.
+ */
+public class AdviceFeedbackActivity_ViewBinding implements Unbinder {
+
+	private AdviceFeedbackActivity target;
+
+	private View toolbarRightView;
+
+	@UiThread
+	public AdviceFeedbackActivity_ViewBinding(final AdviceFeedbackActivity target, View source) {
+		this.target = target;
+
+		View view;
+		// One view is both the mToolbarRight field and the click target.
+		view = b.a(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
+		target.mToolbarRight = b.b(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
+		toolbarRightView = view;
+		view.setOnClickListener(new a() {
+			@Override
+			public void a(View p0) {
+				target.onViewClicked();
+			}
+		});
+		target.mEdtAdvice = b.a(source, R.id.edt_advice, "field 'mEdtAdvice'", CustomEditText.class);
+		target.mTxtResidue = b.a(source, R.id.txt_residue, "field 'mTxtResidue'", TextView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		AdviceFeedbackActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mToolbarRight = null;
+		target.mEdtAdvice = null;
+		target.mTxtResidue = null;
+
+		// The listener is removed before the reference is dropped, so later clicks cannot reach
+		// the released activity.
+		toolbarRightView.setOnClickListener(null);
+		toolbarRightView = null;
+	}
+}

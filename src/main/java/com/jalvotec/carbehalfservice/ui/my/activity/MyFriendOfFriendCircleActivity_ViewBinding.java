@@ -1,0 +1,38 @@
+package com.jalvotec.carbehalfservice.ui.my.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jalvotec.carbehalfservice.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the summary text view to the activity. Unbind may run only once.
+ */
+public class MyFriendOfFriendCircleActivity_ViewBinding implements Unbinder {
+  private MyFriendOfFriendCircleActivity target;
+
+  @UiThread
+  public MyFriendOfFriendCircleActivity_ViewBinding(MyFriendOfFriendCircleActivity target,
+      View source) {
+    this.target = target;
+
+    target.mTxtContent = ViewFinder.findRequiredView(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyFriendOfFriendCircleActivity target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtContent = null;
+  }
+}

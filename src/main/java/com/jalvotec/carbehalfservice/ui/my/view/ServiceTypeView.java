@@ -1,0 +1,226 @@
+package com.jalvotec.carbehalfservice.ui.my.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import com.jalvotec.carbehalfservice.model.bean.StatisticsServiceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xclcharts.renderer.XEnum;
+import org.xclcharts.view.ChartView;
+
+import unnamed.ali;
+import unnamed.alj;
+import unnamed.alp;
+import unnamed.anj;
+import unnamed.DisplayUtils;
+import unnamed.DecimalUtils;
+import unnamed.ToastUtils;
+
+/**
+ * Pie chart of each service type's share of orders. Tapping a slice toggles it outward and shows
+ * that type's order count in a toast.
+ */
+public class ServiceTypeView extends ChartView implements Runnable {
+    private String logTag = "ServiceTypeView";
+    private ali pieChart = new ali();
+
+    private ArrayList<alj> sliceList = new ArrayList<alj>();
+
+    //记录选中
+    private int selectedIndex = -1;
+
+    /**
+     * Kept so that a tapped slice's index can be looked up in the toast text. It must stay in the
+     * same order as sliceList.
+     */
+    private List<StatisticsServiceBean> serviceList = new ArrayList<>();
+
+    public ServiceTypeView(Context context) {
+        super(context);
+        init();
+    }
+
+    public ServiceTypeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ServiceTypeView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        setupChart();
+
+        //启动线程来旋转饼图
+        new Thread(this).start();
+    }
+
+    public void setData(List<StatisticsServiceBean> list) {
+        sliceList.clear();
+        serviceList = list;
+        pieChart.a("服务类型占比");
+        if (list == null || list.size() == 0) {
+            // An empty list also clears the title.
+            pieChart.a("");
+        }
+        for (StatisticsServiceBean bean : list) {
+            // The label uses the rounded proportion times 100 plus "%", while the slice size uses
+            // the raw proportion times 100. default_module_id must be 1..20 to index sliceColors.
+            sliceList.add(new alj(bean.service_module_name,
+                    Double.valueOf(DecimalUtils.round("" + bean.proportion, 2)).doubleValue() * 100D + "%",
+                    bean.proportion * 100D, Color.parseColor(sliceColors[bean.default_module_id - 1])));
+
+        }
+        invalidate();
+        // This runs on the caller's thread and sleeps 35 × 40 ms, so the call blocks about 1.4 s.
+        animateSlices();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int ow, int oh) {
+        super.onSizeChanged(w, h, ow, oh);
+        pieChart.e(w, h);
+    }
+
+    private void setupChart() {
+        try {
+            //基本属性
+            int[] ltrb = getPieDefaultSpadding();
+            // Right padding is 100dp instead of ltrb[2] (20dp). The legend below is aligned right.
+            float right = (float) DisplayUtils.dpToPx(100.0F);
+            pieChart.b(ltrb[0], ltrb[1], right, ltrb[3]);
+            pieChart.a(XEnum.SliceLabelStyle.INSIDE);
+            pieChart.j().setColor(Color.WHITE);
+            pieChart.a(XEnum.VerticalAlign.BOTTOM);
+            pieChart.r();
+
+            pieChart.t();
+
+            //pie 右侧图例
+            anj pll = pieChart.y();
+            pll.a();
+            pll.a(XEnum.LegendType.COLUMN);
+            pll.a(XEnum.HorizontalAlign.RIGHT);
+            pll.a(XEnum.VerticalAlign.MIDDLE);
+            pll.e();
+        } catch (Exception e) {
+            Log.e(logTag, e.toString());
+        }
+    }
+
+    protected int[] getPieDefaultSpadding() {
+        int[] ltrb = new int[4];
+        ltrb[0] = DisplayUtils.dpToPx(20.0F); //left
+        ltrb[1] = DisplayUtils.dpToPx(65.0F); //top
+        ltrb[2] = DisplayUtils.dpToPx(20.0F); //right
+        ltrb[3] = DisplayUtils.dpToPx(20.0F);//bottom
+        return ltrb;
+    }
+
+    @Override
+    public void a(Canvas canvas) {
+        try {
+            pieChart.b_(canvas);
+        } catch (Exception e) {
+            Log.e(logTag, e.toString());
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            animateSlices();
+        } catch (Exception e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    //动画
+    private void animateSlices() {
+        try {
+            // 360 / 10 = 36 steps. The loop runs i = 1..35, turning the pie through 10..350
+            // degrees, then snaps to 360 on the last step.
+            pieChart.a(sliceList);
+            int system_wheel_period = 40;
+            int slice_angle = 10;
+            int slices_loop_num = 360 / slice_angle;
+            for (int i = 1; i < slices_loop_num; i++) {
+                //直接指定效果递进的速度
+                Thread.sleep(system_wheel_period);
+                pieChart.a(slice_angle * i);
+                if (slices_loop_num - 1 == i) {
+                    pieChart.a(360.0F);
+                    pieChart.r();
+
+                    // 选中效果
+                    pieChart.d().setColor(Color.YELLOW);
+                    pieChart.d().setStrokeWidth(3);
+                }
+                postInvalidate();
+            }
+
+        } catch (Exception e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (pieChart.c(event.getX(), event.getY())) {
+                selectSlice(event.getX(), event.getY());
+            }
+        }
+        // Consuming every event, including ACTION_DOWN, is what keeps ACTION_UP events arriving
+        // here.
+        return true;
+    }
+
+    //当某一个点选中后，该数据向外出，且除该外其它均恢复
+    private void selectSlice(float x, float y) {
+
+        if (pieChart.s()) {
+            alp record = pieChart.a(x, y);
+            if (record != null) {
+                // record.g() is used both as an index into sliceList and into serviceList.
+                alj pData = sliceList.get(record.g());
+                // Tapping the selected slice again flips it in or out. No toast is shown in that
+                // case.
+                if (record.g() == selectedIndex) {
+                    boolean bStatus = sliceList.get(selectedIndex).d();
+                    sliceList.get(selectedIndex).a(!bStatus);
+                } else {
+                    // Only one slice is pulled out at a time, so the previous one is reset first.
+                    if (selectedIndex >= 0) {
+                        sliceList.get(selectedIndex).a(false);
+                    }
+                    ToastUtils.show(serviceList.get(record.g()).service_module_name + "订单共" + serviceList.get(record.g()).sum + "个");
+                    pData.a(true);
+                }
+                selectedIndex = record.g();
+
+                b();
+            }
+        }
+    }
+
+    /**
+     * Colours are indexed by default_module_id - 1. Ids above 20 fall outside this table.
+     */
+    String[] sliceColors = {"#F88970", "#82DAE5", "#F56D6D", "#E34ADC", "#67D481",
+            "#AD96E3", "#FA8A73", "#51A6DE", "#9EA9B5", "#01C15C",
+            "#169BD5", "#91ceff", "#03a15C", "#C7DEDE", "#FEAD16",
+            "#2BDCD3", "#ff0000", "#C7DEDE", "#FEAD16", "#2BDCD3"};
+}

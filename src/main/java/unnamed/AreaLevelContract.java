@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.jalvotec.carbehalfservice.base.BasePresenter;
+import com.jalvotec.carbehalfservice.base.BaseView;
+import com.jalvotec.carbehalfservice.model.bean.CityBean;
+import com.jalvotec.carbehalfservice.model.bean.LevelBean;
+import com.jalvotec.carbehalfservice.model.bean.ResultDataBean;
+import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
+
+/**
+ * 下载 地区、等级 和行车区域 Contract
+ *
+ */
+public interface AreaLevelContract {
+  /**
+   * Area and city come as data results, levels and driving areas as typed lists. Each has its own
+   * callback.
+   */
+  interface AreaLevelView extends BaseView {
+    /** 显示地区数据 */
+    void showAreaData(ResultDataBean requestResultBean);
+
+    /** 显示城市数据 */
+    void showCityData(ResultDataBean requestResultBean);
+
+    /** 显示等级列表 */
+    void showLevelList(ResultListBean<LevelBean> requestResultBean);
+
+    /** 显示行车区域列表 */
+    void showCityList(ResultListBean<CityBean> requestResultBean);
+  }
+
+  /**
+   * Adds no methods of its own.
+   */
+  interface AreaLevelPresenter extends BasePresenter {
+  }
+}

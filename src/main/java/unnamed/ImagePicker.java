@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalvotec.carbehalfservice.R;
+import com.zhihu.matisse.MimeType;
+
+import java.util.List;
+
+/**
+ * 图片选择工具
+ */
+public class ImagePicker {
+
+    /**
+     * 打开图片选择
+     * @param maxSize 最大可选数量
+     * @param reqCode 申请码
+     */
+    public static void openPicker(Activity activity, int maxSize, int reqCode) {
+        // GifSizeFilter refuses GIFs smaller than 320 by 320 pixels or larger than 5242880 bytes
+        // (5 × 1024 × 1024, i.e. 5 MB).
+        agg.a(activity)
+            .a(MimeType.ofImage(), false)
+            .a(true)
+            .b(true)
+            .a(new agl(true, "com.jalvotec.carbehalfservice.fileprovider"))
+            .a(maxSize)
+            .a(new GifSizeFilter(320, 320, 5242880))
+            .c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+            .b(1)
+            .a(0.85f)
+            .a(new agj())
+            .d(reqCode);
+    }
+
+    /**
+     * 获取选择图片路径
+     */
+    public static List<String> getResultPaths(Intent data) {
+        return agg.a(data);
+    }
+}

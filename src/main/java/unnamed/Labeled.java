@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that supplies a text label through getLabel.
+ */
+public interface Labeled {
+
+    String getLabel();
+}
