@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jalvotec.carbehalfservice.base.RxPresenter;
 import com.jalvotec.carbehalfservice.http.RetrofitHelper;
 import com.jalvotec.carbehalfservice.http.RxUtil;
@@ -36,7 +35,7 @@ public class WelcomePresenter extends RxPresenter<WelcomeContract.WelcomeView>
       // still goes out without the field.
       jsonObject.put("ad_type_id","3");
     } catch (JSONException e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
     Disposable disposable  = helper.fetchAds(JsonRequestBuilder.build(jsonObject.toString()))
             .compose(RxUtil.rxSchedulerHelper())

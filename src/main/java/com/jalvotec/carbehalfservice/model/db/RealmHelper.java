@@ -8,9 +8,9 @@ import com.jalvotec.carbehalfservice.model.bean.Splash;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aix;
-import unnamed.aiz;
-import unnamed.ajh;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
 /**
  * Every method shares the mRealm instance built in the constructor, and nothing here reopens it
@@ -19,21 +19,21 @@ import unnamed.ajh;
 public class RealmHelper {
 
     private static final String DB_NAME = "CarBehalfService.realm";
-    private aix mRealm;
+    private Realm mRealm;
 
     public RealmHelper(Context mContext) {
         // This static setup with the context runs before the configuration is built and passed to
-        // aix.b.
-        aix.a(mContext);
-        aiz configuration = new aiz.a()
-                .a()
-                .a(DB_NAME)
-                .b();
-        mRealm = aix.b(configuration);
+        // Realm.getInstance.
+        Realm.init(mContext);
+        RealmConfiguration configuration = new RealmConfiguration.Builder()
+                .deleteRealmIfMigrationNeeded()
+                .name(DB_NAME)
+                .build();
+        mRealm = Realm.getInstance(configuration);
     }
 
     public boolean isCloseRealm() {
-        return mRealm.h();
+        return mRealm.isClosed();
     }
 
     public void closeRealm() {
@@ -41,37 +41,37 @@ public class RealmHelper {
     }
 
     /**
-     * The insert runs b, j, a(list), c on mRealm in that order, and insertModule repeats the same
-     * sequence.
+     * The insert replaces the stored splashes in one transaction, and insertModule does the same
+     * for the modules; each leaves the other type's rows alone.
      */
     public void insertSplash(final List<Splash> list) {
-        mRealm.b();
-        mRealm.j();
-        mRealm.a(list);
-        mRealm.c();
+        mRealm.beginTransaction();
+        mRealm.delete(Splash.class);
+        mRealm.copyToRealmOrUpdate(list);
+        mRealm.commitTransaction();
     }
 
     /**
      * Returns a new ArrayList, so callers can add or remove items without changing results.
      */
     public List<Splash> querySplashes() {
-        ajh<Splash> results = mRealm.a(Splash.class).a();
+        RealmResults<Splash> results = mRealm.where(Splash.class).findAll();
         List<Splash> list = new ArrayList<>();
         list.addAll(results);
         return list;
     }
 
     public List<ModuleBean> queryModules() {
-        ajh<ModuleBean> results = mRealm.a(ModuleBean.class).a();
+        RealmResults<ModuleBean> results = mRealm.where(ModuleBean.class).findAll();
         List<ModuleBean> list = new ArrayList<>();
         list.addAll(results);
         return list;
     }
 
     public void insertModule(final List<ModuleBean> list) {
-        mRealm.b();
-        mRealm.j();
-        mRealm.a(list);
-        mRealm.c();
+        mRealm.beginTransaction();
+        mRealm.delete(ModuleBean.class);
+        mRealm.copyToRealmOrUpdate(list);
+        mRealm.commitTransaction();
     }
 }

@@ -1,0 +1,24 @@
+package com.jalvotec.carbehalfservice.di.module;
+
+import android.app.Activity;
+
+import com.jalvotec.carbehalfservice.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule {
+
+    private final Activity mActivity;
+
+    public ActivityModule(Activity activity) {
+        this.mActivity = activity;
+    }
+
+    @Provides
+    @ActivityScope
+    public Activity provideActivity() {
+        return mActivity;
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalvotec.carbehalfservice.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalvotec.carbehalfservice.R;
+import com.jalvotec.carbehalfservice.base.BaseActivity;
+import com.jalvotec.carbehalfservice.http.api.ApiInterface;
+import com.jalvotec.carbehalfservice.model.bean.AdsBean;
+import com.jalvotec.carbehalfservice.service.SplashDownLoadService;
+import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
+
+import java.util.List;
+
+import unnamed.AppPrefs;
+import unnamed.GlideUtils;
+import unnamed.WelcomeContract;
+import unnamed.WelcomePresenter;
+
+/**
+ * 启动页面: shows the welcome ad, then goes on to login, or home when a token is stored.
+ */
+public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContract.WelcomeView {
+
+    /** How long the welcome ad stays before the next screen opens. */
+    public static final long SHOW_MILLIS = 2000;
+
+    private ImageView mImgAd;
+    private TextView mTxtAdTitle;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_welcome;
+    }
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected void initEventAndData() {
+        mImgAd = findViewById(R.id.img_ad);
+        mTxtAdTitle = findViewById(R.id.txt_ad_title);
+        // Caches the ad images for the next start.
+        startService(new Intent(this, SplashDownLoadService.class));
+        mPresenter.loadWelcomeAds();
+    }
+
+    @Override
+    public void showAds(List<AdsBean.AdvertisementInfoBean> ads) {
+        if (ads != null && !ads.isEmpty()) {
+            AdsBean.AdvertisementInfoBean ad = ads.get(0);
+            mTxtAdTitle.setText(ad.title);
+            GlideUtils.loadObject(this, ApiInterface.IMAGE_BASE + ad.img_path, mImgAd);
+        }
+        goNext();
+    }
+
+    @Override
+    public void showError(String msg) {
+        goNext();
+    }
+
+    private void goNext() {
+        mTxtAdTitle.postDelayed(() -> {
+            if (isFinishing()) {
+                return;
+            }
+            if (TextUtils.isEmpty(AppPrefs.getToken())) {
+                LoginActivity.start(this);
+            } else {
+                MainActivity.launch(this);
+            }
+            finish();
+        }, SHOW_MILLIS);
+    }
+}
