@@ -17,12 +17,12 @@ import java.util.List;
 import org.xclcharts.renderer.XEnum;
 import org.xclcharts.view.ChartView;
 
-import unnamed.ale;
-import unnamed.alf;
-import unnamed.alg;
-import unnamed.all;
-import unnamed.alm;
-import unnamed.amh;
+import org.xclcharts.chart.AnchorDataPoint;
+import org.xclcharts.chart.LineChart;
+import org.xclcharts.chart.LineData;
+import org.xclcharts.common.IFormatterDoubleCallBack;
+import org.xclcharts.common.IFormatterTextCallBack;
+import org.xclcharts.common.PointD;
 import unnamed.DisplayUtils;
 
 /**
@@ -31,11 +31,11 @@ import unnamed.DisplayUtils;
  */
 public class OrderLineView extends ChartView implements Runnable {
     private String logTag = "OrderLineView";
-    private alf lineChart = new alf();
+    private LineChart lineChart = new LineChart();
     private LinkedList<String> categories = new LinkedList<String>();
-    private LinkedList<alg> lineDataList = new LinkedList<alg>();
-    private List<ale> annotations = new LinkedList<ale>();
-    List<amh> pointList = new ArrayList<amh>();
+    private LinkedList<LineData> lineDataList = new LinkedList<LineData>();
+    private List<AnchorDataPoint> annotations = new LinkedList<AnchorDataPoint>();
+    List<PointD> pointList = new ArrayList<PointD>();
 
     //数据
     private LinkedList<Double> orderValues = new LinkedList<Double>();
@@ -68,7 +68,7 @@ public class OrderLineView extends ChartView implements Runnable {
         setupChart();
         new Thread(this).start(); // 启动绘制线程
         // Runs after the chart is fully configured, and after the animation thread has started.
-        a(this, lineChart);
+        bindTouch(this, lineChart);
     }
 
     public void setOrderData(StatisticsOrderBean bean) {
@@ -110,7 +110,7 @@ public class OrderLineView extends ChartView implements Runnable {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        lineChart.e(w, h);
+        lineChart.setChartRange(w, h);
     }
 
     //图所占范围大小
@@ -142,16 +142,16 @@ public class OrderLineView extends ChartView implements Runnable {
     }
 
     private void buildLineData() {
-        alg lineData1 = new alg("接单比例", orderValues, Color.rgb(234, 83, 71));
-        lineData1.a(XEnum.DotStyle.PRISMATIC);
+        LineData lineData1 = new LineData("接单比例", orderValues, Color.rgb(234, 83, 71));
+        lineData1.setDotStyle(XEnum.DotStyle.PRISMATIC);
 
-        alg lineData2 = new alg("完成比例", completeValues, Color.rgb(75, 166, 51));
-        lineData2.a(XEnum.DotStyle.DOT);
+        LineData lineData2 = new LineData("完成比例", completeValues, Color.rgb(75, 166, 51));
+        lineData2.setDotStyle(XEnum.DotStyle.DOT);
 
-        lineData2.d().c().setColor(Color.rgb(75, 166, 51));
-        lineData2.g().setColor(Color.rgb(234, 142, 43));
-        lineData2.a(true);// 允许显示数据标签
-        lineData2.i().a().f().setColor(Color.rgb(76, 76, 76));
+        lineData2.getPlotLine().getDotPaint().setColor(Color.rgb(75, 166, 51));
+        lineData2.getLinePaint().setColor(Color.rgb(234, 142, 43));
+        lineData2.setLabelVisible(true);// 允许显示数据标签
+        lineData2.getLabelOptions().getBox().getBackgroundPaint().setColor(Color.rgb(76, 76, 76));
 
         lineDataList.add(lineData1);
         lineDataList.add(lineData2);
@@ -163,28 +163,28 @@ public class OrderLineView extends ChartView implements Runnable {
             //left,top,right,bottom
             int[] ltrb = getBarLnDefaultSpadding();
             // Left padding is a fixed 45dp rather than ltrb[0] (40dp).
-            lineChart.b(DisplayUtils.dpToPx(45.0F), ltrb[1], ltrb[2], ltrb[3]);
+            lineChart.setPadding(DisplayUtils.dpToPx(45.0F), ltrb[1], ltrb[2], ltrb[3]);
 
-            lineChart.a(categories);
+            lineChart.setCategories(categories);
             // With maximum 100 and step 10, the axis shows 11 ticks from 0 to 100.
-            lineChart.c().a(100D);//数据轴最大值
-            lineChart.c().b(10D); //间距
-            lineChart.c().c(2D);
-            lineChart.A().a();
+            lineChart.getDataAxis().setAxisMax(100D);//数据轴最大值
+            lineChart.getDataAxis().setAxisSteps(10D); //间距
+            lineChart.getDataAxis().setDetailModeSteps(2D);
+            lineChart.getPlotGrid().showHorizontalLines();
 
             //标题
-            lineChart.a("订单趋势统计");
+            lineChart.setTitle("订单趋势统计");
             //副标题
-            lineChart.b("(月份访问量)");
-            lineChart.c().d().setStrokeWidth(2);
-            lineChart.c().e().setStrokeWidth(2);
-            lineChart.c().i();
-            lineChart.d().d().setStrokeWidth(2);//大刻度线
-            lineChart.d().g();
+            lineChart.addSubtitle("(月份访问量)");
+            lineChart.getDataAxis().getTickMarksPaint().setStrokeWidth(2);
+            lineChart.getDataAxis().getAxisPaint().setStrokeWidth(2);
+            lineChart.getDataAxis().hideTickMarks();
+            lineChart.getCategoryAxis().getTickMarksPaint().setStrokeWidth(2);//大刻度线
+            lineChart.getCategoryAxis().hideAxisLine();
 
-            lineChart.c().a(new alm() {
+            lineChart.getDataAxis().setLabelFormatter(new IFormatterTextCallBack() {
                 @Override
-                public String a(String arg0) {
+                public String textFormatter(String arg0) {
                     // The label arrives as text, so it is parsed before formatting. "#0" drops
                     // decimals with DecimalFormat's half-even rounding: 12.5 gives "12" and 13.5
                     // gives "14".
@@ -196,23 +196,23 @@ public class OrderLineView extends ChartView implements Runnable {
             });
 
             // Same "#0" format for the values shown on points.
-            lineChart.a(new all() {
+            lineChart.setItemLabelFormatter(new IFormatterDoubleCallBack() {
                 //提示信息
                 @Override
-                public String a(Double arg) {
+                public String doubleFormatter(Double arg) {
                     DecimalFormat df = new DecimalFormat("#0");
                     String label = df.format(arg).toString();
                     return label;
                 }
             });
 
-            lineChart.a(false);
-            lineChart.O();
-            lineChart.b(false);
-            lineChart.q().a(150.0f);
+            lineChart.setScaleEnabled(false);
+            lineChart.showDyLine();
+            lineChart.setPanEnabled(false);
+            lineChart.getPlotArea().setExtWidth(150.0f);
             //标签折行：左右依次穿插，避免相邻标签重叠
-            lineChart.d().a(XEnum.LabelLineFeed.ODD_EVEN);
-            lineChart.a(XEnum.PanMode.VERTICAL);
+            lineChart.getCategoryAxis().setLabelLineFeed(XEnum.LabelLineFeed.ODD_EVEN);
+            lineChart.setPlotPanMode(XEnum.PanMode.VERTICAL);
 
         } catch (Exception e) {
             Log.e(logTag, e.toString());
@@ -220,9 +220,9 @@ public class OrderLineView extends ChartView implements Runnable {
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void render(Canvas canvas) {
         try {
-            lineChart.b_(canvas);
+            lineChart.render(canvas);
         } catch (Exception e) {
             Log.e(logTag, e.toString());
         }
@@ -247,17 +247,17 @@ public class OrderLineView extends ChartView implements Runnable {
             for (int i = 0; i < count; i++) {
                 //直接指定效果递进的速度
                 Thread.sleep(150);
-                LinkedList<alg> animationData = new LinkedList<alg>();//间隔绘制
+                LinkedList<LineData> animationData = new LinkedList<LineData>();//间隔绘制
                 for (int j = 0; j <= i; j++) {
                     animationData.add(lineDataList.get(j));
                 }
-                lineChart.b(animationData);
+                lineChart.setDataSource(animationData);
 
                 if (i == count - 1) {
-                    lineChart.c().a();
-                    lineChart.c().i();
+                    lineChart.getDataAxis().show();
+                    lineChart.getDataAxis().hideTickMarks();
                     // Annotations are attached only once the last line is shown.
-                    lineChart.c(annotations);
+                    lineChart.setAnchorDataPoint(annotations);
                 }
                 //在非UI线程通过postInvalidate()更新界面
                 postInvalidate();
@@ -277,9 +277,9 @@ public class OrderLineView extends ChartView implements Runnable {
 
         // Hit testing runs only when the finger lifts.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (lineChart.P()) {
-                lineChart.Q().a(event.getX(), event.getY());
-                if (lineChart.Q().b()) {
+            if (lineChart.isDyLineVisible()) {
+                lineChart.getDyLine().setCurrentXY(event.getX(), event.getY());
+                if (lineChart.getDyLine().isInvalidate()) {
                     invalidate();
                 }
             }

@@ -15,10 +15,10 @@ import java.util.List;
 import org.xclcharts.renderer.XEnum;
 import org.xclcharts.view.ChartView;
 
-import unnamed.ali;
-import unnamed.alj;
-import unnamed.alp;
-import unnamed.anj;
+import org.xclcharts.chart.PieChart;
+import org.xclcharts.chart.PieData;
+import org.xclcharts.event.click.ArcPosition;
+import org.xclcharts.renderer.plot.PlotLegend;
 import unnamed.DisplayUtils;
 import unnamed.DecimalUtils;
 import unnamed.ToastUtils;
@@ -29,9 +29,9 @@ import unnamed.ToastUtils;
  */
 public class ServiceTypeView extends ChartView implements Runnable {
     private String logTag = "ServiceTypeView";
-    private ali pieChart = new ali();
+    private PieChart pieChart = new PieChart();
 
-    private ArrayList<alj> sliceList = new ArrayList<alj>();
+    private ArrayList<PieData> sliceList = new ArrayList<PieData>();
 
     //记录选中
     private int selectedIndex = -1;
@@ -67,15 +67,15 @@ public class ServiceTypeView extends ChartView implements Runnable {
     public void setData(List<StatisticsServiceBean> list) {
         sliceList.clear();
         serviceList = list;
-        pieChart.a("服务类型占比");
+        pieChart.setTitle("服务类型占比");
         if (list == null || list.size() == 0) {
             // An empty list also clears the title.
-            pieChart.a("");
+            pieChart.setTitle("");
         }
         for (StatisticsServiceBean bean : list) {
             // The label uses the rounded proportion times 100 plus "%", while the slice size uses
             // the raw proportion times 100. default_module_id must be 1..20 to index sliceColors.
-            sliceList.add(new alj(bean.service_module_name,
+            sliceList.add(new PieData(bean.service_module_name,
                     Double.valueOf(DecimalUtils.round("" + bean.proportion, 2)).doubleValue() * 100D + "%",
                     bean.proportion * 100D, Color.parseColor(sliceColors[bean.default_module_id - 1])));
 
@@ -88,7 +88,7 @@ public class ServiceTypeView extends ChartView implements Runnable {
     @Override
     protected void onSizeChanged(int w, int h, int ow, int oh) {
         super.onSizeChanged(w, h, ow, oh);
-        pieChart.e(w, h);
+        pieChart.setChartRange(w, h);
     }
 
     private void setupChart() {
@@ -97,21 +97,21 @@ public class ServiceTypeView extends ChartView implements Runnable {
             int[] ltrb = getPieDefaultSpadding();
             // Right padding is 100dp instead of ltrb[2] (20dp). The legend below is aligned right.
             float right = (float) DisplayUtils.dpToPx(100.0F);
-            pieChart.b(ltrb[0], ltrb[1], right, ltrb[3]);
-            pieChart.a(XEnum.SliceLabelStyle.INSIDE);
-            pieChart.j().setColor(Color.WHITE);
-            pieChart.a(XEnum.VerticalAlign.BOTTOM);
-            pieChart.r();
+            pieChart.setPadding(ltrb[0], ltrb[1], right, ltrb[3]);
+            pieChart.setLabelStyle(XEnum.SliceLabelStyle.INSIDE);
+            pieChart.getLabelPaint().setColor(Color.WHITE);
+            pieChart.setTitleVerticalAlign(XEnum.VerticalAlign.BOTTOM);
+            pieChart.activateListenItemClick();
 
-            pieChart.t();
+            pieChart.showClickedFocus();
 
             //pie 右侧图例
-            anj pll = pieChart.y();
-            pll.a();
-            pll.a(XEnum.LegendType.COLUMN);
-            pll.a(XEnum.HorizontalAlign.RIGHT);
-            pll.a(XEnum.VerticalAlign.MIDDLE);
-            pll.e();
+            PlotLegend pll = pieChart.getPlotLegend();
+            pll.show();
+            pll.setType(XEnum.LegendType.COLUMN);
+            pll.setHorizontalAlign(XEnum.HorizontalAlign.RIGHT);
+            pll.setVerticalAlign(XEnum.VerticalAlign.MIDDLE);
+            pll.hideBox();
         } catch (Exception e) {
             Log.e(logTag, e.toString());
         }
@@ -127,9 +127,9 @@ public class ServiceTypeView extends ChartView implements Runnable {
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void render(Canvas canvas) {
         try {
-            pieChart.b_(canvas);
+            pieChart.render(canvas);
         } catch (Exception e) {
             Log.e(logTag, e.toString());
         }
@@ -149,21 +149,21 @@ public class ServiceTypeView extends ChartView implements Runnable {
         try {
             // 360 / 10 = 36 steps. The loop runs i = 1..35, turning the pie through 10..350
             // degrees, then snaps to 360 on the last step.
-            pieChart.a(sliceList);
+            pieChart.setDataSource(sliceList);
             int system_wheel_period = 40;
             int slice_angle = 10;
             int slices_loop_num = 360 / slice_angle;
             for (int i = 1; i < slices_loop_num; i++) {
                 //直接指定效果递进的速度
                 Thread.sleep(system_wheel_period);
-                pieChart.a(slice_angle * i);
+                pieChart.setInitialAngle(slice_angle * i);
                 if (slices_loop_num - 1 == i) {
-                    pieChart.a(360.0F);
-                    pieChart.r();
+                    pieChart.setInitialAngle(360.0F);
+                    pieChart.activateListenItemClick();
 
                     // 选中效果
-                    pieChart.d().setColor(Color.YELLOW);
-                    pieChart.d().setStrokeWidth(3);
+                    pieChart.getFocusPaint().setColor(Color.YELLOW);
+                    pieChart.getFocusPaint().setStrokeWidth(3);
                 }
                 postInvalidate();
             }
@@ -179,7 +179,7 @@ public class ServiceTypeView extends ChartView implements Runnable {
         super.onTouchEvent(event);
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (pieChart.c(event.getX(), event.getY())) {
+            if (pieChart.isPlotClickArea(event.getX(), event.getY())) {
                 selectSlice(event.getX(), event.getY());
             }
         }
@@ -191,27 +191,27 @@ public class ServiceTypeView extends ChartView implements Runnable {
     //当某一个点选中后，该数据向外出，且除该外其它均恢复
     private void selectSlice(float x, float y) {
 
-        if (pieChart.s()) {
-            alp record = pieChart.a(x, y);
+        if (pieChart.getListenItemClickStatus()) {
+            ArcPosition record = pieChart.getPositionRecord(x, y);
             if (record != null) {
-                // record.g() is used both as an index into sliceList and into serviceList.
-                alj pData = sliceList.get(record.g());
+                // record.getDataID() is used both as an index into sliceList and into serviceList.
+                PieData pData = sliceList.get(record.getDataID());
                 // Tapping the selected slice again flips it in or out. No toast is shown in that
                 // case.
-                if (record.g() == selectedIndex) {
-                    boolean bStatus = sliceList.get(selectedIndex).d();
-                    sliceList.get(selectedIndex).a(!bStatus);
+                if (record.getDataID() == selectedIndex) {
+                    boolean bStatus = sliceList.get(selectedIndex).getSelected();
+                    sliceList.get(selectedIndex).setSelected(!bStatus);
                 } else {
                     // Only one slice is pulled out at a time, so the previous one is reset first.
                     if (selectedIndex >= 0) {
-                        sliceList.get(selectedIndex).a(false);
+                        sliceList.get(selectedIndex).setSelected(false);
                     }
-                    ToastUtils.show(serviceList.get(record.g()).service_module_name + "订单共" + serviceList.get(record.g()).sum + "个");
-                    pData.a(true);
+                    ToastUtils.show(serviceList.get(record.getDataID()).service_module_name + "订单共" + serviceList.get(record.getDataID()).sum + "个");
+                    pData.setSelected(true);
                 }
-                selectedIndex = record.g();
+                selectedIndex = record.getDataID();
 
-                b();
+                refreshChart();
             }
         }
     }
