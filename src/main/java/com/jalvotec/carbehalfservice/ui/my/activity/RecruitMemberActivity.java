@@ -27,7 +27,7 @@ import unnamed.RecruitMemberContract;
 import unnamed.RecruitMemberPresenter;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
-import unnamed.WechatPayRequest;
+import unnamed.WechatPayModel;
 import unnamed.WechatPayUtils;
 
 /**
@@ -140,7 +140,7 @@ public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> 
     public void showWechatResult(PayResultWechatBean bean) {
         hideDialog();
         if (bean.success) {
-            WechatPayRequest wechatPayModel = new WechatPayRequest(bean.data.appid, bean.data.partnerid, bean.data.prepayid,
+            WechatPayModel wechatPayModel = new WechatPayModel(bean.data.appid, bean.data.partnerid, bean.data.prepayid,
                     bean.data.packageX, bean.data.noncestr, bean.data.timestamp, bean.data.sign);
             WechatPayUtils.pay(mContext, bean.data.appid, wechatPayModel, new PayCallback() {
                 @Override
@@ -155,7 +155,7 @@ public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> 
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onFailure(String msg) {
                     if (getDialog().isShowing()) {
                         hideDialog();
                     }
@@ -185,7 +185,7 @@ public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> 
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onFailure(String msg) {
                     if (getDialog().isShowing()) {
                         hideDialog();
                     }

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.base.ToolbarSimpleActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
-import unnamed.CodeScanner;
 import unnamed.ImagePicker;
 import unnamed.ToastUtils;
 
@@ -67,10 +67,10 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
         // The custom layout is applied before the fragment is added to the container.
         CaptureFragment captureFragment = new CaptureFragment();
         // 为二维码扫描界面设置定制化界面
-        CodeScanner.initFragment(captureFragment,R.layout.activity_scaner_code_fragment);
+        CodeUtils.setFragmentArgs(captureFragment,R.layout.activity_scaner_code_fragment);
 
         // scanCallback is a field initialised before onCreate runs, so it is non-null here.
-        captureFragment.a(scanCallback);
+        captureFragment.setAnalyzeCallback(scanCallback);
 
         // replace keeps a single capture fragment in fl_my_container when onCreate runs again.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
@@ -102,9 +102,9 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
      * The result contract is always RESULT_OK. result_type 1 carries the decoded text, and 2
      * carries an empty string. Callers must check result_type, not resultCode.
      */
-    CodeScanner.ScanCallback scanCallback = new CodeScanner.ScanCallback() {
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void onScanResult(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);
@@ -115,7 +115,7 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
         }
 
         @Override
-        public void onScanFailed() {
+        public void onAnalyzeFailed() {
 
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
@@ -163,9 +163,9 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
             final List<String> images = ImagePicker.getResultPaths(data);
             // Only the first selected path is decoded.
             String mResutPath = images.get(0);
-            CodeScanner.decodeImage(mResutPath, new CodeScanner.ScanCallback() {
+            CodeUtils.analyzeBitmap(mResutPath, new CodeUtils.AnalyzeCallback() {
                 @Override
-                public void onScanResult(Bitmap bitmap, String result) {
+                public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                     Intent resultIntent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putInt("result_type", 1);
@@ -176,7 +176,7 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
                 }
 
                 @Override
-                public void onScanFailed() {
+                public void onAnalyzeFailed() {
                     ToastUtils.showWarning("解析二维码失败");
                     Intent resultIntent = new Intent();
                     Bundle bundle = new Bundle();
@@ -201,12 +201,12 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
         // stay in step.
         if (lightOff) {
             lightOff = false;
-            CodeScanner.setFlashlight(true);
+            CodeUtils.isLightEnable(true);
             mImgLight.setBackgroundResource(R.mipmap.flashlight_on);
             mTxtLight.setText("点击关闭");
         } else {
             lightOff = true;
-            CodeScanner.setFlashlight(false);
+            CodeUtils.isLightEnable(false);
             mImgLight.setBackgroundResource(R.mipmap.flashlight_off);
             mTxtLight.setText("轻触点亮");
 

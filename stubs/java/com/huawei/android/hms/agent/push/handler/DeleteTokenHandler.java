@@ -1,0 +1,6 @@
+// Stand-in for HMS Agent's DeleteTokenHandler (com.huawei.android.hms.agent): the call's result code, 0 = done.
+package com.huawei.android.hms.agent.push.handler;
+
+public interface DeleteTokenHandler {
+    void onResult(int rst);
+}
