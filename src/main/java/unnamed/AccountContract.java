@@ -5,6 +5,10 @@ import com.jalvotec.carbehalfservice.base.BaseView;
 import com.jalvotec.carbehalfservice.model.bean.AccountBean;
 import com.jalvotec.carbehalfservice.model.bean.ResultDataBean;
 
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
 /**
  * 个人账户管理 Contract
  *
@@ -25,5 +29,15 @@ public interface AccountContract {
     void showAccountResult(ResultDataBean requestResultBean);
   }
 
-  interface AccountPresenter extends BasePresenter {}
+  interface AccountPresenter extends BasePresenter<AccountView> {
+    void sendVerificationCode(String phone);
+
+    void login(String phone, String password);
+
+    void loginByCode(String phone, String code);
+
+    void loginByThirdParty(Map<String, Object> map);
+
+    void addDisposable(Disposable disposable);
+  }
 }

@@ -7,6 +7,12 @@ import com.jalvotec.carbehalfservice.model.bean.LevelBean;
 import com.jalvotec.carbehalfservice.model.bean.ResultDataBean;
 import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 
+import io.reactivex.disposables.Disposable;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
 /**
  * 下载 地区、等级 和行车区域 Contract
  *
@@ -33,6 +39,15 @@ public interface AreaLevelContract {
   /**
    * Adds no methods of its own.
    */
-  interface AreaLevelPresenter extends BasePresenter {
+  interface AreaLevelPresenter extends BasePresenter<AreaLevelView> {
+    void loadCities();
+
+    void sendSms(String phone);
+
+    void queryRecommendLevel(RequestBody body);
+
+    void registerBindThreeAccount(Map<String, Object> map);
+
+    void addDisposable(Disposable disposable);
   }
 }

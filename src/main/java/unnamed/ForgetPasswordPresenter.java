@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.View> implements ForgetPasswordContract.Presenter {
+public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.ForgetPasswordViewContract> implements ForgetPasswordContract.Presenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject
@@ -47,7 +47,7 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
      * view.
      */
     private void handleResult(@NonNull ResultDataBean requestResultBean) throws Exception {
-        mView.showVerificationCode(requestResultBean);
+        mView.onCodeSent(requestResultBean);
     }
 
     /**
@@ -63,9 +63,9 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
         // Only statusCode 202 counts as a successful reset. Every other code, including 200, is
         // reported as failure along with the server message.
         if (requestResultBean.statusCode == 202) {
-            mView.showResetResult(true, requestResultBean.msg);
+            mView.onResetResult(true, requestResultBean.msg);
         } else {
-            mView.showResetResult(false, requestResultBean.msg);
+            mView.onResetResult(false, requestResultBean.msg);
         }
     }
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Login screen presenter. Password, SMS code and third-party login all report through LoginView.
  */
-public class LoginPresenter extends RxPresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
+public class LoginPresenter extends RxPresenter<AccountContract.AccountView> implements AccountContract.AccountPresenter {
 
     private RetrofitHelper retrofitHelper;
 

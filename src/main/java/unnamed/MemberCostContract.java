@@ -29,5 +29,13 @@ public interface MemberCostContract {
     void showMemberUpdate(ResultDataBean requestResultBean);
   }
 
-  interface MemberCostPresenter extends BasePresenter {}
+  interface MemberCostPresenter extends BasePresenter<MemberCostView> {
+    void fetchMemberCost(String id);
+
+    void payByWechat(String id);
+
+    void payByAlipay(String id);
+
+    void fetchIsMember(String id);
+  }
 }

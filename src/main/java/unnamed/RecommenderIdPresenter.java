@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class RecommenderIdPresenter extends RxPresenter<RecommenderIdContract.View>
-        implements RecommenderIdContract.Presenter {
+public class RecommenderIdPresenter extends RxPresenter<VerificationCodeContract.VerificationCodeView>
+        implements VerificationCodeContract.VerificationCodePresenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject
@@ -24,7 +24,7 @@ public class RecommenderIdPresenter extends RxPresenter<RecommenderIdContract.Vi
         Disposable disposable = retrofitHelper.fetchRecommenderId(verCode)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(bean -> {
-                    mView.showRecommenderId(bean);
+                    mView.showVerificationCode(bean);
         }, throwable -> {
             DebugLog.log((Object) throwable.getMessage());
             mView.showError("获取推荐人id失败");

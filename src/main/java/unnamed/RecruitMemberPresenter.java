@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Covers the membership flow: fetch the joining fee, pay by WeChat or Alipay, then check whether
  * the account has joined. Handlers are numbered in that order.
  */
-public class RecruitMemberPresenter extends RxPresenter<RecruitMemberContract.View> implements RecruitMemberContract.Presenter {
+public class RecruitMemberPresenter extends RxPresenter<MemberCostContract.MemberCostView> implements MemberCostContract.MemberCostPresenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject

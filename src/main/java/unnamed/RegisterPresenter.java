@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
  * Registration screen presenter. It implements the city contract, so every result goes through a
  * CityView callback.
  */
-public class RegisterPresenter extends RxPresenter<CityContract.CityView> implements CityContract.CityPresenter {
+public class RegisterPresenter extends RxPresenter<AreaLevelContract.AreaLevelView> implements AreaLevelContract.AreaLevelPresenter {
 
     private RetrofitHelper retrofitHelper;
 

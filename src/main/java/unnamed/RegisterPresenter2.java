@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * Registration screen: city list, SMS code, recommender level lookup and the register call itself.
  * Handler numbers match those requests.
  */
-public class RegisterPresenter2 extends RxPresenter<RegisterContract.View> implements RegisterContract.Presenter {
+public class RegisterPresenter2 extends RxPresenter<RegisterContract.RegisterViewContract> implements RegisterContract.Presenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject
@@ -72,7 +72,7 @@ public class RegisterPresenter2 extends RxPresenter<RegisterContract.View> imple
      * 发送验证码
      */
     private void handleResult(@NonNull ResultDataBean requestResultBean) throws Exception {
-        mView.showVerificationCode(requestResultBean);
+        mView.onCodeSent(requestResultBean);
     }
 
     /**
@@ -87,7 +87,7 @@ public class RegisterPresenter2 extends RxPresenter<RegisterContract.View> imple
      * 加载城市列表
      */
     private void handleResult2(ResultListBean<CityBean> citys) throws Exception {
-        mView.showCityList(citys);
+        mView.showCities(citys);
     }
 
     /**
@@ -102,7 +102,7 @@ public class RegisterPresenter2 extends RxPresenter<RegisterContract.View> imple
      * 加载推荐人信息
      */
     private void handleResult3(ResultListBean<LevelBean> bean) throws Exception {
-        mView.showRecommendLevel(bean);
+        mView.showLevels(bean);
     }
 
     /**
@@ -123,7 +123,7 @@ public class RegisterPresenter2 extends RxPresenter<RegisterContract.View> imple
             // Assumes data is present whenever success is true. A null here throws, and the
             // exception is routed to handleError4, which shows the generic failure text.
             AppPrefs.setUserId(accountBean.data.id);
-            mView.showRegisterSuccess();
+            mView.onRegisterSuccess();
         } else {
             // A refusal reported by the server shows the server's own msg, not the fixed text in
             // handleError4.

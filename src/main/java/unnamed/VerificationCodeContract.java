@@ -18,5 +18,7 @@ public interface VerificationCodeContract {
     void showVerificationCode(ResultDataBean<RecommenderVerificationCodeBean> requestResultBean);
   }
 
-  interface VerificationCodePresenter extends BasePresenter {}
+  interface VerificationCodePresenter extends BasePresenter<VerificationCodeView> {
+    void loadRecommenderId(String code);
+  }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.R;
@@ -42,7 +43,6 @@ import org.json.JSONObject;
 import unnamed.AreaLevelContract;
 import unnamed.DebugLog;
 import unnamed.JsonRequestBuilder;
-import unnamed.OptionsPicker;
 import unnamed.RegexUtils;
 import unnamed.RegisterPresenter;
 import unnamed.ToastUtils;
@@ -93,7 +93,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
     private String code;
     private String password;
     private String confirmPassword;
-    private OptionsPicker pickerView; // 地址
+    private OptionsPickerView pickerView; // 地址
     private int cityId; //城市ID
 
     private LevelAdapter levelAdapter; // 等级适配器
@@ -211,7 +211,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.queryRecommendLevel(JsonRequestBuilder.create(jsonObject.toString()));
+        mPresenter.queryRecommendLevel(JsonRequestBuilder.build(jsonObject.toString()));
     }
 
     /***
@@ -219,7 +219,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
      */
     private void initCityPicker() {
 
-        pickerView = new OptionsPicker.Builder(this, (options1, option2, options3, v) -> {
+        pickerView = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = provinces.get(options1).name
                     + cities.get(options1).get(option2).name;
@@ -323,7 +323,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
             mEdtCode.setFocusableInTouchMode(true);
             mEdtCode.requestFocus();
 
-            Disposable disposable = App.getInstance().retrofitHelper()
+            Disposable disposable = App.getAppComponent().retrofitHelper()
                     .countdown(60)
                     .compose(RxUtil.rxSchedulerHelper())
                     .map(integer -> {

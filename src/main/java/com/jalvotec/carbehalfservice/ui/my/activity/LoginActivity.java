@@ -38,7 +38,7 @@ import unnamed.DensityUtils;
 import unnamed.RecommenderIdPresenter;
 import unnamed.RegexUtils;
 import unnamed.RepeatClickChecker;
-import unnamed.TabFragmentAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 import unnamed.VerificationCodeContract;
 
@@ -62,7 +62,7 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
     @BindView(R.id.toolbar_right)
     TextView mToolbarRight;
     private List<Fragment> fragments;
-    private TabFragmentAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     @Override
     protected int getLayout() {
@@ -76,7 +76,7 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         // Fragment order must match mTitles. Index 0 is password login and index 1 is code login.
         fragments.add(new LoginPasswordFragment());//密码登录
         fragments.add(new LoginCodeFragment());//验证码登录
-        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.addTab(mTabLayout.newTab().setText(mTitles[0]));
         mTabLayout.addTab(mTabLayout.newTab().setText(mTitles[1]));
@@ -173,6 +173,11 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         dialog.setCanceledOnTouchOutside(false);
         // The dialog must be shown before getButton, because its buttons do not exist until then.
         dialog.show();
+        // 扫描推荐人二维码，结果回到 onActivityResult 的 111
+        dialogView.findViewById(R.id.txt_scan_code).setOnClickListener(v -> {
+            dialog.dismiss();
+            startActivityForResult(new Intent(this, ScanerCodeActivity.class), 111);
+        });
         // 替换中立按钮的监听，点击粘贴后对话框不关闭
         Button button = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         button.setOnClickListener(new View.OnClickListener() {
@@ -225,6 +230,8 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
                                 if (RegexUtils.isNumeric(str3)) {
                                     id2 = Integer.valueOf(str3);
                                 }
+                                // 推荐人及其级别带去注册
+                                RegisterActivity.start(this, id, id2, null, 0);
                             }
                         } else {
                             ToastUtils.showError("二维码信息有误");

@@ -23,7 +23,7 @@ import unnamed.AlipayUtils;
 import unnamed.AppPrefs;
 import unnamed.NumberFormatUtils;
 import unnamed.PayCallback;
-import unnamed.RecruitMemberContract;
+import unnamed.MemberCostContract;
 import unnamed.RecruitMemberPresenter;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -34,7 +34,7 @@ import unnamed.WechatPayUtils;
  * Membership purchase screen. It shows the fee and pays by WeChat Pay or Alipay, then asks the
  * presenter for the membership state.
  */
-public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> implements RecruitMemberContract.RecruitMemberViewContract {
+public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> implements MemberCostContract.MemberCostView {
 
     @BindView(R.id.img_bg)
     ImageView mImgBg;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.R;
@@ -42,7 +43,6 @@ import org.json.JSONObject;
 import unnamed.ResourceUtil;
 import unnamed.JsonRequestBuilder;
 import unnamed.ako;
-import unnamed.in;
 import unnamed.jm;
 import unnamed.js;
 import unnamed.ju;
@@ -90,7 +90,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
 
     @BindView(R.id.view)
     View mView;
-    private in cityPicker;
+    private OptionsPickerView cityPicker;
     private int cityId;
     private LevelAdapter levelAdapter;
     /**
@@ -306,7 +306,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
                 if (cityPicker == null) {
                     initCityPicker();
                 }
-                cityPicker.e();
+                cityPicker.show();
                 break;
             case R.id.txt_get_code:
                 if (!jm.d(phone)) {
@@ -321,23 +321,23 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
 
     private void initCityPicker() {
         // 条件选择器
-        cityPicker = new in.a(this, (options1, options2, options3, v) -> {
+        cityPicker = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = cities.get(options1).name
                     + cityGroups.get(options1).get(options2).name;
             cityId = cityGroups.get(options1).get(options2).id;
             mTxtCity.setText(tx);
         })
-                .a("选择地址")
-                .c(Color.parseColor("#f5f5f5"))
-                .a(WheelView.DividerType.FILL)
-                .b(Color.parseColor("#999999"))
-                .a(Color.parseColor("#2883cf"))
-                .e(Color.parseColor("#212121"))
-                .d(20)
-                .a();
+                .setTitleText("选择地址")
+                .setBgColor(Color.parseColor("#f5f5f5"))
+                .setDividerType(WheelView.DividerType.FILL)
+                .setCancelColor(Color.parseColor("#999999"))
+                .setSubmitColor(Color.parseColor("#2883cf"))
+                .setTextColorCenter(Color.parseColor("#212121"))
+                .setContentTextSize(20)
+                .build();
         //设置二级联动数据
-        cityPicker.a(cities, cityGroups);
+        cityPicker.setPicker(cities, cityGroups);
     }
 
     @Override

@@ -42,9 +42,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AccountContract;
 import unnamed.AppPrefs;
 import unnamed.DebugLog;
-import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.RegexUtils;
 import unnamed.RxTextView;
@@ -54,7 +54,7 @@ import unnamed.ToastUtils;
 /**
  * Login by phone and SMS code, or through QQ, WeChat or Weibo authorization via UMShareAPI.
  */
-public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements LoginContract.AccountView {
+public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements AccountContract.AccountView {
     @BindView(R.id.edt_phone)
     CustomEditText mEdtPhone;
     @BindView(R.id.txt_get_code)
@@ -242,7 +242,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements L
             AppPrefs.setUserId(bean.id);
             AppPrefs.setLevel(bean.level);
             AppPrefs.setLevelName(bean.level_name);
-            RecruitMemberActivity.launch(getActivity());
+            RecruitMemberActivity.start(getActivity());
         } else {
             showError(TextUtils.isEmpty(bean.msg) ? "登录失败" : bean.msg);
         }
@@ -263,12 +263,13 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements L
         if (bean.statusCode == 206) {
             AppPrefs.setUserId(bean.id);
             AppPrefs.setLevel(bean.level);
-            RecruitMemberActivity.launch(getActivity());
+            AppPrefs.setLevelName(bean.level_name);
+            RecruitMemberActivity.start(getActivity());
         }
         if (bean.statusCode == 200) {
             // bean.token is not stored here, so the alias uses whatever token is already saved.
             PushManagerTool.bindAlias("carbehalfservice" + AppPrefs.getToken());
-            AppPrefs.setUserPhone(phone);
+            AppPrefs.setUserPhone(bean.moblie_no);
             AppPrefs.setLevel(bean.level);
             MainActivity.launch(getActivity());
             getActivity().finish();
@@ -297,7 +298,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements L
                 mPresenter.sendVerificationCode(phone);
                 break;
             case R.id.txt_privacy:
-                WebViewActivity.launch(getActivity(), "http://www.privacy-site.example/hq/anon/uiInit.do?reqCode=appPrivacyPolicyUI", "隐私政策");
+                WebViewActivity.start(getActivity(), "http://www.privacy-site.example/hq/anon/uiInit.do?reqCode=appPrivacyPolicyUI", "隐私政策");
                 break;
 
         }

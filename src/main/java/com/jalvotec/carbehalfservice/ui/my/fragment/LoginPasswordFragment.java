@@ -208,7 +208,7 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
      */
     private void attemptLogin() {
         // Offline: only a toast, no dialog and no request.
-        if (!Network.isConnected(getActivity())) {
+        if (!Network.isNetworkAvailable(getActivity())) {
             ToastUtils.showLong(getString(R.string.no_network));
         } else {
             showDialog();
@@ -249,7 +249,7 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
             AppPrefs.setUserId(bean.id);
             AppPrefs.setLevel(bean.level);
             AppPrefs.setLevelName(bean.level_name);
-            RecruitMemberActivity.launch(getActivity());
+            RecruitMemberActivity.start(getActivity());
         } else {
             showError(TextUtils.isEmpty(bean.msg) ? "登录失败" : bean.msg);
         }
@@ -272,7 +272,8 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
         if (bean.statusCode == 206) {
             AppPrefs.setUserId(bean.id);
             AppPrefs.setLevel(bean.level);
-            RecruitMemberActivity.launch(getActivity());
+            AppPrefs.setLevelName(bean.level_name);
+            RecruitMemberActivity.start(getActivity());
         }
         if (bean.statusCode == 200) {
             // This method never stores a token, so the alias is built from whatever token AppPrefs
@@ -298,7 +299,7 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
                 authorize(getActivity(), SHARE_MEDIA.SINA, authListener);
                 break;
             case R.id.txt_privacy:
-                WebViewActivity.launch(getActivity(), "http://www.app.example/hq/anon/uiInit.do?reqCode=appPrivacyPolicyUI",
+                WebViewActivity.start(getActivity(), "http://www.app.example/hq/anon/uiInit.do?reqCode=appPrivacyPolicyUI",
                         "隐私政策");
                 break;
             default:
