@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.jalvotec.carbehalfservice.app.App;
 import com.jalvotec.carbehalfservice.base.RxPresenter;
 import com.jalvotec.carbehalfservice.http.RetrofitHelper;
@@ -34,7 +36,7 @@ public class ModulePresenter extends RxPresenter<NoOpView> implements ModuleCont
                         App.getAppComponent().realmHelper().insertModule(resultListBean.data);
                         // The ModuleEvent is created only after insertModule has returned, so the
                         // store is updated first.
-                        ako.a().c(new ModuleEvent(resultListBean.data));
+                        EventBus.getDefault().post(new ModuleEvent(resultListBean.data));
                     }
                 }, throwable -> {
                     // Failures are only logged, and no ModuleEvent is created.

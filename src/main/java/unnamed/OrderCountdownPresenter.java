@@ -34,7 +34,7 @@ public class OrderCountdownPresenter extends RxPresenter<OrderCountdownContract.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("请求订单详情失败");
                     }
                 });

@@ -49,7 +49,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询订单详情失败");
                     }
                 });
@@ -69,7 +69,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("挂起订单失败");
                     }
                 });
@@ -87,7 +87,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("恢复订单失败");
                     }
                 });
@@ -107,7 +107,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                     public void accept(Throwable throwable) throws Exception {
                         // This log call uses a tag, unlike the others in this class, so its lines
                         // can be filtered by method.
-                        Logger.log("OrderDetailPresenter-queryEntryCarInfo",throwable.getMessage());
+                        DebugLog.log("OrderDetailPresenter-queryEntryCarInfo",throwable.getMessage());
                         mView.showError("查询车辆录入信息失败");
                     }
                 });
@@ -125,7 +125,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("增加回访记录失败");
                     }
                 });
@@ -143,7 +143,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询回访记录失败");
                     }
                 });
@@ -179,7 +179,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("下载文件失败");
                     }
                 });
@@ -226,7 +226,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
 
                     fileSizeDownloaded += read;
 
-                    Logger.log("file download: " + fileSizeDownloaded + " of " + fileSize);
+                    DebugLog.log("file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
 
                 outputStream.flush();

@@ -77,7 +77,7 @@ public class VehicleInspectionPresenter extends RxPresenter<VehicleInspectionCon
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("上传图片失败,请重试");
                     }
                 });

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.OrderStateUtils;
-import unnamed.ako;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns push callbacks into activity launches and local notifications, sending a non-empty token
@@ -63,7 +63,7 @@ public class PushReceiver extends BasePushReceiver {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(i);
                 // 关闭MainActivity
-                ako.a().c(new FinishEvent(FinishEvent.FINISH_MainActivity));
+                EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_MainActivity));
                 return;//这里return,不执行下面的代码
             }
         }

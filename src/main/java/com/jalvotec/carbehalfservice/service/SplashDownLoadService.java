@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.RequestSigner;
-import unnamed.js;
+import unnamed.DebugLog;
 
 /**
  * 下载并保存启动画面图片
@@ -67,7 +67,7 @@ public class SplashDownLoadService extends Service {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(adsBean -> {
                     pendingCount = adsBean.totalCount;
-                    js.a(adsBean.totalCount+"个");
+                    DebugLog.log(adsBean.totalCount+"个");
                     // Nothing to download, so the service stops itself right away.
                     if (adsBean.totalCount==0){
                         Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
@@ -82,7 +82,7 @@ public class SplashDownLoadService extends Service {
                         String imgUrl = "http://www.server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + adsBean.advertisementInfo.get(i).img_path;
                         downloadSplash(s, imgUrl, adsBean.advertisementInfo.get(i).url);
                     }
-                }, throwable -> js.a("SplashDownLoadService--line 99", (Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log("SplashDownLoadService--line 99", (Object) throwable.getMessage()));
         addDisposable(disposable);
     }
 
@@ -107,7 +107,7 @@ public class SplashDownLoadService extends Service {
                         Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
                         stopService(i);
                     }
-                }, throwable -> js.a((Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
         addDisposable(disposable);
     }
 
@@ -142,7 +142,7 @@ public class SplashDownLoadService extends Service {
                     }
                     outputStream.write(fileReader, 0, read);
                     fileSizeDownloaded += read;
-                    js.a("file download: " + fileSizeDownloaded + " of " + fileSize);
+                    DebugLog.log("file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
                 return futureStudioIconFile;

@@ -50,9 +50,9 @@ import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RepeatClickChecker;
 import unnamed.TabPagerAdapter;
-import unnamed.UserPrefs;
-import unnamed.ako;
-import unnamed.ju;
+import unnamed.AppPrefs;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ToastUtils;
 
 /**
  * 应用首页
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
                 handleOtherDeviceLogin();
             }
             if (key.equals("order_no")) {
-                ako.a().c(new RefreshEvent(6));
+                EventBus.getDefault().post(new RefreshEvent(6));
                 String orderID = keyValue.get("order_no");
                 String orderStatus = keyValue.get("order_state_id");
                 // An empty order id or state returns from the whole method, so keys not yet
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
             }
 
             if (key.equals("certification_status")) {
-                ako.a().c(new RefreshEvent(4));
+                EventBus.getDefault().post(new RefreshEvent(4));
             }
         }
 
@@ -266,11 +266,11 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
 
     private void handleOtherDeviceLogin() {
         // Skipped while a relogin is in progress, so the logout runs only once.
-        if (!UserPrefs.getReloginStatus()) {
+        if (!AppPrefs.getReloginStatus()) {
             // The alias is built from the token, so it must be unbound before the token is
             // cleared.
-            PushManagerTool.unBindAlias("carbehalfservice" + UserPrefs.getToken());
-            UserPrefs.setToken("");
+            PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
+            AppPrefs.setToken("");
             stopLocationService();
             OtherDeviceLoginActivity.start(this);
         }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
         if (RepeatClickChecker.isRepeatClick()) {
             App.getInstance().exitApp(false);
         } else {
-            ju.b(getString(R.string.double_exit));
+            ToastUtils.showWarning(getString(R.string.double_exit));
         }
     }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.a;
-import unnamed.b;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the date text fields and routes both date row clicks to onClickView. unbind reverses this.
@@ -30,21 +30,21 @@ public class AccountDetailsActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.txtStartTime = b.a(source, R.id.txt_start_time, "field 'txtStartTime'", TextView.class);
-		target.txtEndTime = b.a(source, R.id.txt_end_time, "field 'txtEndTime'", TextView.class);
-		view = b.a(source, R.id.lyt_start_time, "method 'onClickView'");
+		target.txtStartTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_start_time, "field 'txtStartTime'", TextView.class);
+		target.txtEndTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_end_time, "field 'txtEndTime'", TextView.class);
+		view = ViewFinder.findRequiredView(source, R.id.lyt_start_time, "method 'onClickView'");
 		startTimeView = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncedClickListener() {
 			@Override
-			public void a(View p0) {
+			public void onDebouncedClick(View p0) {
 				target.onClickView(p0);
 			}
 		});
-		view = b.a(source, R.id.lyt_end_time, "method 'onClickView'");
+		view = ViewFinder.findRequiredView(source, R.id.lyt_end_time, "method 'onClickView'");
 		endTimeView = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncedClickListener() {
 			@Override
-			public void a(View p0) {
+			public void onDebouncedClick(View p0) {
 				target.onClickView(p0);
 			}
 		});

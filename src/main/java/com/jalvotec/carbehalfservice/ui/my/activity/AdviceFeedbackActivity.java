@@ -20,8 +20,8 @@ import unnamed.AppPrefs;
 import unnamed.EmptyView;
 import unnamed.TokenContentPresenter;
 import unnamed.ToastUtils;
-import unnamed.ni;
-import unnamed.nl;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * @description:意见反馈
@@ -48,12 +48,12 @@ public class AdviceFeedbackActivity extends ToolbarActivity<TokenContentPresente
 
     @Override
     protected void initEventAndData() {
-        Disposable disposable = ni.a(mEdtAdvice)
+        Disposable disposable = RxTextView.textChangeEvents(mEdtAdvice)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new Consumer<nl>() {
+                .subscribe(new Consumer<TextViewTextChangeEvent>() {
                     @Override
-                    public void accept(@NonNull nl textViewTextChangeEvent) throws Exception {
-                        adviceText = textViewTextChangeEvent.b().toString();
+                    public void accept(@NonNull TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
+                        adviceText = textViewTextChangeEvent.text().toString();
                         // For example, 150 characters typed leaves 50.
                         residueCount = maxLength - adviceText.length();
                         mTxtResidue.setText("还可以输入" + residueCount + "字");

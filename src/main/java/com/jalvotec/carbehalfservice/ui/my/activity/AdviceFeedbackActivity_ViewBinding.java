@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
-import unnamed.a;
-import unnamed.b;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Binds the submit view, the input and the counter, and sends submit clicks to onViewClicked.
@@ -28,17 +28,17 @@ public class AdviceFeedbackActivity_ViewBinding implements Unbinder {
 
 		View view;
 		// One view is both the mToolbarRight field and the click target.
-		view = b.a(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
-		target.mToolbarRight = b.b(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
+		view = ViewFinder.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
+		target.mToolbarRight = ViewFinder.castView(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
 		toolbarRightView = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncedClickListener() {
 			@Override
-			public void a(View p0) {
+			public void onDebouncedClick(View p0) {
 				target.onViewClicked();
 			}
 		});
-		target.mEdtAdvice = b.a(source, R.id.edt_advice, "field 'mEdtAdvice'", CustomEditText.class);
-		target.mTxtResidue = b.a(source, R.id.txt_residue, "field 'mTxtResidue'", TextView.class);
+		target.mEdtAdvice = ViewFinder.findRequiredViewAsType(source, R.id.edt_advice, "field 'mEdtAdvice'", CustomEditText.class);
+		target.mTxtResidue = ViewFinder.findRequiredViewAsType(source, R.id.txt_residue, "field 'mTxtResidue'", TextView.class);
 	}
 
 	@Override

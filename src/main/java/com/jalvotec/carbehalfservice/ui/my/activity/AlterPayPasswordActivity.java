@@ -25,9 +25,9 @@ import unnamed.DebugLog;
 import unnamed.PayPasswordPresenter;
 import unnamed.ResultListContract;
 import unnamed.ToastUtils;
-import unnamed.ne;
-import unnamed.ni;
-import unnamed.nj;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 /**
  * @description:修改支付密码
@@ -91,10 +91,10 @@ public class AlterPayPasswordActivity extends ToolbarActivity<PayPasswordPresent
 		// A change in any of the three fields re-evaluates whether the button is enabled.
 		EditText[] mEditTexts = {mEdtOldPassword, mEdtPassword, mEdtVpassword};
 		for (EditText editText : mEditTexts) {
-			Disposable disposable = ni.b(editText)
-					.subscribe(new Consumer<nj>() {
+			Disposable disposable = RxTextView.afterTextChangeEvents(editText)
+					.subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
 						@Override
-						public void accept(@NonNull nj textViewAfterTextChangeEvent) throws Exception {
+						public void accept(@NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
 							mBtnSetPayPassword.setEnabled(isInputValid());
 						}
 					});
@@ -102,7 +102,7 @@ public class AlterPayPasswordActivity extends ToolbarActivity<PayPasswordPresent
 		}
 		// throttleFirst passes only the first tap in each one-second window, so rapid taps send
 		// one request.
-		Disposable disposable = ne.a(mBtnSetPayPassword)
+		Disposable disposable = RxView.clicks(mBtnSetPayPassword)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe(new Consumer<Object>() {
 					@Override

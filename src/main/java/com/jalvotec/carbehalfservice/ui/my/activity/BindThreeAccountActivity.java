@@ -46,8 +46,8 @@ import unnamed.OptionsPicker;
 import unnamed.RegexUtils;
 import unnamed.RegisterPresenter;
 import unnamed.ToastUtils;
-import unnamed.ne;
-import unnamed.ni;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Binds a third-party login to a new account by registering with phone, SMS code, password, city
@@ -154,7 +154,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
     private void bindInputListeners() {
         EditText[] mEditTexts = new EditText[]{mEdtCode, mEdtPassword, mEdtVPassword};
         for (EditText editText : mEditTexts) {
-            Disposable disposable = ni.b(editText)
+            Disposable disposable = RxTextView.afterTextChangeEvents(editText)
                     .subscribe(textViewAfterTextChangeEvent -> {
                         // isInputComplete() also refreshes the cached phone, code and password
                         // fields that register() reads.
@@ -163,7 +163,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
             mPresenter.addDisposable(disposable);
         }
         // The phone field gets its own listener because it also gates the get-code button.
-        Disposable disposable = ni.b(mEdtPhone)
+        Disposable disposable = RxTextView.afterTextChangeEvents(mEdtPhone)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     mBtnBind.setEnabled(isInputComplete());
                     // This reads phone only after isInputComplete() on the previous line has
@@ -173,7 +173,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
         mPresenter.addDisposable(disposable);
 
         // Only the first click in each second registers; taps at 0 ms and 400 ms send one request.
-        Disposable registerDisposable = ne.a(mBtnBind)
+        Disposable registerDisposable = RxView.clicks(mBtnBind)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     hideSoftInput(mBtnBind);

@@ -35,7 +35,7 @@ import okhttp3.MultipartBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppPrefs;
 import unnamed.CaptureConfig;
 import unnamed.DebugLog;
@@ -49,8 +49,8 @@ import unnamed.MatisseSelector;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RegexUtils;
-import unnamed.TextChangeEvent;
-import unnamed.TextViewObservables;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.ToastUtils;
 
 /**
@@ -107,11 +107,11 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     protected void initEventAndData() {
       // Both watchers store the trimmed text and re-check the save button, so input of only
       // whitespace counts as empty.
-      Disposable disposableName = TextViewObservables.textChanges(mEdtName)
-              .compose(RxUtil.<TextChangeEvent>rxSchedulerHelper())
-              .subscribe(new Consumer<TextChangeEvent>() {
+      Disposable disposableName = RxTextView.afterTextChangeEvents(mEdtName)
+              .compose(RxUtil.<TextViewAfterTextChangeEvent>rxSchedulerHelper())
+              .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                   @Override
-                  public void accept(TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+                  public void accept(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                       realName = mEdtName.getText().toString().trim();
                       updateSaveButton();
                   }
@@ -119,11 +119,11 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
       mPresenter.addDisposable(disposableName);
 
 
-      Disposable disposableIdNumber = TextViewObservables.textChanges(mEdtIdCard)
-              .compose(RxUtil.<TextChangeEvent>rxSchedulerHelper())
-              .subscribe(new Consumer<TextChangeEvent>() {
+      Disposable disposableIdNumber = RxTextView.afterTextChangeEvents(mEdtIdCard)
+              .compose(RxUtil.<TextViewAfterTextChangeEvent>rxSchedulerHelper())
+              .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                   @Override
-                  public void accept(TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+                  public void accept(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                       idCardNo = mEdtIdCard.getText().toString().trim();
                       updateSaveButton();
                   }
@@ -225,7 +225,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
             mImgPersonPhoto.setOnClickListener(null);
             mEdtName.setFocusable(false);
             mEdtIdCard.setFocusable(false);
-            AppEventBus.getDefault().post(new RefreshEvent(4));
+            EventBus.getDefault().post(new RefreshEvent(4));
         }
     }
 
@@ -413,6 +413,6 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().removeStickyEvent(CertificationEvent.class);
+        EventBus.getDefault().removeStickyEvent(CertificationEvent.class);
     }
 }

@@ -23,13 +23,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppPrefs;
 import unnamed.ChangePhoneContract;
 import unnamed.ChangePhonePresenter;
 import unnamed.RegexUtils;
-import unnamed.TextChangeEvent;
-import unnamed.TextViewObservables;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.ToastUtils;
 
 /**
@@ -63,11 +63,11 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
     @Override
     protected void initEventAndData() {
         // The code button depends only on the phone field. Submit needs both fields non-empty.
-        Disposable disposableNewMobile = TextViewObservables.textChanges(mEdtPhone)
-                .compose(RxUtil.<TextChangeEvent>rxSchedulerHelper())
-                .subscribe(new Consumer<TextChangeEvent>() {
+        Disposable disposableNewMobile = RxTextView.afterTextChangeEvents(mEdtPhone)
+                .compose(RxUtil.<TextViewAfterTextChangeEvent>rxSchedulerHelper())
+                .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void accept(TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+                    public void accept(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                         phone = mEdtPhone.getText().toString().trim();
                         mBtnSubmit.setEnabled(isFormValid());
                         mTxtGetCode.setEnabled(!TextUtils.isEmpty(phone));
@@ -75,11 +75,11 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
                 });
         mPresenter.addDisposable(disposableNewMobile);
 
-        Disposable disposableCode = TextViewObservables.textChanges(mEdtCode)
-                .compose(RxUtil.<TextChangeEvent>rxSchedulerHelper())
-                .subscribe(new Consumer<TextChangeEvent>() {
+        Disposable disposableCode = RxTextView.afterTextChangeEvents(mEdtCode)
+                .compose(RxUtil.<TextViewAfterTextChangeEvent>rxSchedulerHelper())
+                .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void accept(TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+                    public void accept(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                         code = mEdtCode.getText().toString().trim();
                         mBtnSubmit.setEnabled(isFormValid());
                     }
@@ -155,7 +155,7 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
             // The new number is saved before ChangeMobilePhoneEvent is posted, so subscribers that
             // read AppPrefs on receipt see it.
             AppPrefs.setUserPhone(phone);
-            AppEventBus.getDefault().post(new ChangeMobilePhoneEvent());
+            EventBus.getDefault().post(new ChangeMobilePhoneEvent());
             ToastUtils.showSuccess(msg);
             finish();
         } else {
@@ -169,7 +169,7 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
             case R.id.txt_get_code:
                 // Only this path checks the phone format. Submit relies on both fields being
                 // non-empty.
-                if (!RegexUtils.isPhoneNumber(phone)) {
+                if (!RegexUtils.isMobile(phone)) {
                     ToastUtils.showWarning(getString(R.string.input_phone_warn));
                     return;
                 }

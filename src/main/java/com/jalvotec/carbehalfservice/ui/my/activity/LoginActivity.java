@@ -34,11 +34,11 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.RecommenderIdPresenter;
 import unnamed.RegexUtils;
 import unnamed.RepeatClickChecker;
-import unnamed.TabFragmentAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 import unnamed.VerificationCodeContract;
 
@@ -62,7 +62,7 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
     @BindView(R.id.toolbar_right)
     TextView mToolbarRight;
     private List<Fragment> fragments;
-    private TabFragmentAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     @Override
     protected int getLayout() {
@@ -76,7 +76,7 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         // Fragment order must match mTitles. Index 0 is password login and index 1 is code login.
         fragments.add(new LoginPasswordFragment());//密码登录
         fragments.add(new LoginCodeFragment());//验证码登录
-        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.addTab(mTabLayout.newTab().setText(mTitles[0]));
         mTabLayout.addTab(mTabLayout.newTab().setText(mTitles[1]));
@@ -92,7 +92,7 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         // padding.
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tab_divider));
-        linearLayout.setDividerPadding(DensityUtils.dp2px(10));
+        linearLayout.setDividerPadding(DisplayUtils.dp2px(10));
 
     }
 

@@ -23,7 +23,7 @@ import unnamed.DebugLog;
 import unnamed.FriendCirclePresenter;
 import unnamed.FriendCircleContract;
 import unnamed.RefreshContainer;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Paged list of indirect friends. The two flags below allow at most one refresh request and one
@@ -190,7 +190,7 @@ public class MyFriendOfFriendCircleActivity extends ListActivity implements Frie
     @Override
     public void showError(String msg) {
         DebugLog.log(msg);
-        ToastHelper.showMessage(msg);
+        ToastUtils.showMessage(msg);
         finishRefresh();
         finishLoadmore();
         setErrorView();

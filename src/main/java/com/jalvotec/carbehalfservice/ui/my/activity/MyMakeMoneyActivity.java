@@ -18,7 +18,7 @@ import com.jalvotec.carbehalfservice.model.bean.WalletBean;
 import java.util.List;
 
 import unnamed.AppPrefs;
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.WalletContract;
 import unnamed.WalletPresenter;
 
@@ -79,12 +79,12 @@ public class MyMakeMoneyActivity extends ToolbarActivity<WalletPresenter> implem
 
         // Placeholder counts of 0 with fixed labels. showRemainingPlaces replaces both the count
         // and the label.
-        mTxtCommunityPersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DensityUtils.toPx(50) + "'><big><big>" + 0
-                + "</big></big></font><font color='#333333' size='" + DensityUtils.toPx(30) + "'>&nbsp;人</font><br>" +
-                "<font color='#999999'size='" + DensityUtils.toPx(30) + "'>" + "站长" + "</font>"));
-        mTxtLaddiePersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DensityUtils.toPx(50) + "'><big><big>" + 0
-                + "</big></big></font><font color='#333333' size='" + DensityUtils.toPx(30) + "'>&nbsp;人</font><br>" +
-                "<font color='#999999'size='" + DensityUtils.toPx(30) + "'>" + "车服小哥" + "</font>"));
+        mTxtCommunityPersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DisplayUtils.toPx(50) + "'><big><big>" + 0
+                + "</big></big></font><font color='#333333' size='" + DisplayUtils.toPx(30) + "'>&nbsp;人</font><br>" +
+                "<font color='#999999'size='" + DisplayUtils.toPx(30) + "'>" + "站长" + "</font>"));
+        mTxtLaddiePersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DisplayUtils.toPx(50) + "'><big><big>" + 0
+                + "</big></big></font><font color='#333333' size='" + DisplayUtils.toPx(30) + "'>&nbsp;人</font><br>" +
+                "<font color='#999999'size='" + DisplayUtils.toPx(30) + "'>" + "车服小哥" + "</font>"));
     }
 
     @Override
@@ -134,9 +134,9 @@ public class MyMakeMoneyActivity extends ToolbarActivity<WalletPresenter> implem
             } else {
                 count = list.get(i).quantity;
             }
-            personCountViews[i].setText(Html.fromHtml("<font color= '#333333' size='" + DensityUtils.toPx(50) + "'><big><big>" + count
-                    + "</big></big></font><font color='#333333' size='" + DensityUtils.toPx(30) + "'>&nbsp;人</font><br>" +
-                    "<font color='#999999'size='" + DensityUtils.toPx(30) + "'>" + list.get(i).level_name + "</font>"));
+            personCountViews[i].setText(Html.fromHtml("<font color= '#333333' size='" + DisplayUtils.toPx(50) + "'><big><big>" + count
+                    + "</big></big></font><font color='#333333' size='" + DisplayUtils.toPx(30) + "'>&nbsp;人</font><br>" +
+                    "<font color='#999999'size='" + DisplayUtils.toPx(30) + "'>" + list.get(i).level_name + "</font>"));
         }
     }
 }

@@ -23,7 +23,7 @@ import unnamed.RefreshContainer;
 import unnamed.ServiceFriendContract;
 import unnamed.ServiceFriendPresenter;
 import unnamed.SpaceItemDecoration;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * Paged list of service friends, using the same refresh and load-more rules as the
@@ -177,7 +177,7 @@ public class MyServiceFriendActivity extends ListActivity implements ServiceFrie
     @Override
     public void showError(String msg) {
         DebugLog.log(msg);
-        ToastHelper.showMessage(msg);
+        ToastUtils.showMessage(msg);
         finishRefresh();
         finishLoadmore();
         setErrorView();

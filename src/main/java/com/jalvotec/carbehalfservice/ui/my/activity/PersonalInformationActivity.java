@@ -48,9 +48,9 @@ import unnamed.PermissionRequester;
 import unnamed.PersonalContract;
 import unnamed.PersonalPresenter;
 import unnamed.ToastUtils;
-import unnamed.ako;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.io_2;
-import unnamed.ni;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Profile editor. The save button is enabled only while hasChanges() sees the inputs differ from
@@ -99,11 +99,11 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
     private void watchInputChanges() {
         // Both text inputs re-check for changes after every edit. The disposables are handed to
         // the presenter so the subscriptions stay tied to it.
-        Disposable disposableNickName = ni.b(mEdtNickname)
+        Disposable disposableNickName = RxTextView.afterTextChangeEvents(mEdtNickname)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(textViewAfterTextChangeEvent -> mBtnSave.setEnabled(hasChanges()));
         mPresenter.addDisposable(disposableNickName);
-        Disposable disposablePlace = ni.b(mEdtLocation)
+        Disposable disposablePlace = RxTextView.afterTextChangeEvents(mEdtLocation)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(textViewAfterTextChangeEvent -> mBtnSave.setEnabled(hasChanges()));
         mPresenter.addDisposable(disposablePlace);
@@ -131,7 +131,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdatePhone(ChangeMobilePhoneEvent event) {
-        mTxtPhone.setText(AppPrefs.getMobileNo());
+        mTxtPhone.setText(AppPrefs.getUserPhone());
     }
 
     /**
@@ -198,7 +198,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
 
     @Override
     public void showError(String msg) {
-        DebugLog.logObject(msg);
+        DebugLog.log(msg);
         ToastUtils.showErrorToast(msg);
         hideDialog();
     }
@@ -350,7 +350,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         GlideUtils.loadWithPlaceholder(this, avatarUrl, R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
         // The saved state becomes the new baseline, so save stays off until the next edit.
         mBtnSave.setEnabled(false);
-        ako.a().c(new RefreshEvent(4));
+        EventBus.getDefault().post(new RefreshEvent(4));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.jalvotec.carbehalfservice.model.bean.ResultDataBean;
 
 import unnamed.AlipayUtils;
 import unnamed.AppPrefs;
-import unnamed.NumberFormatUtils;
+import unnamed.NumberUtils;
 import unnamed.PayCallback;
 import unnamed.RecruitMemberContract;
 import unnamed.RecruitMemberPresenter;
@@ -77,8 +77,8 @@ public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTxtRecruit.setText("招募" + AppPrefs.getMemberName());
-        mTxtBecomeMember.setText("成为" + AppPrefs.getMemberName());
+        mTxtRecruit.setText("招募" + AppPrefs.getLevelName());
+        mTxtBecomeMember.setText("成为" + AppPrefs.getLevelName());
         // The loading dialog opened here is closed by showMemberCost or showError.
         mPresenter.fetchMemberCost(AppPrefs.getUserId());
         showDialog();
@@ -132,7 +132,7 @@ public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> 
             // The fee is formatted from join_money and inserted into the become_member_cost_format
             // string.
             mTxtMemberCost.setText(String.format(getString(R.string.become_member_cost_format),
-                    NumberFormatUtils.format("" + bean.data.join_money, 2)));
+                    NumberUtils.format("" + bean.data.join_money, 2)));
         }
     }
 

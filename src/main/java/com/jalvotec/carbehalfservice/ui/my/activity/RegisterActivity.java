@@ -39,15 +39,14 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ResourceUtil;
 import unnamed.JsonRequestBuilder;
-import unnamed.ako;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.in;
-import unnamed.jm;
-import unnamed.js;
-import unnamed.ju;
-import unnamed.ne;
-import unnamed.ni;
+import unnamed.RegexUtils;
+import unnamed.DebugLog;
+import unnamed.ToastUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.RegisterPresenter2;
 import unnamed.RegisterContract;
 
@@ -178,13 +177,13 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
         EditText[] mEditTexts = new EditText[]{mEdtCode, mEdtNickname, mEdtPassword, mEdtVPassword};
 
         for (EditText editText : mEditTexts) {
-            Disposable disposable = ni.b(editText)
+            Disposable disposable = RxTextView.afterTextChangeEvents(editText)
                     .subscribe(
                             textViewAfterTextChangeEvent -> mBtnRegister.setEnabled(isFormFilled()));
             mPresenter.addDisposable(disposable);
         }
 
-        Disposable disposablePhone = ni.b(mEdtPhone)
+        Disposable disposablePhone = RxTextView.afterTextChangeEvents(mEdtPhone)
                 .subscribe(
                         textViewAfterTextChangeEvent -> {
                             mBtnRegister.setEnabled(isFormFilled());
@@ -196,7 +195,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
 
         // Taps within one second of an accepted tap are dropped, so a double tap sends one
         // register request, not two.
-        Disposable registerDisposable = ne.a(mBtnRegister)
+        Disposable registerDisposable = RxView.clicks(mBtnRegister)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -249,14 +248,14 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
      * city and no merchant id.
      */
     private void register() {
-        if (!ResourceUtil.isMobile(phone))
-            ju.b(getString(R.string.input_phone_warn));
+        if (!RegexUtils.isMobile(phone))
+            ToastUtils.showWarning(getString(R.string.input_phone_warn));
         else if (password.length() < 6)
-            ju.b(getString(R.string.input_password_warn));
+            ToastUtils.showWarning(getString(R.string.input_password_warn));
         else if (!password.equals(vPassword))
-            ju.b(getString(R.string.input_vpassword_hint));
+            ToastUtils.showWarning(getString(R.string.input_vpassword_hint));
         else if ((introId == 0 && cityId == 0) && TextUtils.isEmpty(merchantId)) {
-            ju.b(getString(R.string.input_select_city));
+            ToastUtils.showWarning(getString(R.string.input_select_city));
         } else {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -288,9 +287,9 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
 
     @Override
     public void showError(String msg) {
-        js.a((Object) msg);
+        DebugLog.log((Object) msg);
         hideDialog();
-        ju.d(msg);
+        ToastUtils.showError(msg);
     }
 
     @OnClick({R.id.lyt_change_address, R.id.txt_get_code})
@@ -300,7 +299,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
                 hideSoftInput(view);
                 // The picker is built on first use from the loaded lists, and later taps reuse it.
                 if (cities.size() < 1) {
-                    ju.a("无城市数据");
+                    ToastUtils.showInfo("无城市数据");
                     return;
                 }
                 if (cityPicker == null) {
@@ -309,8 +308,8 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
                 cityPicker.e();
                 break;
             case R.id.txt_get_code:
-                if (!jm.d(phone)) {
-                    ju.a(getString(R.string.input_phone_warn));
+                if (!RegexUtils.isMobile(phone)) {
+                    ToastUtils.showInfo(getString(R.string.input_phone_warn));
                 } else {
                     mPresenter.sendSms(phone);
                     showDialog();
@@ -358,7 +357,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
                 cityGroups.add(cityBeans);
             }
         } else {
-            ju.a("无城市数据");
+            ToastUtils.showInfo("无城市数据");
         }
     }
 
@@ -396,7 +395,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
                     });
             mPresenter.addDisposable(disposable);
         } else {
-            ju.d(bean.msg);
+            ToastUtils.showError(bean.msg);
         }
     }
 
@@ -410,16 +409,16 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
             selectedLevelPosition = bean.data.size() - 1;
             levelAdapter.setNewData(bean.data);
         } else {
-            ju.d("查询推荐人信息失败");
+            ToastUtils.showError("查询推荐人信息失败");
         }
     }
 
     @Override
     public void onRegisterSuccess() {
         hideDialog();
-        ju.c("注册成功");
+        ToastUtils.showSuccess("注册成功");
         // The new phone and password are handed on in an AccountEvent before the screen closes.
-        ako.a().c(new AccountEvent(phone, password));
+        EventBus.getDefault().post(new AccountEvent(phone, password));
         finish();
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import unnamed.a;
-import unnamed.b;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Copies views from the layout into RegisterActivity's fields and routes both clickable views to
@@ -32,37 +32,37 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
         this.target = target;
 
-        target.mBtnRegister = b.a(source, R.id.btn_register, "field 'mBtnRegister'", Button.class);
-        target.mEdtCode = b.a(source, R.id.edt_register_code, "field 'mEdtCode'", EditText.class);
-        target.mEdtNickname = b.a(source, R.id.edt_nickname, "field 'mEdtNickname'", EditText.class);
-        target.mEdtPhone = b.a(source, R.id.edt_register_phone, "field 'mEdtPhone'", EditText.class);
-        target.mEdtPassword = b.a(source, R.id.edt_register_password, "field 'mEdtPassword'", EditText.class);
-        target.mEdtVPassword = b.a(source, R.id.edt_register_vpassword, "field 'mEdtVPassword'", EditText.class);
+        target.mBtnRegister = ViewFinder.findRequiredViewAsType(source, R.id.btn_register, "field 'mBtnRegister'", Button.class);
+        target.mEdtCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_code, "field 'mEdtCode'", EditText.class);
+        target.mEdtNickname = ViewFinder.findRequiredViewAsType(source, R.id.edt_nickname, "field 'mEdtNickname'", EditText.class);
+        target.mEdtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_phone, "field 'mEdtPhone'", EditText.class);
+        target.mEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_password, "field 'mEdtPassword'", EditText.class);
+        target.mEdtVPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_vpassword, "field 'mEdtVPassword'", EditText.class);
         View view;
-        view = b.a(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-        target.mTxtGetCode = b.b(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+        view = ViewFinder.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+        target.mTxtGetCode = ViewFinder.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
         txtGetCodeView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.mTxtCity = b.a(source, R.id.txt_city, "field 'mTxtCity'", TextView.class);
-        target.mRccLevel = b.a(source, R.id.rcc_level, "field 'mRccLevel'", RecyclerView.class);
-        view = b.a(source, R.id.lyt_change_address, "field 'mLytChangeAddress' and method 'onViewClicked'");
-        target.mLytChangeAddress = b.b(view, R.id.lyt_change_address, "field 'mLytChangeAddress'",
+        target.mTxtCity = ViewFinder.findRequiredViewAsType(source, R.id.txt_city, "field 'mTxtCity'", TextView.class);
+        target.mRccLevel = ViewFinder.findRequiredViewAsType(source, R.id.rcc_level, "field 'mRccLevel'", RecyclerView.class);
+        view = ViewFinder.findRequiredView(source, R.id.lyt_change_address, "field 'mLytChangeAddress' and method 'onViewClicked'");
+        target.mLytChangeAddress = ViewFinder.castView(view, R.id.lyt_change_address, "field 'mLytChangeAddress'",
                 AutoLinearLayout.class);
         layoutAddressView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.mView = b.a(source, R.id.view, "field 'mView'");
+        target.mView = ViewFinder.findRequiredView(source, R.id.view, "field 'mView'");
     }
 
     @CallSuper

@@ -23,12 +23,12 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.jm;
-import unnamed.js;
-import unnamed.ju;
-import unnamed.ne;
-import unnamed.ni;
-import unnamed.nj;
+import unnamed.RegexUtils;
+import unnamed.DebugLog;
+import unnamed.ToastUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import unnamed.ForgetPasswordPresenter;
 import unnamed.ForgetPasswordContract;
 
@@ -83,11 +83,11 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
         EditText[] mEditTexts = new EditText[]{mEdtCode, mEdtPassword, mEdtVPassword};
 
         for (EditText editText : mEditTexts) {
-            Disposable disposable = ni.b(editText)
+            Disposable disposable = RxTextView.afterTextChangeEvents(editText)
                     .subscribe(
-                            new Consumer<nj>() {
+                            new Consumer<TextViewAfterTextChangeEvent>() {
                                 @Override
-                                public void accept(@io.reactivex.annotations.NonNull nj textViewAfterTextChangeEvent) throws Exception {
+                                public void accept(@io.reactivex.annotations.NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                                     mBtnReset.setEnabled(isFormFilled());
                                     // Must follow isFormFilled, which is what updates phone.
                                     mTxtGetCode.setEnabled(!TextUtils.isEmpty(phone));
@@ -96,11 +96,11 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
             mPresenter.addDisposable(disposable);
         }
 
-        Disposable disposablePhone = ni.b(mEdtPhone)
+        Disposable disposablePhone = RxTextView.afterTextChangeEvents(mEdtPhone)
                 .subscribe(
-                        new Consumer<nj>() {
+                        new Consumer<TextViewAfterTextChangeEvent>() {
                             @Override
-                            public void accept(@io.reactivex.annotations.NonNull nj textViewAfterTextChangeEvent) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                                 mBtnReset.setEnabled(isFormFilled());
                                 mTxtGetCode.setEnabled(!TextUtils.isEmpty(phone));
                             }
@@ -109,7 +109,7 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
 
         // Taps within one second of an accepted tap are dropped, so a double tap sends one reset
         // request.
-        Disposable disposableReset = ne.a(mBtnReset)
+        Disposable disposableReset = RxView.clicks(mBtnReset)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -141,12 +141,12 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
      * characters after trimming.
      */
     private void resetPassword() {
-        if (!jm.d(phone))
-            ju.b(getString(R.string.input_phone_warn));
+        if (!RegexUtils.isMobile(phone))
+            ToastUtils.showWarning(getString(R.string.input_phone_warn));
         else if (password.length() < 6)
-            ju.b(getString(R.string.input_password_warn));
+            ToastUtils.showWarning(getString(R.string.input_password_warn));
         else if (!password.equals(vPassword))
-            ju.b(getString(R.string.input_vpassword_hint));
+            ToastUtils.showWarning(getString(R.string.input_vpassword_hint));
         else {
             showDialog();
             mPresenter.resetPassword(phone, code, password);
@@ -156,8 +156,8 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
     @Override
     public void showError(String msg) {
         hideDialog();
-        js.a(msg);
-        ju.d(msg);
+        DebugLog.log(msg);
+        ToastUtils.showError(msg);
     }
 
     public static void start(Context context) {
@@ -205,7 +205,7 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
                     });
             mPresenter.addDisposable(disposable);
         }else {
-            ju.d(bean.msg);
+            ToastUtils.showError(bean.msg);
         }
     }
 
@@ -215,17 +215,17 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
         // The result message is shown after finish, so it appears over the previous screen.
         if (isSuccess) {
             finish();
-            ju.c(msg);
+            ToastUtils.showSuccess(msg);
         } else {
-            ju.d(msg);
+            ToastUtils.showError(msg);
         }
     }
 
 
     @OnClick(R.id.txt_get_code)
     public void onViewClicked() {
-        if (!jm.d(phone)) {
-            ju.d(getString(R.string.input_phone_warn));
+        if (!RegexUtils.isMobile(phone)) {
+            ToastUtils.showError(getString(R.string.input_phone_warn));
         } else {
             mPresenter.sendSms(phone);
         }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.a;
-import unnamed.b;
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
 
 /**
  * Copies views from the reset layout into ResetPasswordActivity's fields and sends get-code clicks
@@ -29,18 +29,18 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
         this.target = target;
 
-        target.mEdtPhone = b.a(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
-        target.mEdtCode = b.a(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
-        target.mEdtPassword = b.a(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
-        target.mEdtVPassword = b.a(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
-        target.mBtnReset = b.a(source, R.id.btn_reset, "field 'mBtnReset'", Button.class);
+        target.mEdtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+        target.mEdtCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
+        target.mEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
+        target.mEdtVPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
+        target.mBtnReset = ViewFinder.findRequiredViewAsType(source, R.id.btn_reset, "field 'mBtnReset'", Button.class);
         View view;
-        view = b.a(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-        target.mTxtGetCode = b.b(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+        view = ViewFinder.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+        target.mTxtGetCode = ViewFinder.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
         txtGetCodeView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 target.onViewClicked();
             }
         });

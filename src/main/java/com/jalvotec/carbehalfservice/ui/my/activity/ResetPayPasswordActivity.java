@@ -30,9 +30,9 @@ import unnamed.ResetPayPasswordContract;
 import unnamed.RegexUtils;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
-import unnamed.RxView;
-import unnamed.RxTextView;
-import unnamed.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 /**
  * 重置支付密码
@@ -92,7 +92,7 @@ public class ResetPayPasswordActivity extends ToolbarActivity<PayPasswordResetPr
         // get-code link.
         EditText[] mEditTexts = new EditText[]{mEdtCode, mEdtPassword, mEdtVPassword};
         for (EditText editText : mEditTexts) {
-            Disposable disposable = RxTextView.b(editText)
+            Disposable disposable = RxTextView.afterTextChangeEvents(editText)
                     .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                         @Override
                         public void accept(@NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
@@ -104,7 +104,7 @@ public class ResetPayPasswordActivity extends ToolbarActivity<PayPasswordResetPr
 
         // checkInputsFilled must run before the get-code check, because that check reads the phone
         // field the call has just refreshed.
-        Disposable disposablePhone = RxTextView.b(mEdtPhone)
+        Disposable disposablePhone = RxTextView.afterTextChangeEvents(mEdtPhone)
                 .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
                     public void accept(@NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
@@ -114,7 +114,7 @@ public class ResetPayPasswordActivity extends ToolbarActivity<PayPasswordResetPr
                 });
         mPresenter.addDisposable(disposablePhone);
 
-        Disposable disposableReset = RxView.a(mBtnReset)
+        Disposable disposableReset = RxView.clicks(mBtnReset)
                 .throttleFirst(1, TimeUnit.SECONDS)//1秒内只处理第一次点击事件
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -153,7 +153,7 @@ public class ResetPayPasswordActivity extends ToolbarActivity<PayPasswordResetPr
      * non-empty.
      */
     private void submitReset() {
-        if (!RegexUtils.isPhone(phone)) {
+        if (!RegexUtils.isMobile(phone)) {
             ToastUtils.showWarning(getString(R.string.input_phone_warn));
             return;
         } else if (password.length() < 6) {
@@ -188,7 +188,7 @@ public class ResetPayPasswordActivity extends ToolbarActivity<PayPasswordResetPr
     @OnClick(R.id.txt_get_code)
     public void onViewClicked() {
         // The phone snapshot is current here, because every edit of mEdtPhone refreshes it.
-        if (!RegexUtils.isPhone(phone)) {
+        if (!RegexUtils.isMobile(phone)) {
             ToastUtils.showError(getString(R.string.input_phone_warn));
         } else {
             requestCode();

@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppPrefs;
 import unnamed.DebugLog;
-import unnamed.RxTextView;
-import unnamed.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import unnamed.SetPayPasswordContract;
 import unnamed.SetPayPasswordPresenter;
-import unnamed.TextViewAfterTextChangeEvent;
 import unnamed.ToastUtils;
 
 /**
@@ -73,7 +73,7 @@ public class SetPayPasswordActivity extends ToolbarActivity<SetPayPasswordPresen
     // Only the two password fields gate the button; no phone or code is needed here.
     EditText[] mEditTexts = new EditText[]{mEdtPassword, mEdtVpassword};
     for (final EditText editText : mEditTexts) {
-      Disposable disposable = RxTextView.b(editText)
+      Disposable disposable = RxTextView.afterTextChangeEvents(editText)
               .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                 @Override
                 public void accept(@NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
@@ -84,7 +84,7 @@ public class SetPayPasswordActivity extends ToolbarActivity<SetPayPasswordPresen
     }
 
     // Only the first click in each second is handled.
-    Disposable disposable = RxView.a(mBtnSetPayPassword)
+    Disposable disposable = RxView.clicks(mBtnSetPayPassword)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(new Consumer<Object>() {
               @Override

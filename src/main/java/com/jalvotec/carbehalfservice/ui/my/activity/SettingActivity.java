@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 
 import unnamed.AppPrefs;
 import unnamed.AppUrls;
-import unnamed.RxBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends ToolbarSimpleActivity {
 
@@ -51,7 +51,7 @@ public class SettingActivity extends ToolbarSimpleActivity {
                 // The token is cleared before FinishEvent(1) is posted and login starts, so the
                 // login screen opens with an empty token.
                 AppPrefs.setToken("");
-                RxBus.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(1));
                 LoginActivity.start(this);
                 break;
             default:

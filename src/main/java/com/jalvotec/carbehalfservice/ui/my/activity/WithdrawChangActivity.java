@@ -21,7 +21,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ako;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for choosing WeChat or Alipay as the withdraw account. Mode 1 means WeChat and mode 2
@@ -150,7 +150,7 @@ public class WithdrawChangActivity extends ToolbarActivity {
         // The PayModeEvent carries this same bean with the new mode, and WithdrawMoneyActivity
         // reads mSelectPayMode from it.
         threeAccount.mSelectPayMode = 1;
-        ako.a().c(new PayModeEvent(threeAccount));
+        EventBus.getDefault().post(new PayModeEvent(threeAccount));
         finish();
         break;
 
@@ -158,7 +158,7 @@ public class WithdrawChangActivity extends ToolbarActivity {
         mImgAlipay.setSelected(true);
         mImgWechat.setSelected(false);
         threeAccount.mSelectPayMode = 2;
-        ako.a().c(new PayModeEvent(threeAccount));
+        EventBus.getDefault().post(new PayModeEvent(threeAccount));
         finish();
         break;
 

@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppPrefs;
-import unnamed.TextChangeEvent;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.ToastUtils;
 import unnamed.WithdrawContract;
 import unnamed.WithdrawPresenter;
-import unnamed.ako;
-import unnamed.ni;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ================================================
@@ -100,10 +100,10 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
    */
   @Override
   protected void initEventAndData() {
-    Disposable disposable1 = ni.b(mTxtWithdrawNumber)
+    Disposable disposable1 = RxTextView.afterTextChangeEvents(mTxtWithdrawNumber)
         .compose(RxUtil.rxSchedulerHelper())
         .subscribe(new Consumer() {
-          public void onAfterTextChanged(TextChangeEvent textViewAfterTextChangeEvent)
+          public void onAfterTextChanged(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent)
               throws Exception {
             amount = mTxtWithdrawNumber.getText().toString().trim();
             updateWithdrawButton();
@@ -112,8 +112,8 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
           @Override
           public void accept(Object o) throws Exception {
             // accept receives an untyped Object and casts it, so the stream must emit
-            // TextChangeEvent.
-            this.onAfterTextChanged((TextChangeEvent) o);
+            // TextViewAfterTextChangeEvent.
+            this.onAfterTextChanged((TextViewAfterTextChangeEvent) o);
           }
         });
 
@@ -238,7 +238,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
       case R.id.lyt_account:
         // The bean is wrapped in a WithdrawMoneyEvent before the change screen starts, and that
         // screen's sticky subscriber reads it from there.
-        ako.a().d(new WithdrawMoneyEvent(threeAccount));
+        EventBus.getDefault().postSticky(new WithdrawMoneyEvent(threeAccount));
         WithdrawChangActivity.start(this);
         break;
       case R.id.toolbar_right:
@@ -260,7 +260,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    ako.a().b(WithdrawMoneyEvent.class);
+    EventBus.getDefault().removeStickyEvent(WithdrawMoneyEvent.class);
   }
 
   @Override

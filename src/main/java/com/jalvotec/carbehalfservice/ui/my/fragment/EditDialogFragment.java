@@ -24,8 +24,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import unnamed.ResourceUtil;
-import unnamed.RxTextView;
-import unnamed.TextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 /**
  * Full-screen single-field edit dialog. It passes the trimmed text to an OnSaveListener. Save is
@@ -81,10 +81,10 @@ public class EditDialogFragment extends RxDialogFragment {
         Disposable disposable = RxTextView.afterTextChangeEvents(mEdtContent).subscribe(new Consumer() {
             @Override
             public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
-                onTextChanged((TextChangeEvent) o);
+                onTextChanged((TextViewAfterTextChangeEvent) o);
             }
 
-            public void onTextChanged(@io.reactivex.annotations.NonNull TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+            public void onTextChanged(@io.reactivex.annotations.NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                 mTxtSave.setEnabled(hasContent());
             }
 

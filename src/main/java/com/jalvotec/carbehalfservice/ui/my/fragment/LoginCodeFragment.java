@@ -47,8 +47,8 @@ import unnamed.DebugLog;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
 import unnamed.RegexUtils;
-import unnamed.RxTextView;
-import unnamed.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.view.RxView;
 import unnamed.ToastUtils;
 
 /**
@@ -290,7 +290,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements L
                 break;
             case R.id.txt_get_code:
                 // Validates the cached phone from the last text change before requesting a code.
-                if (!RegexUtils.isPhoneNumber(phone)) {
+                if (!RegexUtils.isMobile(phone)) {
                     ToastUtils.showWarning(getString(R.string.input_phone_warn));
                     return;
                 }

@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountContract;
 import unnamed.AppPrefs;
 import unnamed.DebugLog;
-import unnamed.RxTextView;
-import unnamed.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import unnamed.LoginPresenter;
-import unnamed.TextChangeEvent;
 import unnamed.ToastUtils;
 
 /**
@@ -144,10 +144,10 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        onTextChanged((TextChangeEvent) o);
+                        onTextChanged((TextViewAfterTextChangeEvent) o);
                     }
 
-                    public void onTextChanged(@NonNull TextChangeEvent textViewAfterTextChangeEvent)
+                    public void onTextChanged(@NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent)
                             throws Exception {
                         mBtnLogin.setEnabled(isInputValid());
                     }
@@ -159,10 +159,10 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
-                        onTextChanged((TextChangeEvent) o);
+                        onTextChanged((TextViewAfterTextChangeEvent) o);
                     }
 
-                    public void onTextChanged(@NonNull TextChangeEvent textViewAfterTextChangeEvent)
+                    public void onTextChanged(@NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent)
                             throws Exception {
                         mBtnLogin.setEnabled(isInputValid());
                     }

@@ -55,7 +55,7 @@ import unnamed.AKeyOrderDialog;
 import unnamed.GlideUtils;
 import unnamed.AppPrefs;
 import unnamed.JsonRequestBuilder;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.PersonalPresenter;
@@ -268,7 +268,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
                 // token.
                 PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
                 AppPrefs.setToken("");
-                EventDispatcher.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(1));
                 LoginActivity.start(getActivity());
                 break;
             case R.id.lyt_advice:

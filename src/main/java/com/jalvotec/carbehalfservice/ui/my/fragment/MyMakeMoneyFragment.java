@@ -21,8 +21,8 @@ import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawMoneyActivity;
 
 import java.util.List;
 
-import unnamed.DimenUtils;
-import unnamed.UserPrefs;
+import unnamed.DisplayUtils;
+import unnamed.AppPrefs;
 import unnamed.WalletContract;
 import unnamed.WalletPresenter;
 
@@ -79,15 +79,15 @@ public class MyMakeMoneyFragment extends BaseFragment<WalletPresenter> implement
 
         // The two queries are independent, so results may arrive in either order. They come back
         // through showWallet and showRemainingPlaces.
-        mPresenter.queryWallet(UserPrefs.getUserId());
-        mPresenter.queryRemainingPlaces(UserPrefs.getUserId());
+        mPresenter.queryWallet(AppPrefs.getUserId());
+        mPresenter.queryRemainingPlaces(AppPrefs.getUserId());
 
 
         // Uses the same markup as showRemainingPlaces, with count 0 and a fixed label. The real
         // level_name replaces the label once the query returns.
-        mTxtCommunityPersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DimenUtils.fontSize(50) + "'>" + "<big><big>" + "0" + "</big></big>" + "</font>" + "<font color='#333333' size='" + DimenUtils.fontSize(30) + "'>&nbsp;人</font>" + "<br>" + "<font color='#999999'size='" + DimenUtils.fontSize(30) + "'>站长</font>"));
+        mTxtCommunityPersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DisplayUtils.toPx(50) + "'>" + "<big><big>" + "0" + "</big></big>" + "</font>" + "<font color='#333333' size='" + DisplayUtils.toPx(30) + "'>&nbsp;人</font>" + "<br>" + "<font color='#999999'size='" + DisplayUtils.toPx(30) + "'>站长</font>"));
 
-        mTxtLaddiePersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DimenUtils.fontSize(50) + "'>" + "<big><big>" + "0" + "</big></big>" + "</font>" + "<font color='#333333' size='" + DimenUtils.fontSize(30) + "'>&nbsp;人</font>" + "<br>" + "<font color='#999999'size='" + DimenUtils.fontSize(30) + "'>车服小哥</font>"));
+        mTxtLaddiePersonNumber.setText(Html.fromHtml("<font color= '#333333' size='" + DisplayUtils.toPx(50) + "'>" + "<big><big>" + "0" + "</big></big>" + "</font>" + "<font color='#333333' size='" + DisplayUtils.toPx(30) + "'>&nbsp;人</font>" + "<br>" + "<font color='#999999'size='" + DisplayUtils.toPx(30) + "'>车服小哥</font>"));
     }
 
     @Override
@@ -98,10 +98,10 @@ public class MyMakeMoneyFragment extends BaseFragment<WalletPresenter> implement
             // A quantity of -1 is shown as 0. Other values, including other negatives, are shown
             // as received.
             int quantity = remaningPlaces.get(i).quantity == -1 ? 0 : remaningPlaces.get(i).quantity;
-            personNumberViews[i].setText(Html.fromHtml("<font color= '#333333' size='" + DimenUtils.fontSize(50) + "'>"
+            personNumberViews[i].setText(Html.fromHtml("<font color= '#333333' size='" + DisplayUtils.toPx(50) + "'>"
                     + "<big><big>" + quantity + "</big></big>" + "</font>"
-                    + "<font color='#333333' size='" + DimenUtils.fontSize(30) + "'>&nbsp;人</font>" + "<br>"
-                    + "<font color='#999999'size='" + DimenUtils.fontSize(30) + "'>" + remaningPlaces.get(i).level_name + "</font>"));
+                    + "<font color='#333333' size='" + DisplayUtils.toPx(30) + "'>&nbsp;人</font>" + "<br>"
+                    + "<font color='#999999'size='" + DisplayUtils.toPx(30) + "'>" + remaningPlaces.get(i).level_name + "</font>"));
         }
     }
 

@@ -26,12 +26,12 @@ import org.json.JSONObject;
 
 import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
-import unnamed.Logger;
+import unnamed.DebugLog;
 import unnamed.OrderPresenter;
 import unnamed.RefreshLayout;
 import unnamed.RequestSigner;
 import unnamed.ToastUtils;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 
 /**
  * Paged order list. Only one refresh and one load-more request can be pending at a time, tracked
@@ -115,7 +115,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
     private void loadOrders() {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("supplier_id", UserPrefs.getUserId());
+            jsonObject.put("supplier_id", AppPrefs.getUserId());
             jsonObject.put("start", pageStart);
             jsonObject.put("limit", pageLimit);
             // The body is the JSON string with supplier_id, start and limit, passed through
@@ -128,7 +128,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
 
     @Override
     public void showError(String msg) {
-        Logger.log((Object) msg);
+        DebugLog.log((Object) msg);
         ToastUtils.showError(msg);
 
         // Resets both flags and re-enables both gestures so the user can retry after any failure.

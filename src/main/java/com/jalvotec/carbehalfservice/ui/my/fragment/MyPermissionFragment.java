@@ -24,14 +24,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Logger;
+import unnamed.DebugLog;
 import unnamed.MedalContract;
 import unnamed.MyMedalPresenter;
 import unnamed.OrderListView;
 import unnamed.RefreshLayout;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtils;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 
 /**
  * Describe : 我的权限
@@ -122,12 +122,12 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
     }
 
     private void loadPermissions() {
-        mPresenter.queryMyMedal(UserPrefs.getUserId());
+        mPresenter.queryMyMedal(AppPrefs.getUserId());
     }
 
     @Override
     public void showError(String msg) {
-        Logger.log((Object) msg);
+        DebugLog.log((Object) msg);
         ToastUtils.showError(msg);
 
         finishRefresh();

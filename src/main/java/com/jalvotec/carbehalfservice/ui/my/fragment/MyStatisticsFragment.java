@@ -25,7 +25,7 @@ import unnamed.RequestSigner;
 import unnamed.StatisticsContract;
 import unnamed.StatisticsPresenter;
 import unnamed.ToastUtils;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 import unnamed.YearPickerDialog;
 
 public class MyStatisticsFragment extends BaseFragment<StatisticsPresenter> implements StatisticsContract.StatisticsView {
@@ -101,7 +101,7 @@ public class MyStatisticsFragment extends BaseFragment<StatisticsPresenter> impl
     private void loadStatistics() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("supplier_id", UserPrefs.getUserId());
+            jsonObject.put("supplier_id", AppPrefs.getUserId());
             // A zero year sends only supplier_id.
             if (selectedYear != 0) {
                 jsonObject.put("years", selectedYear);

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AllMedalContract;
 import unnamed.AppPrefs;
-import unnamed.ClickStreams;
+import com.jakewharton.rxbinding2.view.RxView;
 import unnamed.GridDividerDecoration;
 import unnamed.MedalPresenter;
 import unnamed.SpaceItemDecoration;
@@ -83,7 +83,7 @@ public class MyTrainFragment extends BaseFragment<MedalPresenter> implements All
     protected void initEventAndData() {
         // throttleFirst passes the first tap and drops any others within one second, so a quick
         // double tap sends one apply request.
-        Disposable disposable = ClickStreams.of(mBtnApply)
+        Disposable disposable = RxView.clicks(mBtnApply)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.model.event.FinishEvent;
 import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
 import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen notice that the account was logged in on another device. The user can only log in
@@ -40,7 +40,7 @@ public class OtherDeviceLoginDialog extends RxDialogFragment {
                 LoginActivity.start(getActivity());
                 // Starts LoginActivity first, then posts FinishEvent(1) to EventDispatcher
                 // subscribers.
-                EventDispatcher.getInstance().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(1));
                 dismiss();
             }
         });

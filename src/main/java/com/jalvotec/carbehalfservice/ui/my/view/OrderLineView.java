@@ -116,10 +116,10 @@ public class OrderLineView extends ChartView implements Runnable {
     //图所占范围大小
     protected int[] getBarLnDefaultSpadding() {
         int[] ltrb = new int[4];
-        ltrb[0] = DisplayUtils.dpToPx(40.0F); //left
-        ltrb[1] = DisplayUtils.dpToPx(60.0F); //top
-        ltrb[2] = DisplayUtils.dpToPx(20.0F); //right
-        ltrb[3] = DisplayUtils.dpToPx(40.0F);//bottom
+        ltrb[0] = DisplayUtils.dp2px(40.0F); //left
+        ltrb[1] = DisplayUtils.dp2px(60.0F); //top
+        ltrb[2] = DisplayUtils.dp2px(20.0F); //right
+        ltrb[3] = DisplayUtils.dp2px(40.0F);//bottom
         return ltrb;
     }
 
@@ -163,7 +163,7 @@ public class OrderLineView extends ChartView implements Runnable {
             //left,top,right,bottom
             int[] ltrb = getBarLnDefaultSpadding();
             // Left padding is a fixed 45dp rather than ltrb[0] (40dp).
-            lineChart.setPadding(DisplayUtils.dpToPx(45.0F), ltrb[1], ltrb[2], ltrb[3]);
+            lineChart.setPadding(DisplayUtils.dp2px(45.0F), ltrb[1], ltrb[2], ltrb[3]);
 
             lineChart.setCategories(categories);
             // With maximum 100 and step 10, the axis shows 11 ticks from 0 to 100.

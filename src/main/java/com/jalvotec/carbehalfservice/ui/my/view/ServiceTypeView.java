@@ -20,7 +20,7 @@ import org.xclcharts.chart.PieData;
 import org.xclcharts.event.click.ArcPosition;
 import org.xclcharts.renderer.plot.PlotLegend;
 import unnamed.DisplayUtils;
-import unnamed.DecimalUtils;
+import unnamed.NumberUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -76,7 +76,7 @@ public class ServiceTypeView extends ChartView implements Runnable {
             // The label uses the rounded proportion times 100 plus "%", while the slice size uses
             // the raw proportion times 100. default_module_id must be 1..20 to index sliceColors.
             sliceList.add(new PieData(bean.service_module_name,
-                    Double.valueOf(DecimalUtils.round("" + bean.proportion, 2)).doubleValue() * 100D + "%",
+                    Double.valueOf(NumberUtils.format("" + bean.proportion, 2)).doubleValue() * 100D + "%",
                     bean.proportion * 100D, Color.parseColor(sliceColors[bean.default_module_id - 1])));
 
         }
@@ -96,7 +96,7 @@ public class ServiceTypeView extends ChartView implements Runnable {
             //基本属性
             int[] ltrb = getPieDefaultSpadding();
             // Right padding is 100dp instead of ltrb[2] (20dp). The legend below is aligned right.
-            float right = (float) DisplayUtils.dpToPx(100.0F);
+            float right = (float) DisplayUtils.dp2px(100.0F);
             pieChart.setPadding(ltrb[0], ltrb[1], right, ltrb[3]);
             pieChart.setLabelStyle(XEnum.SliceLabelStyle.INSIDE);
             pieChart.getLabelPaint().setColor(Color.WHITE);
@@ -119,10 +119,10 @@ public class ServiceTypeView extends ChartView implements Runnable {
 
     protected int[] getPieDefaultSpadding() {
         int[] ltrb = new int[4];
-        ltrb[0] = DisplayUtils.dpToPx(20.0F); //left
-        ltrb[1] = DisplayUtils.dpToPx(65.0F); //top
-        ltrb[2] = DisplayUtils.dpToPx(20.0F); //right
-        ltrb[3] = DisplayUtils.dpToPx(20.0F);//bottom
+        ltrb[0] = DisplayUtils.dp2px(20.0F); //left
+        ltrb[1] = DisplayUtils.dp2px(65.0F); //top
+        ltrb[2] = DisplayUtils.dp2px(20.0F); //right
+        ltrb[3] = DisplayUtils.dp2px(20.0F);//bottom
         return ltrb;
     }
 

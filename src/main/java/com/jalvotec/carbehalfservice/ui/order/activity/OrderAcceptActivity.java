@@ -41,18 +41,18 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CoordinateUtils;
-import unnamed.DateFormatHelper;
+import unnamed.DateFormatUtils;
 import unnamed.DateTimePickerView;
 import unnamed.EditSureCancelDialog;
-import unnamed.LogHelper;
+import unnamed.DebugLog;
 import unnamed.OnAlertItemListener;
 import unnamed.OrderOperatePresenter;
 import unnamed.OrderUserLocationContract;
 import unnamed.RequestSigner;
-import unnamed.ToastHelper;
-import unnamed.UserPrefs;
+import unnamed.ToastUtils;
+import unnamed.AppPrefs;
 
 /**
  * 接单界面
@@ -196,9 +196,9 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 TextView textView = (TextView) v;
-                textView.setText(String.format(getString(R.string.order_arrive_time_format), DateFormatHelper.format(date)));
+                textView.setText(String.format(getString(R.string.order_arrive_time_format), DateFormatUtils.formatDateTime(date)));
                 textView.setVisibility(View.VISIBLE);
-                arrivalTime = DateFormatHelper.format(date);
+                arrivalTime = DateFormatUtils.formatDateTime(date);
                 try {
                     departArriveParams.put("start_place", latitude + "," + longitude);
                     departArriveParams.put("arrival_time", arrivalTime);
@@ -226,10 +226,10 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
      */
     private void receiveOrder() {
         JSONObject jsonObject = new JSONObject();
-        // The supplier is the logged-in user from UserPrefs.
+        // The supplier is the logged-in user from AppPrefs.
         try {
             jsonObject.put("order_no", orderId);
-            jsonObject.put("supplier_id", UserPrefs.getUserId());
+            jsonObject.put("supplier_id", AppPrefs.getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -274,8 +274,8 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     @Override
     public void showError(String msg) {
         hideDialog();
-        LogHelper.log(msg);
-        ToastHelper.showError(msg);
+        DebugLog.log(msg);
+        ToastUtils.showError(msg);
     }
 
     @OnClick({R.id.btn_receiving, R.id.btn_canceling, R.id.img_dial, R.id.btn_hang_up, R.id.btn_depart_arrive, R.id.btn_cancel})
@@ -297,7 +297,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // Both fields start at 0 and change only in onMyLocationChange, so 0,0 here means
                 // no location fix has arrived yet.
                 if (latitude == 0 && longitude == 0) {
-                    ToastHelper.showInfo("\u5b9a\u4f4d\u5931\u8d25,\u8bf7\u68c0\u67e5");
+                    ToastUtils.showInfo("\u5b9a\u4f4d\u5931\u8d25,\u8bf7\u68c0\u67e5");
                     return;
                 }
                 try {
@@ -335,7 +335,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("order_no", orderId);
-                jsonObject.put("supplier_id", UserPrefs.getUserId());
+                jsonObject.put("supplier_id", AppPrefs.getUserId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -351,12 +351,12 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                     String reason = rxDialogEditSureCancel.getRemarkInput().getText().toString();
                     // An empty reason keeps the dialog open and sends nothing.
                     if (TextUtils.isEmpty(reason)) {
-                        ToastHelper.show("\u8bf7\u8f93\u5165\u6302\u8d77\u539f\u56e0");
+                        ToastUtils.show("\u8bf7\u8f93\u5165\u6302\u8d77\u539f\u56e0");
                     } else {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("order_no", orderId);
-                            jsonObject.put("supplier_id", UserPrefs.getUserId());
+                            jsonObject.put("supplier_id", AppPrefs.getUserId());
                             jsonObject.put("remark", reason);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -392,7 +392,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("order_no", orderId);
-                    jsonObject.put("supplier_id", UserPrefs.getUserId());
+                    jsonObject.put("supplier_id", AppPrefs.getUserId());
                     jsonObject.put("remark", rxDialogEditSureCancel.getRemarkInput().getText().toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -433,11 +433,11 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         String createTime = "";
         // A null create_time shows as an empty string rather than failing.
         if (orderDetail.basicInfo.create_time != null) {
-            createTime = DateFormatHelper.format(orderDetail.basicInfo.create_time.time);
+            createTime = DateFormatUtils.formatDateTime(orderDetail.basicInfo.create_time.time);
         }
         mTxtCreateTime.setText(String.format(getString(R.string.order_create_time_format), createTime));
         //如果订单的接受人id是0（首次接单）或者是自己接的单
-        if (orderDetail.basicInfo.supplier_id == 0 || orderDetail.basicInfo.supplier_id == Integer.parseInt(UserPrefs.getUserId())) {
+        if (orderDetail.basicInfo.supplier_id == 0 || orderDetail.basicInfo.supplier_id == Integer.parseInt(AppPrefs.getUserId())) {
             // The customer location is requested only for orders that are unassigned or assigned
             // to this user.
             consumerId = orderDetail.basicInfo.consumer_id;
@@ -451,11 +451,11 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // Depart or arrive is offered only to the assigned supplier. With no start place
                 // the next step is departing; with a start place but no end place it is arriving.
                 // With both set, neither button row is shown by this branch.
-                if (orderDetail.basicInfo.supplier_id == Integer.parseInt(UserPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.start_place)) {
+                if (orderDetail.basicInfo.supplier_id == Integer.parseInt(AppPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.start_place)) {
                     mLytButton.setVisibility(View.VISIBLE);
                     mBtnHangUp.setText(R.string.order_hang_up);
                     mBtnDepartArrive.setText(getString(R.string.order_depart));
-                } else if (orderDetail.basicInfo.supplier_id == Integer.parseInt(UserPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.end_place)) {
+                } else if (orderDetail.basicInfo.supplier_id == Integer.parseInt(AppPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.end_place)) {
                     mLytButton.setVisibility(View.VISIBLE);
                     mBtnHangUp.setText(R.string.order_hang_up);
                     mBtnDepartArrive.setText(getString(R.string.order_arrive));
@@ -471,7 +471,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             }
             //判断预计到达时间
             if (orderDetail.basicInfo.arrival_time != null) {
-                String arr = DateFormatHelper.format(orderDetail.basicInfo.arrival_time.time);
+                String arr = DateFormatUtils.formatDateTime(orderDetail.basicInfo.arrival_time.time);
                 mTxtArriveTime.setVisibility(View.VISIBLE);
                 mTxtArriveTime.setText(String.format(getString(R.string.order_arrive_time_format), arr));
             }
@@ -490,7 +490,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 btnCancel.setVisibility(View.GONE);
             }
         } else {
-            ToastHelper.showInfo("\u8be5\u8ba2\u5355\u5df2\u88ab\u5176\u4ed6\u670d\u52a1\u4eba\u5458\u63a5\u5355");
+            ToastUtils.showInfo("\u8be5\u8ba2\u5355\u5df2\u88ab\u5176\u4ed6\u670d\u52a1\u4eba\u5458\u63a5\u5355");
             // Orders taken by another supplier stay read-only, and no customer location is
             // requested.
             mBtnReceiving.setEnabled(false);
@@ -507,9 +507,9 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             mBtnHangUp.setText(R.string.order_recover);
             orderState = 8;
             loadOrderDetail();
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         } else {
-            ToastHelper.showError(dataBean.msg);
+            ToastUtils.showError(dataBean.msg);
         }
     }
 
@@ -523,7 +523,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             orderState = 7;
             loadOrderDetail();
         } else {
-            ToastHelper.showError(dataBean.msg);
+            ToastUtils.showError(dataBean.msg);
         }
     }
 
@@ -567,16 +567,16 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         // After a successful accept, the accept and cancel buttons give way to the depart/arrive
         // row.
         if (listBean.success) {
-            ToastHelper.showSuccess(listBean.msg);
+            ToastUtils.showSuccess(listBean.msg);
             mBtnCanceling.setVisibility(View.GONE);
             mBtnReceiving.setVisibility(View.GONE);
             mBtnDepartArrive.setVisibility(View.VISIBLE);
             mLytButton.setVisibility(View.VISIBLE);
         } else {
             // A failed accept closes the screen and posts a refresh so the list behind it reloads.
-            ToastHelper.show(listBean.msg, Toast.LENGTH_LONG);
+            ToastUtils.showLong(listBean.msg);
             finish();
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         }
     }
 
@@ -588,7 +588,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             // is shown in both cases.
             mBtnDepartArrive.setText(getString(R.string.order_arrive));
         }
-        ToastHelper.showInfo(listBean.msg);
+        ToastUtils.showInfo(listBean.msg);
     }
 
     @Override
@@ -605,24 +605,24 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             }
             finish();
         } else {
-            ToastHelper.showInfo(listBean.msg);
+            ToastUtils.showInfo(listBean.msg);
         }
     }
 
     @Override
     public void showThirdList(ResultListBean listBean) {
         hideDialog();
-        ToastHelper.showInfo(listBean.msg);
+        ToastUtils.showInfo(listBean.msg);
         // The message is shown whether or not the cancel succeeded.
         if (listBean.success) {//取消订单成功,关闭当前界面
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
             finish();
         }
     }
 
     @Override
     public void showUserLocation(UserLocationDetailBean userLocationDetailBean) {
-        LogHelper.log("OrderAcceptActivity-showUserLocation");
+        DebugLog.log("OrderAcceptActivity-showUserLocation");
         if (userLocationDetailBean.data != null) {
             double aMapLatitude = userLocationDetailBean.data.latitude;
             double aMapLongitude = userLocationDetailBean.data.longitude;
@@ -641,7 +641,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 }
             }
         } else {
-            ToastHelper.showHint(getString(R.string.user_location_hint));
+            ToastUtils.showInfo(getString(R.string.user_location_hint));
         }
     }
 
@@ -708,7 +708,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         if (location != null) {
             // The stored coordinates are converted with fromMapCoordinate, because they are the
             // ones sent as start and end places. The camera below uses the raw map coordinates.
-            double[] gcj = CoordinateUtils.fromMapCoordinate(location.getLatitude(), location.getLongitude());
+            double[] gcj = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
             latitude = gcj[0];
             longitude = gcj[1];
             // The camera follows only the first fix, so later fixes do not pull the view away from
@@ -725,14 +725,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // 定位类型
                 int locationType = locBundle.getInt("locationType");
             } else {
-                LogHelper.log("amap-OrderAcceptActivity", (Object) "\u5b9a\u4f4d\u4fe1\u606f\uff0c bundle is null ");
+                DebugLog.log("amap-OrderAcceptActivity", (Object) "\u5b9a\u4f4d\u4fe1\u606f\uff0c bundle is null ");
             }
 
         } else {
             // A null location leaves latitude and longitude unchanged, so depart/arrive still uses
             // the last good fix, or is refused if there never was one.
             String errText = "OrderAcceptActivity \u5b9a\u4f4d\u5931\u8d25";
-            LogHelper.log("AmapErr", (Object) errText);
+            DebugLog.log("AmapErr", (Object) errText);
         }
     }
 

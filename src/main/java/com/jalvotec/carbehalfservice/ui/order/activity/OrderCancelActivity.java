@@ -35,11 +35,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppPrefs;
-import unnamed.AppToast;
-import unnamed.DateTextUtils;
+import unnamed.ToastUtils;
+import unnamed.DateFormatUtils;
 import unnamed.EditConfirmDialog;
 import unnamed.EventDecorator;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonRequestBuilder;
 import unnamed.ReturnRecordPresenter;
 import unnamed.ReturnOrderContract;
@@ -153,7 +153,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
     @Override
     public void showError(String msg) {
         hideDialog();
-        AppToast.error(msg);
+        ToastUtils.error(msg);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         String createTime = "";
         // If there is no create time, the label shows only the format text with an empty value.
         if (bean.basicInfo.create_time != null){
-            createTime = DateTextUtils.formatTime(bean.basicInfo.create_time.time);
+            createTime = DateFormatUtils.formatDateTime(bean.basicInfo.create_time.time);
         }
         mTxtCreateTime.setText(String.format(getString(R.string.order_create_time_format), createTime));
 
@@ -227,11 +227,11 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
     @Override
     public void showResultList(ResultListBean bean) {
         hideDialog();
-        AppToast.show(bean.msg);
+        ToastUtils.show(bean.msg);
         // The message is toasted either way. Only on success is a refresh posted and the screen
         // closed, so on failure the user can retry.
         if (bean.success) {
-            EventDispatcher.getInstance().post(new RefreshEvent(5));
+            EventBus.getDefault().post(new RefreshEvent(5));
             finish();
         }
     }
@@ -241,12 +241,12 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         // No progress dialog was shown for the add, so none is hidden here. The pending date and
         // record are appended only on success, and the count follows the list size.
         if (bean.success){
-            AppToast.show("增加回访记录成功");
+            ToastUtils.show("增加回访记录成功");
             selectedDates.add(selectedDate);
             returnRecords.add(returnRecord);
             returnCount = returnRecords.size();
             mTxtReturnNumber.setText(String.format(getString(R.string.order_return_number_format), returnCount));
-        } else AppToast.show("增加回访记录失败");
+        } else ToastUtils.show("增加回访记录失败");
     }
 
     @Override
@@ -276,7 +276,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
                 String remarks = rxDialogEditSureCancel.getEditText().getText().toString().trim();
                 // An empty remark keeps the dialog open and sends nothing.
                 if (TextUtils.isEmpty(remarks)) {
-                    AppToast.warn(getString(R.string.input_remarks_hint));
+                    ToastUtils.showWarn(getString(R.string.input_remarks_hint));
                     return;
                 }
 
@@ -285,7 +285,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
                 params.put("remarks", remarks);
                 // The request carries a formatted date string. The local record below keeps the
                 // same day as epoch milliseconds for display and calendar marking.
-                params.put("return_time", DateTextUtils.formatDate(selectDate.getDate()));
+                params.put("return_time", DateFormatUtils.formatDate(selectDate.getDate()));
 
                 returnRecord = new ReturnRecordBean();
                 returnRecord.order_no = orderId;

@@ -52,15 +52,15 @@ import unnamed.ImagePicker;
 import unnamed.GlideUtils;
 import unnamed.JsonRequestBuilder;
 import unnamed.MatisseSelector;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DatePickerView;
 import unnamed.FileUriUtils;
-import unnamed.DateFormatHelper;
+import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.ScaleImageDialog;
-import unnamed.ViewEvents;
-import unnamed.TextViewEvents;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.OrderCreatePresenter;
 import unnamed.OrderOperationContract;
 
@@ -146,7 +146,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
 
     @Override
     protected void initEventAndData() {
-        Disposable disposable = TextViewEvents.afterTextChangeEvents(mEdtUserNeeds)
+        Disposable disposable = RxTextView.afterTextChangeEvents(mEdtUserNeeds)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     // The create button is enabled only while the trimmed needs text is non-empty.
                     consumerNeeds = mEdtUserNeeds.getText().toString().trim();
@@ -157,7 +157,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         /**
          * 金额录入校验
          */
-        Disposable disposablePrice = TextViewEvents.afterTextChangeEvents(mEdtPrice)
+        Disposable disposablePrice = RxTextView.afterTextChangeEvents(mEdtPrice)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     String temp = textViewAfterTextChangeEvent.editable().toString();
                     int posDot = temp.indexOf(".");
@@ -175,7 +175,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         /**
          * 最低承接价格
          */
-        Disposable disposableQuantity = TextViewEvents.afterTextChangeEvents(mEdtBuyNumber)
+        Disposable disposableQuantity = RxTextView.afterTextChangeEvents(mEdtBuyNumber)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     if (orderDetail == null || orderDetail.basicInfo == null) {
                         return;
@@ -196,7 +196,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         /**
          * 排放量
          */
-        Disposable disposableEmissions = TextViewEvents.afterTextChangeEvents(mEdtEmissions)
+        Disposable disposableEmissions = RxTextView.afterTextChangeEvents(mEdtEmissions)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     String temp = textViewAfterTextChangeEvent.editable().toString();
                     int posDot = temp.indexOf(".");
@@ -209,7 +209,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
 
         // throttleFirst drops further taps within one second of the first, so one burst of taps
         // sends one request.
-        Disposable disposableCreateOrder = ViewEvents.clicks(mBtnCreate)
+        Disposable disposableCreateOrder = RxView.clicks(mBtnCreate)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
                     // Modules 1 and 3 first send the car info. The order is submitted from
@@ -246,7 +246,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             @Override
             public void onDateSelect(Date date, View v) {
                 TextView textView = (TextView) v;
-                textView.setText(DateFormatHelper.formatDate(date));
+                textView.setText(DateFormatUtils.formatDate(date));
             }
         }).setShowTypes(new boolean[]{true, true, true, false, false, false})
                 .setLabels("", "", "", "", "", "")
@@ -349,7 +349,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         mTxtPhone.setText(String.format(getString(R.string.order_phone_format), bean.consumerInfo.moblie_no));
         String createTime = "";
         if (bean.basicInfo.create_time != null) {
-            createTime = DateFormatHelper.formatDateTime(bean.basicInfo.create_time.time);
+            createTime = DateFormatUtils.formatDateTime(bean.basicInfo.create_time.time);
         }
         mTxtCreateTime.setText(String.format(getString(R.string.order_create_time_format), createTime));
         mEdtUserNeeds.setText(bean.basicInfo.consumer_needs);
@@ -554,7 +554,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         hideDialog();
         if (bean.success) {
             ToastUtils.normal(bean.msg);
-            AppEventBus.getInstance().post(new FinishEvent(18));
+            EventBus.getDefault().post(new FinishEvent(18));
             OrderDetailActivity.start(this, orderNo);
             finish();
         }

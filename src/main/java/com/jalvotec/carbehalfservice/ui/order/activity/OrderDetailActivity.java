@@ -62,12 +62,12 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.CoordinateUtils;
 import unnamed.DateFormatUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDecorator;
 import unnamed.FileHelper;
 import unnamed.GlideUtils;
 import unnamed.IntentHelper;
-import unnamed.Logger;
+import unnamed.DebugLog;
 import unnamed.NumberUtils;
 import unnamed.OrderDetailPresenter;
 import unnamed.PermissionResult;
@@ -75,7 +75,7 @@ import unnamed.RequestSigner;
 import unnamed.RxDialogEditSureCancel;
 import unnamed.RxDialogScaleView;
 import unnamed.ToastUtils;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 import unnamed.EntryCarContract;
 
 public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> implements
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         mLytButton.setVisibility(View.GONE);
         loadOrderDetail();
         //通知列表刷新
-        EventBus.a().c(new RefreshEvent(3));
+        EventBus.getDefault().post(new RefreshEvent(3));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     @Override
     public void showError(String msg) {
         hideDialog();
-        Logger.logMessage(msg);
+        DebugLog.log(msg);
         ToastUtils.showError(msg);
     }
 
@@ -341,7 +341,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("order_no", orderNo);
-                            jsonObject.put("supplier_id", UserPrefs.getUserId());
+                            jsonObject.put("supplier_id", AppPrefs.getUserId());
                             jsonObject.put("remark", hint);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -367,7 +367,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("order_no", orderNo);
-                jsonObject.put("supplier_id", UserPrefs.getUserId());
+                jsonObject.put("supplier_id", AppPrefs.getUserId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -501,7 +501,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
 
         // The unit price is turned into a string and shown with 2 decimals, e.g. 12.5 shows as
         // 12.50.
-        mTxtBuyPrice.setText(String.format(getString(R.string.order_unit_price_format), NumberUtils.formatDecimal(bean.basicInfo.product_unit + "", 2)));
+        mTxtBuyPrice.setText(String.format(getString(R.string.order_unit_price_format), NumberUtils.format(bean.basicInfo.product_unit + "", 2)));
         mTxtBuyNumber.setText(String.format(getString(R.string.order_buy_number_format), bean.basicInfo.product_quantity));
         //用户需求
         if (!TextUtils.isEmpty(bean.basicInfo.consumer_needs))
@@ -658,12 +658,12 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 String errorInfo = bundle.getString("errorInfo");
                 int locationType = bundle.getInt("locationType");
             } else {
-                Logger.logWithTag("amap-OrderAcceptActivity", "定位信息， bundle is null ");
+                DebugLog.log("amap-OrderAcceptActivity", "定位信息， bundle is null ");
             }
 
         } else {
             String errText = "OrderAcceptActivity" + " 定位失败";
-            Logger.logWithTag("AmapErr", errText);
+            DebugLog.log("AmapErr", errText);
         }
     }
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.AlipayUtils;
 import unnamed.AppPrefs;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlideUtils;
 import unnamed.JsonRequestBuilder;
 import unnamed.NumberUtils;
@@ -430,7 +430,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         if (result.success) {//支付成功//
             passwordPopup.dismiss();
             passwordPopup = null;
-            EventDispatcher.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             finish();
         }
     }

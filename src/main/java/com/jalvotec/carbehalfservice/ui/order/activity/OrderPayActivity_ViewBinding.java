@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and clicks of OrderPayActivity. Every clickable view is routed to onViewClicked,

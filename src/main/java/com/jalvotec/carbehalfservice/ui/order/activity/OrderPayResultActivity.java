@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonRequestBuilder;
 import unnamed.NumberUtils;
 import unnamed.OrderCountdownPresenter;
@@ -102,7 +102,7 @@ public class OrderPayResultActivity extends BaseActivity<OrderCountdownPresenter
         // Only state 5 shows success and posts PaySuccessEvent. Any other state shows the failure
         // result.
         if (result.basicInfo.order_state_id == 5) {
-            EventDispatcher.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             mImgPayResult.setImageResource(R.mipmap.ic_pay_result_success);
             mTxtPayResult.setText(R.string.pay_result_success);
         } else {

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AuthListContract;
 import unnamed.GlideUtils;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 import unnamed.SpaceItemDecoration;
 import unnamed.ael;
 import unnamed.aew;
@@ -192,7 +192,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
         super.onResume();
         // Reloads authorizations on every resume, so tiles pick up permissions granted while the
         // fragment was away.
-        mPresenter.queryMyAllAuth(UserPrefs.getUserId());
+        mPresenter.queryMyAllAuth(AppPrefs.getUserId());
     }
 
     @Override
@@ -220,7 +220,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
 
     @Override
     public void onRefresh(ael refreshLayout) {
-        mPresenter.queryMyAllAuth(UserPrefs.getUserId());
+        mPresenter.queryMyAllAuth(AppPrefs.getUserId());
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
 import unnamed.ael;
 import unnamed.OrderPresenter;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 import unnamed.RequestSigner;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
@@ -115,7 +115,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
         helper.setText(R.id.txt_phone, String.format(getString(R.string.contact), TextUtils.isEmpty(item.consumer_moblie_no) ? "" : item.consumer_moblie_no));
         String time = "";
         if (item.create_time != null) {
-            time = String.format(getString(R.string.order_create_time_format), DateFormatUtils.formatTimestamp(item.create_time.time));
+            time = String.format(getString(R.string.order_create_time_format), DateFormatUtils.formatDateTime(item.create_time.time));
         }
         helper.setText(R.id.txt_date, time);
         helper.addOnClickListener(R.id.txt_detail);
@@ -171,7 +171,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
             }
 
             // supplier_id, start and limit are always sent, whatever the filters are.
-            params.put("supplier_id", UserPrefs.getUserId());
+            params.put("supplier_id", AppPrefs.getUserId());
             params.put("start", start);
             params.put("limit", limit);
             mPresenter.queryOrderInfo(RequestSigner.sign(params.toString()));
