@@ -55,11 +55,20 @@ public class StubServer {
     private final HttpServer mServer;
     private final State mState;
     final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    private final Accounts mAccounts;
+    private final Orders mOrders;
 
     private StubServer(HttpServer server, State state) {
         mServer = server;
         mState = state;
         new Home(this).routes();
+        mAccounts = new Accounts(this);
+        mAccounts.routes();
+        new Personal(this).routes();
+        mOrders = new Orders(this);
+        mOrders.routes();
+        new Wallet(this).routes();
+        new Medals(this).routes();
     }
 
     /** Starts on the port (0 = a free one) with the seed data loaded. */
@@ -101,6 +110,27 @@ public class StubServer {
     public String smsCode(String phone) {
         synchronized (mState) {
             return mState.sms.get(phone);
+        }
+    }
+
+    /** Settles the user's pending WeChat/Alipay join-fee payment: member, recruiters paid. False if none is pending. */
+    public boolean settleJoinFee(String userId) {
+        synchronized (mState) {
+            return mAccounts.settleJoinFee(userId);
+        }
+    }
+
+    /** Settles the order's pending WeChat/Alipay payment (cAppOrderPayBy...): the order is paid (5). */
+    public boolean settleOrderPayment(String orderNo) {
+        synchronized (mState) {
+            return mOrders.settle("order", orderNo);
+        }
+    }
+
+    /** Settles the order's pending pay-on-behalf payment (appOrderInsteadOfPayBy...): instead-pay kept, order paid (5). */
+    public boolean settleInsteadPayment(String orderNo) {
+        synchronized (mState) {
+            return mOrders.settle("instead", orderNo);
         }
     }
 
@@ -193,7 +223,7 @@ public class StubServer {
                 byte[] data = new byte[len];
                 System.arraycopy(body, from, data, 0, len);
                 req.files.add(new String[]{name, mState.store(file, data)});
-            } else if (name != null && file == null) {
+            } else if (name != null && file == null && len > 0) {
                 req.p.addProperty(name, new String(body, from, Math.max(len, 0), StandardCharsets.UTF_8));
             }
             pos = next;
