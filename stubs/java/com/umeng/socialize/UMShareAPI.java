@@ -18,7 +18,6 @@ public class UMShareAPI {
     /** 获取用户资料 */
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI sInstance;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized UMShareAPI get(Context context) {
         if (sInstance == null) {
@@ -29,8 +28,9 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         final String token = System.getProperty("umeng.token." + platform.name());
-        mHandler.post(() -> listener.onStart(platform));
-        mHandler.post(() -> {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> listener.onStart(platform));
+        handler.post(() -> {
             if (token == null) {
                 listener.onCancel(platform, ACTION_GET_PROFILE);
                 return;

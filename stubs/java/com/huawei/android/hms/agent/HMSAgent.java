@@ -19,15 +19,18 @@ import com.huawei.hms.support.api.push.PushReceiver;
 import java.util.UUID;
 
 public class HMSAgent {
-    private static final Handler sHandler = new Handler(Looper.getMainLooper());
     private static Application sApplication;
+
+    private static Handler mainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
 
     public static void init(Application application) {
         sApplication = application;
     }
 
     public static void connect(final ConnectHandler handler) {
-        sHandler.post(() -> handler.onConnect(0));
+        mainHandler().post(() -> handler.onConnect(0));
     }
 
     public static class Push {
@@ -36,7 +39,7 @@ public class HMSAgent {
         private static boolean sReceiveNormalMsg = true;
 
         public static void getToken(final GetTokenHandler handler) {
-            sHandler.post(() -> {
+            mainHandler().post(() -> {
                 handler.onResult(0);
                 if (sToken == null) {
                     sToken = UUID.randomUUID().toString().replace("-", "");
@@ -53,17 +56,17 @@ public class HMSAgent {
             if (token.equals(sToken)) {
                 sToken = null;
             }
-            sHandler.post(() -> handler.onResult(0));
+            mainHandler().post(() -> handler.onResult(0));
         }
 
         public static void enableReceiveNotifyMsg(boolean enable, final EnableReceiveNotifyMsgHandler handler) {
             sReceiveNotifyMsg = enable;
-            sHandler.post(() -> handler.onResult(0));
+            mainHandler().post(() -> handler.onResult(0));
         }
 
         public static void enableReceiveNormalMsg(boolean enable, final EnableReceiveNormalMsgHandler handler) {
             sReceiveNormalMsg = enable;
-            sHandler.post(() -> handler.onResult(0));
+            mainHandler().post(() -> handler.onResult(0));
         }
 
         public static boolean isReceiveNotifyMsg() {
