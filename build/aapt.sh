@@ -7,7 +7,7 @@ base=$1 target=$2
 framework=/usr/share/android-framework-res/framework-res.apk
 work=$target/aar-unpacked gen=$target/generated-sources/r out=$target/aar-res
 rm -rf "$work" "$gen" "$out"
-mkdir -p "$work" "$gen" "$out/com/android/tools" "$target/classes"
+mkdir -p "$work" "$gen" "$out" "$target/classes" "$target/test-classes/com/android/tools"
 res_args=() packages=()
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -23,7 +23,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$out/resources.ap_"
 cp "$base/src/main/AndroidManifest.xml" "$out/AndroidManifest.xml"
-cat > "$out/com/android/tools/test_config.properties" <<PROPS
+# Robolectric finds the manifest and the resource package through this file on the test class path.
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$out/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
 android_custom_package=com.jalvotec.carbehalfservice
