@@ -5,8 +5,10 @@ import android.graphics.Point;
 
 import com.jalvotec.carbehalfservice.R;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,7 +16,7 @@ import java.util.Set;
 /**
  * gif图像大小和尺寸过滤器 宽、高和大小过滤
  */
-public class GifSizeFilter extends agk {
+public class GifSizeFilter extends Filter {
 
     private int minWidth;
     private int minHeight;
@@ -27,7 +29,7 @@ public class GifSizeFilter extends agk {
     }
 
     @Override
-    public Set<MimeType> a() {
+    public Set<MimeType> constraintTypes() {
         // Only GIF is listed, so this filter targets GIF items.
         return new HashSet<MimeType>() {{
             add(MimeType.GIF);
@@ -35,16 +37,16 @@ public class GifSizeFilter extends agk {
     }
 
     @Override
-    public IncapableCause a(Context context, Item item) {
-        // Items for which b returns false are accepted without being measured.
-        if (!b(context, item))
+    public IncapableCause filter(Context context, Item item) {
+        // Items for which needFiltering returns false are accepted without being measured.
+        if (!needFiltering(context, item))
             return null;
 
-        Point size = ahb.a(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Failing any one limit refuses the item: a 320×200 GIF fails on height, and a 6 MB GIF
         // fails at any size.
-        if (size.x < minWidth || size.y < minHeight || item.d > maxSizeInBytes) {
-            return new IncapableCause(1, context.getString(R.string.error_gif, minWidth, String.valueOf(ahb.a(maxSizeInBytes))));
+        if (size.x < minWidth || size.y < minHeight || item.size > maxSizeInBytes) {
+            return new IncapableCause(1, context.getString(R.string.error_gif, minWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSizeInBytes))));
         }
         return null;
     }

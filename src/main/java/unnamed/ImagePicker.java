@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalvotec.carbehalfservice.R;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.List;
 
@@ -21,24 +24,24 @@ public class ImagePicker {
     public static void openPicker(Activity activity, int maxSize, int reqCode) {
         // GifSizeFilter refuses GIFs smaller than 320 by 320 pixels or larger than 5242880 bytes
         // (5 × 1024 × 1024, i.e. 5 MB).
-        agg.a(activity)
-            .a(MimeType.ofImage(), false)
-            .a(true)
-            .b(true)
-            .a(new agl(true, "com.jalvotec.carbehalfservice.fileprovider"))
-            .a(maxSize)
-            .a(new GifSizeFilter(320, 320, 5242880))
-            .c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-            .b(1)
-            .a(0.85f)
-            .a(new agj())
-            .d(reqCode);
+        Matisse.from(activity)
+            .choose(MimeType.ofImage(), false)
+            .countable(true)
+            .capture(true)
+            .captureStrategy(new CaptureStrategy(true, "com.jalvotec.carbehalfservice.fileprovider"))
+            .maxSelectable(maxSize)
+            .addFilter(new GifSizeFilter(320, 320, 5242880))
+            .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+            .spanCount(1)
+            .thumbnailScale(0.85f)
+            .imageEngine(new GlideEngine())
+            .forResult(reqCode);
     }
 
     /**
      * 获取选择图片路径
      */
     public static List<String> getResultPaths(Intent data) {
-        return agg.a(data);
+        return Matisse.obtainPathResult(data);
     }
 }

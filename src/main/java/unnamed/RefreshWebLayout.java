@@ -24,7 +24,7 @@ public class RefreshWebLayout implements IWebLayout {
         this.activity = activity;
         // Inflated without a parent. getLayout hands callers this same instance every time.
         this.refreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(activity).inflate(R.layout.fragment_twk_web, null);
-        this.refreshLayout.c();
+        this.refreshLayout.setPureScrollModeOn();
         // Null if the layout has no view with this id, which getWeb's Nullable mark allows for.
         this.webView = (WebView) this.refreshLayout.findViewById(R.id.webView);
     }
