@@ -9,6 +9,9 @@ import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 import com.jalvotec.carbehalfservice.model.bean.ReturnRecordBean;
 
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * 入场车辆 Contract
@@ -42,5 +45,19 @@ public interface EntryCarContract {
     void showReturnRecords(List<ReturnRecordBean> returnRecordBeans);
   }
 
-  interface EntryCarPresenter extends BasePresenter {}
+  interface EntryCarPresenter extends BasePresenter<EntryCarView> {
+    void queryOrderDetails(RequestBody body);
+
+    void hangUp(RequestBody body);
+
+    void reHangUp(RequestBody body);
+
+    void queryEntryCarInfo(String orderNo);
+
+    void addReturnRecord(Map<String, Object> params);
+
+    void queryReturnRecord(String orderNo);
+
+    void downloadFile(String name, String path);
+  }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class InspectCarPresenter extends RxPresenter<InspectCarContract.View> implements InspectCarContract.Presenter {
+public class InspectCarPresenter extends RxPresenter<InspectCarTableContract.InspectCarTableView> {
     private RetrofitHelper retrofitHelper;
 
     @Inject
@@ -22,7 +22,6 @@ public class InspectCarPresenter extends RxPresenter<InspectCarContract.View> im
     /**
      * orderNo and checkClass are sent unchanged to select the inspection data.
      */
-    @Override
     public void loadInspectionTable(String orderNo, String checkClass) {
         Disposable disposable = retrofitHelper.selectVehicleInspectionInfo(orderNo, checkClass)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -31,7 +30,7 @@ public class InspectCarPresenter extends RxPresenter<InspectCarContract.View> im
     }
 
     private void handleResult(List<InspectCarTableBean> list) {
-        mView.showInspectionTable(list);
+        mView.showInspectTable(list);
     }
 
     /**

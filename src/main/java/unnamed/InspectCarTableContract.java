@@ -7,6 +7,9 @@ import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * 查看车况表 Contract
  *
@@ -27,5 +30,11 @@ public interface InspectCarTableContract {
     void showResultUpdate(ResultListBean requestResultBean);
   }
 
-  interface InspectCarTablePresenter extends BasePresenter {}
+  interface InspectCarTablePresenter extends BasePresenter<InspectCarTableView> {
+    void queryVehicleInspectionProject(String checkClass);
+
+    void saveVehicleInspectionInfo(RequestBody body);
+
+    void uploadPhoto(MultipartBody.Part part);
+  }
 }

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  * Presenter for the countdown screen. It loads the order and drives a timer whose ticks are passed
  * to showStatus.
  */
-public class OrderCountdownPresenter extends RxPresenter<OrderCountdownContract.View> implements OrderCountdownContract.Presenter {
+public class OrderCountdownPresenter extends RxPresenter<OrderStatusContract.OrderStatusView> implements OrderStatusContract.OrderStatusPresenter {
     private RetrofitHelper retrofitHelper;
     @Inject
     public OrderCountdownPresenter(RetrofitHelper retrofitHelper) {
@@ -34,7 +34,7 @@ public class OrderCountdownPresenter extends RxPresenter<OrderCountdownContract.
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("请求订单详情失败");
                     }
                 });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.jalvotec.carbehalfservice.base.RxPresenter;
 import com.jalvotec.carbehalfservice.http.RetrofitHelper;
 import com.jalvotec.carbehalfservice.http.RxUtil;
@@ -31,7 +33,7 @@ import okhttp3.ResponseBody;
  * callback. Every subscription goes to addDisposable so that RxPresenter can release it together
  * with the others.
  */
-public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
+public class OrderDetailPresenter extends RxPresenter<EntryCarContract.EntryCarView> implements EntryCarContract.EntryCarPresenter {
     private RetrofitHelper retrofitHelper;
     @Inject
     public OrderDetailPresenter(RetrofitHelper helper) {
@@ -49,7 +51,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询订单详情失败");
                     }
                 });
@@ -69,7 +71,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("挂起订单失败");
                     }
                 });
@@ -87,7 +89,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("恢复订单失败");
                     }
                 });
@@ -107,7 +109,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                     public void accept(Throwable throwable) throws Exception {
                         // This log call uses a tag, unlike the others in this class, so its lines
                         // can be filtered by method.
-                        Logger.log("OrderDetailPresenter-queryEntryCarInfo",throwable.getMessage());
+                        DebugLog.log("OrderDetailPresenter-queryEntryCarInfo",throwable.getMessage());
                         mView.showError("查询车辆录入信息失败");
                     }
                 });
@@ -125,7 +127,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("增加回访记录失败");
                     }
                 });
@@ -143,7 +145,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询回访记录失败");
                     }
                 });
@@ -179,7 +181,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("下载文件失败");
                     }
                 });
@@ -226,7 +228,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
 
                     fileSizeDownloaded += read;
 
-                    Logger.log("file download: " + fileSizeDownloaded + " of " + fileSize);
+                    DebugLog.log("file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
 
                 outputStream.flush();
@@ -249,6 +251,13 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Requests the permissions; each one's result goes to the consumer.
+     */
+    public void getPermissions(Activity activity, Consumer<PermissionResult> consumer, String... permissions) {
+        addDisposable(new PermissionRequester(activity).requestAll(permissions).subscribe(consumer));
     }
 
     @Override

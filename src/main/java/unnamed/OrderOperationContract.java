@@ -29,5 +29,5 @@ public interface OrderOperationContract {
     void showResultUpdate(ResultListBean requestResultBean);
   }
 
-  interface OrderOperationPresenter extends BasePresenter {}
+  interface OrderOperationPresenter extends BasePresenter<OrderOperationView> {}
 }

@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  * direct and an "instead" form, plus order and wallet lookups. All subscriptions are registered
  * through addDisposable.
  */
-public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>implements OrderPayContract.Presenter {
+public class OrderPayPresenter extends RxPresenter<PayResultContract.PayResultView>implements PayResultContract.PayResultPresenter {
     private RetrofitHelper retrofitHelper;
     @Inject
     public OrderPayPresenter(RetrofitHelper retrofitHelper) {
@@ -39,7 +39,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         // This failure text has no failure wording, unlike the matching message in
                         // the other presenters.
                         mView.showError("请求订单详情");
@@ -61,7 +61,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                     public void accept(Throwable throwable) throws Exception {
                         // A tag is passed so wallet failures can be picked out in the log. The
                         // other methods here log the message alone.
-                        Logger.log("OrderPayPresenter-fetchWallet",throwable.getMessage());
+                        DebugLog.log("OrderPayPresenter-fetchWallet",throwable.getMessage());
                         mView.showError("查询账户失败");
                     }
                 });
@@ -79,7 +79,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("支付失败");
                     }
                 });
@@ -100,7 +100,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         // Direct and "instead" WeChat payments show the same failure text, so only
                         // the log shows which request failed.
                         mView.showError("微信支付失败");
@@ -120,7 +120,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("支付宝支付失败");
                     }
                 });
@@ -138,7 +138,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("微信支付失败");
                     }
                 });
@@ -156,7 +156,7 @@ public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("支付宝支付失败");
                     }
                 });

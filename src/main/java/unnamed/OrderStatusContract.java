@@ -4,6 +4,8 @@ import com.jalvotec.carbehalfservice.base.BasePresenter;
 import com.jalvotec.carbehalfservice.base.BaseView;
 import com.jalvotec.carbehalfservice.model.bean.OrderDetailBean;
 
+import okhttp3.RequestBody;
+
 /**
  * 订单状态 Contract
  *
@@ -20,5 +22,9 @@ public interface OrderStatusContract {
     void showOrderDetail(OrderDetailBean orderDetailBean);
   }
 
-  interface OrderStatusPresenter extends BasePresenter {}
+  interface OrderStatusPresenter extends BasePresenter<OrderStatusView> {
+    void queryOrderDetails(RequestBody body);
+
+    void startCountdown(int seconds);
+  }
 }

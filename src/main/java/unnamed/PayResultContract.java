@@ -8,6 +8,8 @@ import com.jalvotec.carbehalfservice.model.bean.PayResultBean;
 import com.jalvotec.carbehalfservice.model.bean.PayResultWechatBean;
 import com.jalvotec.carbehalfservice.model.bean.WalletBean;
 
+import okhttp3.RequestBody;
+
 /**
  * 支付结果 Contract
  *
@@ -41,5 +43,19 @@ public interface PayResultContract {
     void showWechatUpdate(PayResultWechatBean requestResultBean);
   }
 
-  interface PayResultPresenter extends BasePresenter {}
+  interface PayResultPresenter extends BasePresenter<PayResultView> {
+    void queryOrderDetails(RequestBody body);
+
+    void queryMyWallet(String userId);
+
+    void payByBalance(RequestBody body);
+
+    void payByWechat(RequestBody body);
+
+    void payByAlipay(RequestBody body);
+
+    void payInsteadByWechat(RequestBody body);
+
+    void payInsteadByAlipay(RequestBody body);
+  }
 }

@@ -32,5 +32,5 @@ public interface ReturnOrderContract {
     void showResultUpdate(ResultListBean requestResultBean);
   }
 
-  interface ReturnOrderPresenter extends BasePresenter {}
+  interface ReturnOrderPresenter extends BasePresenter<ReturnOrderView> {}
 }

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
  * Presenter for vehicle inspection. It loads the checklist for a check class, saves the filled-in
  * result and uploads photos, reporting each to the view.
  */
-public class VehicleInspectionPresenter extends RxPresenter<VehicleInspectionContract.View> implements VehicleInspectionContract.Presenter {
+public class VehicleInspectionPresenter extends RxPresenter<InspectCarTableContract.InspectCarTableView> implements InspectCarTableContract.InspectCarTablePresenter {
     private RetrofitHelper retrofitHelper;
     @Inject
     public VehicleInspectionPresenter(RetrofitHelper helper) {
@@ -77,7 +77,7 @@ public class VehicleInspectionPresenter extends RxPresenter<VehicleInspectionCon
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.log(throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("上传图片失败,请重试");
                     }
                 });

@@ -263,7 +263,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
     }
 
     @Override
-    public void showReturnRemarkDialog(CalendarDay selectDate) {
+    public void onDateConfirm(CalendarDay selectDate) {
         // The date is stored before the dialog opens and is overwritten by the next selection,
         // even if this dialog is cancelled.
         selectedDate = selectDate;
@@ -310,7 +310,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
     }
 
     @Override
-    public void decorateCalendar(MaterialCalendarView calendarView) {
+    public void configure(MaterialCalendarView calendarView) {
         calendarView.setSelectionColor(ContextCompat.getColor(this, R.color.colorTheme));
         // Dates that already have return visits are drawn in red.
         calendarView.addDecorator(new EventDecorator(Color.RED, selectedDates));

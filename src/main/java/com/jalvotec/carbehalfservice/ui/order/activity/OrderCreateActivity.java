@@ -32,6 +32,9 @@ import com.jalvotec.carbehalfservice.model.event.FinishEvent;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 import com.zhy.autolayout.AutoLinearLayout;
 
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -44,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,16 +55,12 @@ import unnamed.AddPropertyDialog;
 import unnamed.ImagePicker;
 import unnamed.GlideUtils;
 import unnamed.JsonRequestBuilder;
-import unnamed.MatisseSelector;
-import unnamed.AppEventBus;
 import unnamed.DatePickerView;
 import unnamed.FileUriUtils;
 import unnamed.DateFormatHelper;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.ScaleImageDialog;
-import unnamed.ViewEvents;
-import unnamed.TextViewEvents;
 import unnamed.OrderCreatePresenter;
 import unnamed.OrderOperationContract;
 
@@ -146,7 +146,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
 
     @Override
     protected void initEventAndData() {
-        Disposable disposable = TextViewEvents.afterTextChangeEvents(mEdtUserNeeds)
+        Disposable disposable = RxTextView.afterTextChangeEvents(mEdtUserNeeds)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     // The create button is enabled only while the trimmed needs text is non-empty.
                     consumerNeeds = mEdtUserNeeds.getText().toString().trim();
@@ -157,7 +157,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         /**
          * 金额录入校验
          */
-        Disposable disposablePrice = TextViewEvents.afterTextChangeEvents(mEdtPrice)
+        Disposable disposablePrice = RxTextView.afterTextChangeEvents(mEdtPrice)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     String temp = textViewAfterTextChangeEvent.editable().toString();
                     int posDot = temp.indexOf(".");
@@ -175,7 +175,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         /**
          * 最低承接价格
          */
-        Disposable disposableQuantity = TextViewEvents.afterTextChangeEvents(mEdtBuyNumber)
+        Disposable disposableQuantity = RxTextView.afterTextChangeEvents(mEdtBuyNumber)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     if (orderDetail == null || orderDetail.basicInfo == null) {
                         return;
@@ -196,7 +196,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         /**
          * 排放量
          */
-        Disposable disposableEmissions = TextViewEvents.afterTextChangeEvents(mEdtEmissions)
+        Disposable disposableEmissions = RxTextView.afterTextChangeEvents(mEdtEmissions)
                 .subscribe(textViewAfterTextChangeEvent -> {
                     String temp = textViewAfterTextChangeEvent.editable().toString();
                     int posDot = temp.indexOf(".");
@@ -209,7 +209,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
 
         // throttleFirst drops further taps within one second of the first, so one burst of taps
         // sends one request.
-        Disposable disposableCreateOrder = ViewEvents.clicks(mBtnCreate)
+        Disposable disposableCreateOrder = RxView.clicks(mBtnCreate)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
                     // Modules 1 and 3 first send the car info. The order is submitted from
@@ -307,7 +307,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.queryOrderDetail(JsonRequestBuilder.createJsonBody(jsonObject.toString()));
+        mPresenter.queryOrderDetail(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
@@ -474,7 +474,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.createOrder(JsonRequestBuilder.createJsonBody(jsonObject.toString()));
+        mPresenter.createOrder(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
@@ -554,7 +554,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         hideDialog();
         if (bean.success) {
             ToastUtils.normal(bean.msg);
-            AppEventBus.getInstance().post(new FinishEvent(18));
+            EventBus.getDefault().post(new FinishEvent(18));
             OrderDetailActivity.start(this, orderNo);
             finish();
         }
@@ -581,22 +581,22 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == requestCodeImageProperty && resultCode == RESULT_OK) {
             //result image file
-            List<String> paths = MatisseSelector.getSelectedPaths(data);
+            List<String> paths = ImagePicker.getResultPaths(data);
             // The picker was opened with a limit of one, so only the first path is uploaded.
-            mPresenter.uploadFile(JsonRequestBuilder.createFormPart("msg", paths.get(0)));
+            mPresenter.uploadFile(JsonRequestBuilder.build("msg", paths.get(0)));
             showDialog("上传中...");
         }
         if (requestCode == requestCodeFilePick && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             // The content Uri is turned into a file path before it is uploaded.
-            mPresenter.uploadFile(JsonRequestBuilder.createFormPart("msg", FileUriUtils.getPath(this, uri)));
+            mPresenter.uploadFile(JsonRequestBuilder.build("msg", FileUriUtils.getPath(this, uri)));
             showDialog("上传中...");
         }
         if (requestCode == requestCodePhotos && resultCode == RESULT_OK) {
             // Each picked path is added to uploadParts and photoPaths in the same order. Deleting
             // by position at img_delete_photo depends on this.
             for (String path : ImagePicker.getResultPaths(data)) {
-                uploadParts.add(JsonRequestBuilder.createImagePart(path));
+                uploadParts.add(JsonRequestBuilder.build("img_list", path));
                 photoPaths.add(path);
             }
             photoAdapter.notifyDataSetChanged();

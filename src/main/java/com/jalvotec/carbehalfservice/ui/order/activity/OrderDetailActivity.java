@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -62,20 +64,19 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.CoordinateUtils;
 import unnamed.DateFormatUtils;
-import unnamed.EventBus;
 import unnamed.EventDecorator;
 import unnamed.FileHelper;
 import unnamed.GlideUtils;
 import unnamed.IntentHelper;
-import unnamed.Logger;
+import unnamed.DebugLog;
 import unnamed.NumberUtils;
 import unnamed.OrderDetailPresenter;
 import unnamed.PermissionResult;
-import unnamed.RequestSigner;
+import unnamed.JsonRequestBuilder;
 import unnamed.RxDialogEditSureCancel;
 import unnamed.RxDialogScaleView;
 import unnamed.ToastUtils;
-import unnamed.UserPrefs;
+import unnamed.AppPrefs;
 import unnamed.EntryCarContract;
 
 public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> implements
@@ -84,7 +85,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         BaseQuickAdapter.OnItemClickListener,
         ReturnRecordAddDialog.OnDateConfirmListener,
         ReturnRecordAddDialog.CalendarConfigurer,
-        EntryCarContract.OrderDetailContractView {
+        EntryCarContract.EntryCarView {
     @BindView(R.id.txt_order_status)
     TextView mTxtOrderStatus;
     @BindView(R.id.mapView)
@@ -247,7 +248,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         mLytButton.setVisibility(View.GONE);
         loadOrderDetail();
         //通知列表刷新
-        EventBus.a().c(new RefreshEvent(3));
+        EventBus.getDefault().post(new RefreshEvent(3));
     }
 
     @Override
@@ -280,14 +281,14 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.getOrderDetail(RequestSigner.sign(jsonObject.toString()));
+        mPresenter.queryOrderDetails(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
     @Override
     public void showError(String msg) {
         hideDialog();
-        Logger.logMessage(msg);
+        DebugLog.log(msg);
         ToastUtils.showError(msg);
     }
 
@@ -341,7 +342,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("order_no", orderNo);
-                            jsonObject.put("supplier_id", UserPrefs.getUserId());
+                            jsonObject.put("supplier_id", AppPrefs.getUserId());
                             jsonObject.put("remark", hint);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -349,7 +350,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                         // The dialog closes before the request is sent. A failed request only
                         // shows a toast, and the reason is lost.
                         rxDialogEditSureCancel.dismiss();
-                        mPresenter.hangUpOrder(RequestSigner.sign(jsonObject.toString()));
+                        mPresenter.hangUp(JsonRequestBuilder.build(jsonObject.toString()));
                         showDialog("正在挂起...");
                     }
                 }
@@ -367,11 +368,11 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("order_no", orderNo);
-                jsonObject.put("supplier_id", UserPrefs.getUserId());
+                jsonObject.put("supplier_id", AppPrefs.getUserId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.recoverOrder(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.reHangUp(JsonRequestBuilder.build(jsonObject.toString()));
             showDialog("正在恢复订单...");
         }
     }
@@ -447,7 +448,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         }
         //查询回访记录
         if (bean.basicInfo.order_state_id == 5) {
-            mPresenter.getReturnRecords(orderNo);
+            mPresenter.queryReturnRecord(orderNo);
             mLytButton.setVisibility(View.GONE);
         }
         //已取消
@@ -457,17 +458,17 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             mLytReturnSet.setVisibility(View.VISIBLE);
             mTxtArriveTime.setVisibility(View.GONE);
             //查询回访记录
-            mPresenter.getReturnRecords(orderNo);
+            mPresenter.queryReturnRecord(orderNo);
             txtRemarksType.setText("订单取消原因:");
             showDialog("查询回访记录...");
         }
         //查询车辆信息
         if (bean.basicInfo.default_module_id == 1 && !TextUtils.isEmpty(bean.basicInfo.end_place)) {
-            mPresenter.getEntryCarInfo(orderNo);
+            mPresenter.queryEntryCarInfo(orderNo);
             showDialog("正在查询车辆信息...");
         } else if (bean.basicInfo.default_module_id == 3 && !TextUtils.isEmpty(bean.basicInfo.end_place)) {
             mBtnCancel.setVisibility(View.GONE);
-            mPresenter.getEntryCarInfo(orderNo);
+            mPresenter.queryEntryCarInfo(orderNo);
             showDialog("正在查询车辆信息...");
         }
 
@@ -586,9 +587,9 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     @Override
     public void showReturnRecords(List<ReturnRecordBean> list) {
         hideDialog();
-        // Dates and records are appended without clearing, and each reload in state 4 or 5 fetches
-        // them again. The shown count is this response's size only, e.g. 3 records gives 3, while
-        // showListResult counts the whole returnRecords list.
+        // Each reload in state 4 or 5 fetches the records again, so both lists are cleared first.
+        returnDates.clear();
+        returnRecords.clear();
         for (ReturnRecordBean bean : list) {
             returnDates.add(CalendarDay.from(new Date(bean.return_time.time)));
         }
@@ -658,12 +659,12 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 String errorInfo = bundle.getString("errorInfo");
                 int locationType = bundle.getInt("locationType");
             } else {
-                Logger.logWithTag("amap-OrderAcceptActivity", "定位信息， bundle is null ");
+                DebugLog.log("amap-OrderAcceptActivity", "定位信息， bundle is null ");
             }
 
         } else {
             String errText = "OrderAcceptActivity" + " 定位失败";
-            Logger.logWithTag("AmapErr", errText);
+            DebugLog.log("AmapErr", errText);
         }
     }
 
@@ -694,7 +695,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 // lastIndexOf return -1, and substring(-1) throws StringIndexOutOfBoundsException.
                 // A null value throws before that.
                 String filename = filePath.substring(filePath.lastIndexOf(File.separator));
-                String localFile = AppConfig.DOWNLOAD_DIR + filename;
+                String localFile = AppConfig.DOWNLOAD_PATH + filename;
                 // A file that is already downloaded needs READ_EXTERNAL_STORAGE before it can be
                 // opened. A missing file goes to downloadFile, and no permission is requested for
                 // that path here.
@@ -763,8 +764,8 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     }
 
     @Override
-    public void configureCalendar(MaterialCalendarView calendarView) {
-        calendarView.setSelectionColor(R.color.colorTheme);
+    public void configure(MaterialCalendarView calendarView) {
+        calendarView.setSelectionColor(ContextCompat.getColor(this, R.color.colorTheme));
         // Days that already have a return visit are marked red. returnDates is filled by
         // showReturnRecords and by successful adds.
         calendarView.addDecorator(new EventDecorator(Color.RED, returnDates));
@@ -829,7 +830,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 // separator included. The row label and the existence check must use this same
                 // rule, or a file reported as present will not be the one that gets opened.
                 String filename = item.dymc_value.substring(item.dymc_value.lastIndexOf(File.separator));
-                String filePath = AppConfig.DOWNLOAD_DIR + filename;
+                String filePath = AppConfig.DOWNLOAD_PATH + filename;
                 if (FileHelper.exists(filePath))
                     helper.setText(R.id.txt_property_value, "点击打开:" + item.dymc_value.substring(item.dymc_value.lastIndexOf(File.separator)));
                 else

@@ -97,10 +97,8 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
         mToolbarTitle.setText("填写检测信息");
         orderId = getIntent().getStringExtra("orderId");
         checkClass = getIntent().getStringExtra("checkClass");
-        // The a, q and m calls on the refresh layout are used as they stand, with no further
-        // meaning given here.
-        mRefreshLayout.a(R.color.colorTheme, android.R.color.white);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setPrimaryColorsId(R.color.colorTheme, android.R.color.white);
+        mRefreshLayout.setEnableLoadmore(false);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //设置分隔线
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -111,7 +109,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
         adapter.bindToRecyclerView(mRecyclerView);
         adapter.setOnItemChildClickListener(this);
         // The dialog shown here is hidden again by showError or showInspectTable.
-        mRefreshLayout.q();
+        mRefreshLayout.autoRefresh();
         loadInspectTable();
     }
 
@@ -120,7 +118,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
         hideDialog();
         DebugLog.log((Object) msg);
         ToastUtils.showShort(msg);
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -157,11 +155,11 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
             adapter.addData(list);
             adapter.notifyDataSetChanged();
             adapter.expandAll();//展开所有
-            mRefreshLayout.m();
+            mRefreshLayout.finishRefresh();
         }
         // An empty table still ends the refresh state.
         if (adapter.getData().size() == 0) {
-            mRefreshLayout.m();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -32,12 +32,12 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AlipayUtils;
 import unnamed.AppPrefs;
-import unnamed.EventDispatcher;
 import unnamed.GlideUtils;
 import unnamed.JsonRequestBuilder;
 import unnamed.NumberUtils;
@@ -51,7 +51,7 @@ import unnamed.WechatPayUtils;
 /**
  * @describe 订单支付页面
  */
-public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> implements PayResultContract.View {
+public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> implements PayResultContract.PayResultView {
     @BindView(R.id.toolbar_right)
     TextView mToolbarRight;
     @BindView(R.id.txt_order_no)
@@ -199,6 +199,19 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
 
                 payMode = 2;
                 mTxtPayMode.setText("支付宝");
+                payModePopup.dismiss();
+            }
+        });
+
+        popupView.findViewById(R.id.lyt_balance).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Balance mode: the pay button then asks for the pay password.
+                wechatIcon.setSelected(false);
+                alipayIcon.setSelected(false);
+
+                payMode = 0;
+                mTxtPayMode.setText("余额");
                 payModePopup.dismiss();
             }
         });
@@ -404,9 +417,9 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         // The icon is chosen by service_module_id. If no module matches, the image is left
         // unchanged.
         for (ModuleBean moduleBean : modules) {
-            if (moduleBean.realmGet$id() == result.basicInfo.service_module_id) {
+            if (moduleBean.id == result.basicInfo.service_module_id) {
                 String img = "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="
-                        + moduleBean.realmGet$module_icon();
+                        + moduleBean.module_icon;
                 GlideUtils.loadWithSignature(this, img, R.mipmap.ic_no_module, R.mipmap.ic_no_module, mImgAvatar);
             }
         }
@@ -430,7 +443,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         if (result.success) {//支付成功//
             passwordPopup.dismiss();
             passwordPopup = null;
-            EventDispatcher.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             finish();
         }
     }
@@ -450,9 +463,10 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                         hideDialog();
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
-                    // Opens the result screen without finishing this one. That screen posts
+                    // Opens the result screen and closes this one. That screen posts
                     // PaySuccessEvent only for order state 5.
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
+                    finish();
                 }
 
                 @Override
@@ -487,6 +501,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
+                    finish();
                 }
 
                 @Override
@@ -518,6 +533,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
+                    finish();
                 }
 
                 @Override
@@ -551,6 +567,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
+                    finish();
                 }
 
                 @Override

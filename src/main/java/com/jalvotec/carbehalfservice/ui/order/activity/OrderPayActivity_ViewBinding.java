@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
 
 /**
  * Binds the views and clicks of OrderPayActivity. Every clickable view is routed to onViewClicked,

@@ -17,11 +17,11 @@ import com.jalvotec.carbehalfservice.base.BaseActivity;
 import com.jalvotec.carbehalfservice.model.bean.OrderDetailBean;
 import com.jalvotec.carbehalfservice.model.event.PaySuccessEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import unnamed.EventDispatcher;
 import unnamed.JsonRequestBuilder;
 import unnamed.NumberUtils;
 import unnamed.OrderCountdownPresenter;
@@ -31,7 +31,7 @@ import unnamed.ToastUtils;
 /**
  * @describe 订单支付结果页面
  */
-public class OrderPayResultActivity extends BaseActivity<OrderCountdownPresenter> implements OrderStatusContract.View {
+public class OrderPayResultActivity extends BaseActivity<OrderCountdownPresenter> implements OrderStatusContract.OrderStatusView {
     @BindView(R.id.img_pay_result)
     ImageView mImgPayResult;
     @BindView(R.id.txt_pay_result)
@@ -102,7 +102,7 @@ public class OrderPayResultActivity extends BaseActivity<OrderCountdownPresenter
         // Only state 5 shows success and posts PaySuccessEvent. Any other state shows the failure
         // result.
         if (result.basicInfo.order_state_id == 5) {
-            EventDispatcher.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             mImgPayResult.setImageResource(R.mipmap.ic_pay_result_success);
             mTxtPayResult.setText(R.string.pay_result_success);
         } else {

@@ -10,18 +10,18 @@ import android.view.View;
 import com.jalvotec.carbehalfservice.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 
 import java.util.Calendar;
 
-import unnamed.adg;
 
 /**
  * Shows a single-selection calendar and passes the chosen day to confirmListener when OK is
  * pressed. Both calendarConfigurer and confirmListener must be set before the dialog is created or
  * shown.
  */
-public class ReturnRecordAddDialog extends RxAppCompatDialogFragment implements adg {
+public class ReturnRecordAddDialog extends RxAppCompatDialogFragment implements OnDateSelectedListener {
     private MaterialCalendarView calendarView;
     private CalendarDay selectedDay;
     public OnDateConfirmListener confirmListener;
@@ -56,7 +56,7 @@ public class ReturnRecordAddDialog extends RxAppCompatDialogFragment implements 
      * Receives date changes from the listener registered in onCreateDialog.
      */
     @Override
-    public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+    public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         // Deselection is ignored, so selectedDay keeps the last selected day and never becomes
         // null.
         if (selected) {
@@ -64,7 +64,7 @@ public class ReturnRecordAddDialog extends RxAppCompatDialogFragment implements 
         }
     }
 
-    public void setConfirmListener(OnDateConfirmListener confirmListener) {
+    public void setOnDateConfirmListener(OnDateConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 
