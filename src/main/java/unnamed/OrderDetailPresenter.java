@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.jalvotec.carbehalfservice.base.RxPresenter;
 import com.jalvotec.carbehalfservice.http.RetrofitHelper;
 import com.jalvotec.carbehalfservice.http.RxUtil;
@@ -31,7 +33,7 @@ import okhttp3.ResponseBody;
  * callback. Every subscription goes to addDisposable so that RxPresenter can release it together
  * with the others.
  */
-public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
+public class OrderDetailPresenter extends RxPresenter<EntryCarContract.EntryCarView> implements EntryCarContract.EntryCarPresenter {
     private RetrofitHelper retrofitHelper;
     @Inject
     public OrderDetailPresenter(RetrofitHelper helper) {
@@ -249,6 +251,13 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Requests the permissions; each one's result goes to the consumer.
+     */
+    public void getPermissions(Activity activity, Consumer<PermissionResult> consumer, String... permissions) {
+        addDisposable(new PermissionRequester(activity).requestAll(permissions).subscribe(consumer));
     }
 
     @Override

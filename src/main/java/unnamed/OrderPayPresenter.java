@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
  * direct and an "instead" form, plus order and wallet lookups. All subscriptions are registered
  * through addDisposable.
  */
-public class OrderPayPresenter extends RxPresenter<OrderPayContract.View>implements OrderPayContract.Presenter {
+public class OrderPayPresenter extends RxPresenter<PayResultContract.PayResultView>implements PayResultContract.PayResultPresenter {
     private RetrofitHelper retrofitHelper;
     @Inject
     public OrderPayPresenter(RetrofitHelper retrofitHelper) {

@@ -17,11 +17,11 @@ import com.jalvotec.carbehalfservice.base.BaseActivity;
 import com.jalvotec.carbehalfservice.model.bean.OrderDetailBean;
 import com.jalvotec.carbehalfservice.model.event.PaySuccessEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DebugLog;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonRequestBuilder;
 import unnamed.NumberUtils;
 import unnamed.OrderCountdownPresenter;
@@ -31,7 +31,7 @@ import unnamed.ToastUtils;
 /**
  * @describe 订单支付结果页面
  */
-public class OrderPayResultActivity extends BaseActivity<OrderCountdownPresenter> implements OrderStatusContract.View {
+public class OrderPayResultActivity extends BaseActivity<OrderCountdownPresenter> implements OrderStatusContract.OrderStatusView {
     @BindView(R.id.img_pay_result)
     ImageView mImgPayResult;
     @BindView(R.id.txt_pay_result)
