@@ -126,16 +126,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** starts a load-more round: shows the bar and calls the load-more listener */
+    /** starts a load-more round: shows the bar and calls the load-more listener; false without one */
     @Override
     public boolean autoLoadmore() {
-        if (!mEnableLoadmore || mLoadmoreFinished || mRefreshing || mLoading) {
+        if (mLoadmoreListener == null || !mEnableLoadmore || mLoadmoreFinished || mRefreshing || mLoading) {
             return false;
         }
         mLoading = true;
         showIndicator("正在加载...", Gravity.BOTTOM);
         mHandler.post(() -> {
-            if (mLoading && mLoadmoreListener != null) {
+            if (mLoading) {
                 mLoadmoreListener.onLoadmore(this);
             }
         });
