@@ -34,7 +34,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.RecommenderIdPresenter;
 import unnamed.RegexUtils;
 import unnamed.RepeatClickChecker;
@@ -92,7 +92,7 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         // padding.
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tab_divider));
-        linearLayout.setDividerPadding(DensityUtils.dp2px(10));
+        linearLayout.setDividerPadding(DisplayUtils.dp2px(10));
 
     }
 
