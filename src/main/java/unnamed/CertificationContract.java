@@ -34,5 +34,5 @@ public interface CertificationContract {
 
   }
 
-  interface CertificationPresenter extends BasePresenter {}
+  interface CertificationPresenter extends BasePresenter<CertificationView> {}
 }

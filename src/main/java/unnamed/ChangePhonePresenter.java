@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class ChangePhonePresenter extends RxPresenter<ChangePhoneContract.ChangePhoneView> implements ChangePhoneContract.ChangePhonePresenter {
+public class ChangePhonePresenter extends RxPresenter<ResultDataContract.ResultDataView> implements ChangePhoneContract.ChangePhonePresenter {
 
     private RetrofitHelper retrofitHelper;
 

@@ -20,7 +20,7 @@ import okhttp3.MultipartBody;
  * Presenter for identity verification. Text fields and uploaded files go out together in one
  * request.
  */
-public class IdentityVerifyPresenter extends RxPresenter<IdentityVerifyContract.IdentityVerifyView> implements IdentityVerifyContract.IdentityVerifyPresenter {
+public class IdentityVerifyPresenter extends RxPresenter<ResultListContract.ResultListView> implements IdentityVerifyContract.IdentityVerifyPresenter {
 
     private RetrofitHelper retrofitHelper;
 

@@ -23,5 +23,5 @@ public interface NotificationContract {
     void showNotificationDetail(NotificationDetailBean detailBean);
   }
 
-  interface NotificationPresenter extends BasePresenter {}
+  interface NotificationPresenter extends BasePresenter<NotificationView> {}
 }

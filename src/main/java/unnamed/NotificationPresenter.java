@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Presenter for bulletins: a paged list and the detail of a single entry.
  */
-public class NotificationPresenter extends RxPresenter<NotificationContract.View> implements NotificationContract.Presenter {
+public class NotificationPresenter extends RxPresenter<NotificationContract.NotificationView> implements NotificationContract.NotificationPresenter {
     private RetrofitHelper helper;
 
     @Inject

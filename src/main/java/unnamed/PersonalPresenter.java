@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
  * and invitation code. Each call starts its own request and never cancels an earlier one, so
  * repeated calls each reach the view.
  */
-public class PersonalPresenter extends RxPresenter<PersonalContract.View> implements PersonalContract.Presenter {
+public class PersonalPresenter extends RxPresenter<CertificationContract.CertificationView> implements CertificationContract.CertificationPresenter {
     private RetrofitHelper helper;
 
     @Inject

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class TokenContentPresenter extends RxPresenter<EmptyView> implements TokenContentContract {
+public class TokenContentPresenter extends RxPresenter<ResultListContract.ResultListView> implements TokenContentContract {
 
     private RetrofitHelper retrofitHelper;
 
