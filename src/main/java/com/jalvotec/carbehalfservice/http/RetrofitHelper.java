@@ -590,6 +590,11 @@ public class RetrofitHelper {
         return mApiInterface.fetchVerificationCode();
     }
 
+    //意见反馈
+    public Observable<ResultListBean> postFeedback(RequestBody body) {
+        return mApiInterface.postFeedback(body);
+    }
+
     //提现记录
     public Observable<ResultListBean<EmbodyRecordBean>> fetchEmbodyRecord(String id,int start,int limit) {
         return mApiInterface.fetchEmbodyRecord(id,start,limit);

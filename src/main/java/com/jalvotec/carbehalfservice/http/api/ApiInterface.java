@@ -291,6 +291,10 @@ public interface ApiInterface {
     @POST(PersonalCenter + "selectOneBulletinDetails")
     Observable<NotificationDetailBean> postSelectOneBulletinDetails(@Query("id") String id);
 
+    // 意见反馈: JSON {id, content}
+    @POST("feedback.do?reqCode=addFeedback")
+    Observable<ResultListBean> postFeedback(@Body RequestBody body);
+
     /**
      * 订单接口
      */

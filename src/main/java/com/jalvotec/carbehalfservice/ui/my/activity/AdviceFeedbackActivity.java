@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.base.ToolbarActivity;
 import com.jalvotec.carbehalfservice.http.RxUtil;
+import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import io.reactivex.annotations.NonNull;
@@ -17,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import unnamed.AppPrefs;
-import unnamed.EmptyView;
+import unnamed.ResultListContract;
 import unnamed.TokenContentPresenter;
 import unnamed.ToastUtils;
 import unnamed.ni;
@@ -27,7 +28,7 @@ import unnamed.nl;
  * @description:意见反馈
  */
 
-public class AdviceFeedbackActivity extends ToolbarActivity<TokenContentPresenter> implements EmptyView {
+public class AdviceFeedbackActivity extends ToolbarActivity<TokenContentPresenter> implements ResultListContract.ResultListView {
     /**
      * Maximum feedback length. The remaining count shown is this minus the current text length.
      */
@@ -75,6 +76,17 @@ public class AdviceFeedbackActivity extends ToolbarActivity<TokenContentPresente
     public void showError(String msg) {
         // The incoming message is ignored and a fixed error text is shown.
         ToastUtils.showError("数据错误,请重试");
+    }
+
+    @Override
+    public void showResultList(ResultListBean bean) {
+        // The server's answer is shown; a stored feedback closes the screen.
+        if (bean.success) {
+            ToastUtils.showSuccess(bean.msg);
+            finish();
+        } else {
+            ToastUtils.showError(bean.msg);
+        }
     }
 
     @Override

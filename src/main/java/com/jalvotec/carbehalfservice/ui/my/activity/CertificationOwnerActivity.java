@@ -1,6 +1,7 @@
 package com.jalvotec.carbehalfservice.ui.my.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,13 +43,13 @@ import unnamed.DebugLog;
 import unnamed.GifSizeFilter;
 import unnamed.GlideImageEngine;
 import unnamed.GlideUtils;
-import unnamed.IdentityVerifyContract;
 import unnamed.IdentityVerifyPresenter;
 import unnamed.JsonRequestBuilder;
 import unnamed.MatisseSelector;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RegexUtils;
+import unnamed.ResultListContract;
 import unnamed.TextChangeEvent;
 import unnamed.TextViewObservables;
 import unnamed.ToastUtils;
@@ -56,8 +57,8 @@ import unnamed.ToastUtils;
 /**
  * -业主认证界面
  */
-public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPresenter> implements IdentityVerifyContract
-  .IdentityVerifyView {
+public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPresenter> implements ResultListContract
+  .ResultListView {
 
 
    /**
@@ -130,6 +131,13 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
               });
       mPresenter.addDisposable(disposableIdNumber);
   }
+
+    /**
+     * The record to show comes as a sticky CertificationEvent, posted before this is called.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CertificationOwnerActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,7 +221,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
      * posts RefreshEvent(4). Any other code only shows the message.
      */
     @Override
-    public void showIdentityResult(ResultListBean bean) {
+    public void showResultList(ResultListBean bean) {
         hideDialog();
         ToastUtils.show(bean.msg);
         if (bean.statusCode == 200) {

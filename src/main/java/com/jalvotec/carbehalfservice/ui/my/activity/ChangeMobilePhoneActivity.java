@@ -25,9 +25,9 @@ import io.reactivex.functions.Function;
 
 import unnamed.AppEventBus;
 import unnamed.AppPrefs;
-import unnamed.ChangePhoneContract;
 import unnamed.ChangePhonePresenter;
 import unnamed.RegexUtils;
+import unnamed.ResultDataContract;
 import unnamed.TextChangeEvent;
 import unnamed.TextViewObservables;
 import unnamed.ToastUtils;
@@ -37,7 +37,7 @@ import unnamed.ToastUtils;
  *
  */
 public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresenter> implements
-        ChangePhoneContract.ChangePhoneView {
+        ResultDataContract.ResultDataView {
 
 
     @BindView(R.id.edt_phone)    CustomEditText mEdtPhone;
@@ -109,7 +109,7 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
     }
 
     @Override
-    public void showVerificationSent(ResultDataBean bean) {
+    public void showResultData(ResultDataBean bean) {
         // While the 60-step countdown runs, the phone field and the code button stay locked, so
         // the number cannot change after a code was sent for it. Focus moves to the code field.
         if (bean.success) {
@@ -149,7 +149,7 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
     }
 
     @Override
-    public void showChangeResult(boolean isSuccess, String msg) {
+    public void showResultStatus(boolean isSuccess, String msg) {
         hideDialog();
         if (isSuccess) {
             // The new number is saved before ChangeMobilePhoneEvent is posted, so subscribers that

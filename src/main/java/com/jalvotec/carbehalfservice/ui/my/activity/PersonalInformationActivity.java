@@ -45,7 +45,7 @@ import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.OnAlertItemClickListener;
 import unnamed.PermissionRequester;
-import unnamed.PersonalContract;
+import unnamed.CertificationContract;
 import unnamed.PersonalPresenter;
 import unnamed.ToastUtils;
 import unnamed.ako;
@@ -56,7 +56,7 @@ import unnamed.ni;
  * Profile editor. The save button is enabled only while hasChanges() sees the inputs differ from
  * personalData, and submitInfo sends the values hasChanges() last captured.
  */
-public class PersonalInformationActivity extends ToolbarActivity<PersonalPresenter> implements PersonalContract.PersonalViewContract {
+public class PersonalInformationActivity extends ToolbarActivity<PersonalPresenter> implements CertificationContract.CertificationView {
 
     @BindView(R.id.img_avatar)
     ImageView mImgAvatar;
@@ -74,6 +74,8 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
     Button mBtnSave;
 
     private PersonalDataBean personalData;
+    /** personalData as last loaded or saved: the inputs are compared against this. */
+    private String savedData;
 
     private String nickName, sex, birthday, nativePlace, avatarUrl;
     private io_2 timePicker;
@@ -136,15 +138,14 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
 
     /**
      * Copies the four inputs into the fields and into personalData, and reports whether
-     * personalData's toString() changed. This relies on toString() covering these four fields.
+     * personalData's toString() differs from savedData. This relies on toString() covering these
+     * four fields.
      * submitInfo sends these fields, so they are only set once this has run at least once.
      */
     private boolean hasChanges() {
         boolean isChanged = false;
         if (personalData != null) {
-            // The snapshot must be taken before the fields are overwritten. Taken afterwards, the
-            // two strings would always match and save would never enable.
-            String tempResponse = personalData.toString();
+            // Compared with savedData, so undoing an edit turns save off again.
             nickName = mEdtNickname.getText().toString().trim();
             sex = mTxtSex.getText().toString().trim();
             birthday = mTxtBirthday.getText().toString().trim();
@@ -155,7 +156,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
             personalData.brithday = birthday;
             personalData.native_place = nativePlace;
 
-            if (!tempResponse.equals(personalData.toString())) {
+            if (!savedData.equals(personalData.toString())) {
                 isChanged = true;
             }
         }
@@ -323,6 +324,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         if (TextUtils.isEmpty(bean.native_place)) {
             bean.native_place = "";
         }
+        savedData = bean.toString();
         mTxtPhone.setText(TextUtils.isEmpty(bean.moblie_no) ? "" : bean.moblie_no);
         mEdtNickname.setText(bean.nick_name);
         mTxtSex.setText(bean.sex);
@@ -350,6 +352,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         GlideUtils.loadWithPlaceholder(this, avatarUrl, R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
         // The saved state becomes the new baseline, so save stays off until the next edit.
         mBtnSave.setEnabled(false);
+        savedData = personalData.toString();
         ako.a().c(new RefreshEvent(4));
     }
 

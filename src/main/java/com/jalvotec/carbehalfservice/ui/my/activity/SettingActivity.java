@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.bravinex.push.PushManagerTool;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.base.ToolbarSimpleActivity;
 import com.jalvotec.carbehalfservice.model.event.FinishEvent;
@@ -48,6 +49,8 @@ public class SettingActivity extends ToolbarSimpleActivity {
                 WebViewActivity.start(this, AppUrls.url, "平台协议");
                 break;
             case R.id.tv_exit:
+                // The push alias is built from the token, so it is unbound before the token goes.
+                PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
                 // The token is cleared before FinishEvent(1) is posted and login starts, so the
                 // login screen opens with an empty token.
                 AppPrefs.setToken("");

@@ -1,17 +1,15 @@
 package com.jalvotec.carbehalfservice.ui.my.fragment;
 
 import android.content.Context;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,9 +27,12 @@ import com.jalvotec.carbehalfservice.model.bean.CertificationBean;
 import com.jalvotec.carbehalfservice.model.bean.ModuleBean;
 import com.jalvotec.carbehalfservice.model.bean.PersonalDataBean;
 import com.jalvotec.carbehalfservice.model.bean.ResultDataBean;
+import com.jalvotec.carbehalfservice.model.event.CertificationEvent;
 import com.jalvotec.carbehalfservice.model.event.ChangeMobilePhoneEvent;
 import com.jalvotec.carbehalfservice.model.event.FinishEvent;
 import com.jalvotec.carbehalfservice.model.event.RefreshEvent;
+import com.jalvotec.carbehalfservice.ui.my.activity.AdviceFeedbackActivity;
+import com.jalvotec.carbehalfservice.ui.my.activity.CertificationOwnerActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.MakeMoneyActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyMakeMoneyActivity;
@@ -46,6 +47,7 @@ import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -59,14 +61,14 @@ import unnamed.EventDispatcher;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.PersonalPresenter;
-import unnamed.PersonalContract;
+import unnamed.CertificationContract;
 
 /**
  * Personal center screen. It shows the profile and real-name status delivered by the presenter,
  * and it hosts the one-key order dialog together with its service-type popup.
  */
 public class MyFragment extends BaseFragment<PersonalPresenter> implements
-        PersonalContract.PersonalViewContract {
+        CertificationContract.CertificationView {
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
     @BindView(R.id.toolbar_right)
@@ -107,6 +109,13 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         mToolbarRight.setText(R.string.edit_data);
         mToolbarRight.setTextColor(Color.WHITE);
         mToolbarRight.setVisibility(View.VISIBLE);
+        // The real-name status opens the owner certification form with the record it shows.
+        mTxtCertificationStatus.setOnClickListener(v -> {
+            if (certification != null) {
+                EventBus.getDefault().postSticky(new CertificationEvent(certification));
+                CertificationOwnerActivity.start(getActivity());
+            }
+        });
         // Both presenter requests are fired here. Their results come back through showPersonalData
         // and showCertification.
         requestData();
@@ -116,7 +125,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         allModules = App.getAppComponent().realmHelper().queryModules();
         // Modules that can be picked as the service type of a one-key order
         for (ModuleBean bean : allModules) {
-            if (bean.realmGet$module_type() != 2 && bean.realmGet$default_module_id() != 15 && bean.realmGet$default_module_id() != 14 && bean.realmGet$default_module_id() != 16) {
+            if (bean.module_type != 2 && bean.default_module_id != 15 && bean.default_module_id != 14 && bean.default_module_id != 16) {
                 medalModules.add(bean);
             }
         }
@@ -150,6 +159,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         // Only the label is updated, from prefs rather than from the event. The phone field keeps
         // the value last set by showPersonalData.
         mTxtPhone.setText(AppPrefs.getUserPhone());
+        phone = AppPrefs.getUserPhone();
     }
 
     @Override
@@ -272,26 +282,12 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
                 LoginActivity.start(getActivity());
                 break;
             case R.id.lyt_advice:
-                showAdviceDialog();
+                startActivity(new Intent(getActivity(), AdviceFeedbackActivity.class));
                 break;
             default:
                 break;
         }
     }
-
-    public void showAdviceDialog() {
-        EditText inputServer = new EditText(getActivity());
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle("意见反馈").setIcon(android.R.drawable.ic_input_add).setView(inputServer).setNegativeButton(
-                "取消", null);
-        builder.setPositiveButton("提交", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                ToastUtils.showSuccess("反馈成功");
-            }
-        });
-        builder.show();
-    }
-
 
     private PopupWindow orderTypePopup;
     private MedalAdapter medalAdapter;
@@ -313,10 +309,10 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         // The popup can only be opened from orderDialogListener, and that listener exists only
         // once orderDialog has been created, so orderDialog is non-null here.
         medalAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            String medal = ((ModuleBean) adapter.getData().get(position)).realmGet$module_name();
+            String medal = ((ModuleBean) adapter.getData().get(position)).module_name;
             orderDialog.orderTypeText.setText(medal);
             // The stored id is realmGet$id, not the default_module_id that the filter tests.
-            serviceModuleId = ((ModuleBean) adapter.getData().get(position)).realmGet$id();
+            serviceModuleId = ((ModuleBean) adapter.getData().get(position)).id;
             orderTypePopup.dismiss();
         });
         view.findViewById(R.id.view).setOnClickListener(new View.OnClickListener() {
@@ -349,7 +345,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
 
         @Override
         protected void convert(CommonViewHolder helper, ModuleBean item) {
-            helper.setText(R.id.txt_medal_name, item.realmGet$module_name());
+            helper.setText(R.id.txt_medal_name, item.module_name);
         }
     }
 
