@@ -61,7 +61,12 @@ abstract class Area {
             f.order_no = o.order_no;
             State.Module mod = s.module(o.service_module_id);
             f.module_name = mod == null ? "" : mod.module_name;
-            if (from == to) f.principal_profit = f.amount;
+            State.Consumer c = s.consumer(o.consumer_id);
+            if (from == to) {
+                f.principal_profit = f.amount;
+                f.real_name = c == null ? null : c.real_name;
+                f.moblie_no = c == null ? null : c.moblie_no;
+            }
         }
         s.flows.add(f);
         to.balance = Math.round((to.balance + f.amount) * 100) / 100.0;

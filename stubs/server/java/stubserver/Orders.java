@@ -236,6 +236,30 @@ class Orders extends Area {
             o.is_fillout_inspect_vehicle_table = 1;
             return ok("保存成功");
         });
+        // assessments (nothing in the app reads them): {order_no, star, content, ...} kept as sent
+        on("orderAssess.do?insertOrderAssess", r -> {
+            State.Order o = s.order(r.s("order_no"));
+            if (o == null || o.order_state_id != 5) return fail("订单未完成，不能评价");
+            s.assessments.add(r.p.deepCopy());
+            return ok("评价成功");
+        });
+        on("orderAssess.do?queryOrderAssessInfo", r -> {
+            for (JsonObject a : s.assessments) if (a.get("order_no").getAsString().equals(r.s("order_no"))) return a;
+            return m();
+        });
+        on("orderAssess.do?queryOrderAssessStarAverage", r -> {
+            State.User u = user(r, "supplier_id");
+            int done = 0, stars = 0, n = 0;
+            for (State.Order o : s.orders) if (u != null && o.supplier_id == u.id && o.order_state_id == 5) done++;
+            for (JsonObject a : s.assessments) {
+                State.Order o = s.order(a.get("order_no").getAsString());
+                if (u != null && o.supplier_id == u.id && a.has("star")) {
+                    stars += a.get("star").getAsInt();
+                    n++;
+                }
+            }
+            return m("averageStar", n == 0 ? 0 : stars / n, "totalCount", done);
+        });
         // statistics of my orders in a year (default: this year)
         on(ob + "supplierOrdersGroupMonth", r -> {
             int year = r.i("years", Integer.parseInt(State.now().substring(0, 4)));

@@ -40,6 +40,7 @@ public class State {
     public List<ReturnRecord> returnRecords = new ArrayList<>();
     public List<Payment> payments = new ArrayList<>();
     public List<JsonObject> feedback = new ArrayList<>();
+    public List<JsonObject> assessments = new ArrayList<>();
     public Map<String, CarInfo> carInfos = new HashMap<>();
     /** order_no → the saved inspection rows [{column_id, valuez, remark, list[paths]}]. */
     public Map<String, JsonArray> inspections = new HashMap<>();
