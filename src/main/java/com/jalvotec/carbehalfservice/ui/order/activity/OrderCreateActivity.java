@@ -57,7 +57,7 @@ import unnamed.GlideUtils;
 import unnamed.JsonRequestBuilder;
 import unnamed.DatePickerView;
 import unnamed.FileUriUtils;
-import unnamed.DateFormatHelper;
+import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.ScaleImageDialog;
@@ -246,7 +246,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             @Override
             public void onDateSelect(Date date, View v) {
                 TextView textView = (TextView) v;
-                textView.setText(DateFormatHelper.formatDate(date));
+                textView.setText(DateFormatUtils.formatDate(date));
             }
         }).setShowTypes(new boolean[]{true, true, true, false, false, false})
                 .setLabels("", "", "", "", "", "")
@@ -349,7 +349,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         mTxtPhone.setText(String.format(getString(R.string.order_phone_format), bean.consumerInfo.moblie_no));
         String createTime = "";
         if (bean.basicInfo.create_time != null) {
-            createTime = DateFormatHelper.formatDateTime(bean.basicInfo.create_time.time);
+            createTime = DateFormatUtils.formatDateTime(bean.basicInfo.create_time.time);
         }
         mTxtCreateTime.setText(String.format(getString(R.string.order_create_time_format), createTime));
         mEdtUserNeeds.setText(bean.basicInfo.consumer_needs);
