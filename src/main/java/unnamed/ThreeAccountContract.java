@@ -14,24 +14,24 @@ import java.util.Map;
  */
 public interface ThreeAccountContract {
 
-    interface View extends BaseView {
-        /** 已绑定的三方账号 */
-        void showThreeAccount(AccountThreeBean bean);
+  interface View extends BaseView {
+    /** 显示已绑定的第三方账号 */
+    void showThreeAccount(AccountThreeBean account);
 
-        /** 绑定结果 */
-        void showBindResult(ResultDataBean bean);
+    /** 显示绑定结果 */
+    void showBindResult(ResultDataBean requestResultBean);
 
-        /** 解绑结果 */
-        void showUnbindResult(ResultDataBean bean);
-    }
+    /** 显示解绑结果 */
+    void showUnbindResult(ResultDataBean requestResultBean);
+  }
 
-    interface Presenter extends BasePresenter<View> {
-        void queryThreeAccount(String id);
+  interface Presenter extends BasePresenter<View> {
+    void queryThreeAccount(String id);
 
-        void bindThreeAccount(Map<String, Object> map);
+    void bindThreeAccount(Map<String, Object> map);
 
-        void unbindThreeAccount(String id, String unbindAccountType);
+    void unbindThreeAccount(String id, String unbindAccountType);
 
-        void addDisposable(Disposable disposable);
-    }
+    void addDisposable(Disposable disposable);
+  }
 }
