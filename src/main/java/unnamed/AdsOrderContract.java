@@ -7,6 +7,9 @@ import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * 包含轮播广告和抢单的 Contract
@@ -28,5 +31,11 @@ public interface AdsOrderContract {
     void showResultList(ResultListBean requestResultBean);
   }
 
-  interface AdsOrderPresenter extends BasePresenter {}
+  interface AdsOrderPresenter extends BasePresenter<AdsOrderView> {
+    void loadAds(String json);
+
+    void loadOrderList(RequestBody postBody);
+
+    void updateWorkStatus(Map<String, Object> map);
+  }
 }

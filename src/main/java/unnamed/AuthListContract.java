@@ -8,6 +8,8 @@ import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 
 import java.util.List;
 
+import okhttp3.RequestBody;
+
 /**
  * 授权管理 Contract
  *
@@ -25,5 +27,9 @@ public interface AuthListContract {
     void showAuthOrders(List<OrderBean.OrderInfoBean> orders);
   }
 
-  interface AuthListPresenter extends BasePresenter {}
+  interface AuthListPresenter extends BasePresenter<AuthListView> {
+    void queryMyAllAuth(String id);
+
+    void queryOrderInfo(RequestBody body);
+  }
 }

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 /**
  * Home screen presenter: ads, first-state orders and work status, each a separate request.
  */
-public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
+public class HomePresenter extends RxPresenter<AdsOrderContract.AdsOrderView> implements AdsOrderContract.AdsOrderPresenter {
 
     private RetrofitHelper retrofitHelper;
 

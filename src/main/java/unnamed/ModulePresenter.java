@@ -10,6 +10,8 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Presenter with NoOpView. Results go only to the Realm store and into a ModuleEvent, never to a
  * view.
@@ -34,7 +36,7 @@ public class ModulePresenter extends RxPresenter<NoOpView> implements ModuleCont
                         App.getAppComponent().realmHelper().insertModule(resultListBean.data);
                         // The ModuleEvent is created only after insertModule has returned, so the
                         // store is updated first.
-                        ako.a().c(new ModuleEvent(resultListBean.data));
+                        EventBus.getDefault().post(new ModuleEvent(resultListBean.data));
                     }
                 }, throwable -> {
                     // Failures are only logged, and no ModuleEvent is created.

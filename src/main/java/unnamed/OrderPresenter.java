@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
  * Presenter for the order list. It loads the user's permissions and the order list and reports
  * each to the view separately.
  */
-public class OrderPresenter extends RxPresenter<OrderContract.View> implements OrderContract.Presenter {
+public class OrderPresenter extends RxPresenter<AuthListContract.AuthListView> implements AuthListContract.AuthListPresenter {
 
     private RetrofitHelper retrofitHelper;
     @Inject
@@ -41,7 +41,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        Logger.log("OrderPresenter-fetchMyAuth",throwable.getMessage());
+                        DebugLog.log("OrderPresenter-fetchMyAuth",throwable.getMessage());
                         mView.showError("查询权限失败");
                     }
                 });
@@ -63,7 +63,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // The log tags name the older "fetch" operations, so a search for the
                         // method name will not find these log lines.
-                        Logger.log("OrderPresenter-fetchOrderList",throwable.getMessage());
+                        DebugLog.log("OrderPresenter-fetchOrderList",throwable.getMessage());
                         mView.showError("查询订单有误");
                     }
                 });

@@ -95,6 +95,8 @@ public class HuaweiPushManager implements IPushClient {
         setReceiveNotifyMsg(true);
         // 开启Push透传消息接收开关
         setReceiveNormalMsg(true);
+        // unBindAlias deleted the token, so ask for a new one
+        getToken();
     }
 
     @Override

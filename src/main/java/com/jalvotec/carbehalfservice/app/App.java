@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Process;
 
+import com.bravinex.push.PushManagerTool;
 import com.jalvotec.carbehalfservice.di.component.AppComponent;
 import com.jalvotec.carbehalfservice.di.component.DaggerAppComponent;
 import com.jalvotec.carbehalfservice.di.module.AppModule;
@@ -33,6 +34,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        // push: HMS connects, and its token comes back to the push receivers
+        PushManagerTool.init(this, null);
+        PushManagerTool.register();
     }
 
     public void addActivity(Activity activity) {

@@ -27,8 +27,9 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.OrderStateUtils;
-import unnamed.ako;
 
 /**
  * Turns push callbacks into activity launches and local notifications, sending a non-empty token
@@ -63,7 +64,7 @@ public class PushReceiver extends BasePushReceiver {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(i);
                 // 关闭MainActivity
-                ako.a().c(new FinishEvent(FinishEvent.FINISH_MainActivity));
+                EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_MainActivity));
                 return;//这里return,不执行下面的代码
             }
         }
@@ -110,6 +111,8 @@ public class PushReceiver extends BasePushReceiver {
         } else {
             showNotification(context, message, false);
         }
+        // A running home screen acts on the keys at once (refresh, open the order, log out).
+        MainActivity.sendPushBroadcast(context, message);
     }
 
     @Override
@@ -126,7 +129,8 @@ public class PushReceiver extends BasePushReceiver {
         // The same sound URI is used for the channel on O and later, and for the builder on older
         // versions.
         String type = "android.resource://" + context.getPackageName() + "/2131689477";
-        Intent intent = new Intent();
+        // With no keys the tap just opens the home screen.
+        Intent intent = new Intent(context, MainActivity.class);
         if (!pushMessage.getKeyValue().isEmpty()) {
             if (!pushMessage.getKeyValue().isEmpty()) {
                 // A non-empty token opens LoginActivity on tap. Otherwise MainActivity receives

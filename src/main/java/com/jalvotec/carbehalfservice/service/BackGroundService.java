@@ -1,12 +1,14 @@
 package com.jalvotec.carbehalfservice.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
@@ -33,7 +35,13 @@ public class BackGroundService extends Service {
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notification = new Notification.Builder(context).setSmallIcon(R.mipmap.ic_launcher)
+        // from Android O a foreground notice needs a channel
+        Notification.Builder noticeBuilder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            systemService.createNotificationChannel(new NotificationChannel("cdbbg", "车代表后台运行", NotificationManager.IMPORTANCE_LOW));
+            noticeBuilder = new Notification.Builder(context, "cdbbg");
+        }
+        notification = noticeBuilder.setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .setTicker("车代表").setContentTitle("车代表")
                 .setContentText("车代表正在运行").setOngoing(true)

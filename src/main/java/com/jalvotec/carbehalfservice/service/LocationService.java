@@ -20,10 +20,10 @@ import io.reactivex.disposables.Disposable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CoordinateConverter;
-import unnamed.RequestSigner;
-import unnamed.UserPrefs;
-import unnamed.js;
+import unnamed.AppPrefs;
+import unnamed.CoordinateUtils;
+import unnamed.DebugLog;
+import unnamed.JsonRequestBuilder;
 
 /**
  * Requests a location fix every minute and, while a user token exists, uploads the converted
@@ -64,12 +64,12 @@ public class LocationService extends Service {
                     location.getAoiName();
                     // The converted pair is used instead of the raw AMap values. Index 0 is
                     // latitude and index 1 is longitude.
-                    double[] doubles = CoordinateConverter.convert(location.getLatitude(), location.getLongitude());
+                    double[] doubles = CoordinateUtils.fromMapCoordinate(location.getLatitude(), location.getLongitude());
                     double latitude = doubles[0];
                     double longitude = doubles[1];
                     // No token means no logged-in user, so fixes are discarded. Clearing the token
                     // stops uploads without stopping the service.
-                    if (!TextUtils.isEmpty(UserPrefs.getToken())){
+                    if (!TextUtils.isEmpty(AppPrefs.getToken())){
                         uploadLocation(latitude,longitude);
                     }
                 }
@@ -127,7 +127,7 @@ public class LocationService extends Service {
     private void uploadLocation(double latitude,double longitude) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("id", UserPrefs.getUserId());
+            jsonObject.put("id", AppPrefs.getUserId());
             jsonObject.put("type", "2");
             jsonObject.put("latitude", latitude);
             jsonObject.put("longitude", longitude);
@@ -137,12 +137,12 @@ public class LocationService extends Service {
         // Cancels any upload still in flight, so at most one request is pending and an older fix
         // cannot finish after a newer one.
         clearDisposables();
-        Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(RequestSigner.sign(jsonObject.toString()))
+        Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(JsonRequestBuilder.build(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(version -> {
-                    js.a("postUploadLocation", version.msg);
+                    DebugLog.log("postUploadLocation", version.msg);
                 }, throwable -> {
-                    js.a("postUploadLocation", (Object) throwable.getMessage());
+                    DebugLog.log("postUploadLocation", (Object) throwable.getMessage());
                 });
         addDisposable(disposable);
     }

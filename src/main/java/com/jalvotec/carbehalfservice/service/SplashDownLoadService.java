@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.RequestSigner;
-import unnamed.js;
+import unnamed.DebugLog;
+import unnamed.JsonRequestBuilder;
 
 /**
  * 下载并保存启动画面图片
@@ -39,7 +39,7 @@ public class SplashDownLoadService extends Service {
     private CompositeDisposable disposables;
     private List<Splash> splashes = new ArrayList<>();
     /**
-     * Set from the server's totalCount and decremented once per saved image. The batch is written
+     * Set from the number of ads listed and decremented once per finished image. The batch is written
      * only when it reaches zero.
      */
     private int pendingCount;
@@ -63,11 +63,11 @@ public class SplashDownLoadService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(RequestSigner.sign(jsonObject.toString()))
+        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(JsonRequestBuilder.build(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(adsBean -> {
-                    pendingCount = adsBean.totalCount;
-                    js.a(adsBean.totalCount+"个");
+                    pendingCount = adsBean.advertisementInfo.size();
+                    DebugLog.log(adsBean.totalCount+"个");
                     // Nothing to download, so the service stops itself right away.
                     if (adsBean.totalCount==0){
                         Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
@@ -82,7 +82,7 @@ public class SplashDownLoadService extends Service {
                         String imgUrl = "http://www.server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + adsBean.advertisementInfo.get(i).img_path;
                         downloadSplash(s, imgUrl, adsBean.advertisementInfo.get(i).url);
                     }
-                }, throwable -> js.a("SplashDownLoadService--line 99", (Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log("SplashDownLoadService--line 99", (Object) throwable.getMessage()));
         addDisposable(disposable);
     }
 
@@ -95,20 +95,28 @@ public class SplashDownLoadService extends Service {
                     // Each saved image becomes one entry holding its local path, source URL and
                     // click target.
                     Splash splash = new Splash();
-                    splash.realmSet$mSavePath(file.getAbsolutePath());
-                    splash.realmSet$mImgUrl(url);
-                    splash.realmSet$mClickUrl(clickUrl);
+                    splash.mSavePath = file.getAbsolutePath();
+                    splash.mImgUrl = url;
+                    splash.mClickUrl = clickUrl;
                     splashes.add(splash);
-                    pendingCount--;
-                    // Only the last image to finish triggers the insert. Entries are saved
-                    // together once every announced image has arrived.
-                    if (pendingCount == 0) {
-                        App.getAppComponent().realmHelper().insertSplash(splashes);
-                        Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
-                        stopService(i);
-                    }
-                }, throwable -> js.a((Object) throwable.getMessage()));
+                    countDown();
+                }, throwable -> {
+                    DebugLog.log((Object) throwable.getMessage());
+                    // a failed image must not hold back the others
+                    countDown();
+                });
         addDisposable(disposable);
+    }
+
+    private void countDown() {
+        pendingCount--;
+        // Only the last image to finish triggers the insert. Entries are saved
+        // together once every announced image has arrived.
+        if (pendingCount == 0) {
+            App.getAppComponent().realmHelper().insertSplash(splashes);
+            Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
+            stopService(i);
+        }
     }
 
     /**
@@ -142,7 +150,7 @@ public class SplashDownLoadService extends Service {
                     }
                     outputStream.write(fileReader, 0, read);
                     fileSizeDownloaded += read;
-                    js.a("file download: " + fileSizeDownloaded + " of " + fileSize);
+                    DebugLog.log("file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
                 return futureStudioIconFile;

@@ -27,6 +27,7 @@ import com.jalvotec.carbehalfservice.base.BaseActivity;
 import com.jalvotec.carbehalfservice.model.event.FinishEvent;
 import com.jalvotec.carbehalfservice.model.event.OtherLoginEvent;
 import com.jalvotec.carbehalfservice.model.event.RefreshEvent;
+import com.jalvotec.carbehalfservice.service.BackGroundService;
 import com.jalvotec.carbehalfservice.service.LocationService;
 import com.jalvotec.carbehalfservice.ui.home.fragment.HomeFragment;
 import com.jalvotec.carbehalfservice.ui.my.activity.OtherDeviceLoginActivity;
@@ -40,9 +41,11 @@ import io.reactivex.functions.Consumer;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AppPrefs;
 import unnamed.BottomNavigationHelper;
 import unnamed.ModulePresenter;
 import unnamed.NoOpView;
@@ -50,9 +53,7 @@ import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RepeatClickChecker;
 import unnamed.TabPagerAdapter;
-import unnamed.UserPrefs;
-import unnamed.ako;
-import unnamed.ju;
+import unnamed.ToastUtils;
 
 /**
  * 应用首页
@@ -129,6 +130,8 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
         requestPermissions();
         mPresenter.loadModules();
         registerLogReceiver();
+        // 常驻通知
+        startService(new Intent(this, BackGroundService.class));
     }
 
 
@@ -221,6 +224,8 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
         PushMessage data = intent.getParcelableExtra("PUSH_DATA");
         if (data != null && data.getKeyValue() != null) {
             handlePushData(data.getKeyValue());
+            // handled once: onResume sees the same intent again
+            intent.removeExtra("PUSH_DATA");
         }
     }
 
@@ -242,7 +247,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
                 handleOtherDeviceLogin();
             }
             if (key.equals("order_no")) {
-                ako.a().c(new RefreshEvent(6));
+                EventBus.getDefault().post(new RefreshEvent(6));
                 String orderID = keyValue.get("order_no");
                 String orderStatus = keyValue.get("order_state_id");
                 // An empty order id or state returns from the whole method, so keys not yet
@@ -258,7 +263,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
             }
 
             if (key.equals("certification_status")) {
-                ako.a().c(new RefreshEvent(4));
+                EventBus.getDefault().post(new RefreshEvent(4));
             }
         }
 
@@ -266,11 +271,12 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
 
     private void handleOtherDeviceLogin() {
         // Skipped while a relogin is in progress, so the logout runs only once.
-        if (!UserPrefs.getReloginStatus()) {
+        if (!AppPrefs.getReloginStatus()) {
+            AppPrefs.setReloginStatus(true);
             // The alias is built from the token, so it must be unbound before the token is
             // cleared.
-            PushManagerTool.unBindAlias("carbehalfservice" + UserPrefs.getToken());
-            UserPrefs.setToken("");
+            PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
+            AppPrefs.setToken("");
             stopLocationService();
             OtherDeviceLoginActivity.start(this);
         }
@@ -310,7 +316,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
         if (RepeatClickChecker.isRepeatClick()) {
             App.getInstance().exitApp(false);
         } else {
-            ju.b(getString(R.string.double_exit));
+            ToastUtils.showWarning(getString(R.string.double_exit));
         }
     }
 

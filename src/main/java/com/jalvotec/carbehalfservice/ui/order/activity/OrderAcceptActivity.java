@@ -36,23 +36,23 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppEventBus;
+import unnamed.AppPrefs;
 import unnamed.CoordinateUtils;
 import unnamed.DateFormatHelper;
+import unnamed.DebugLog;
 import unnamed.DateTimePickerView;
 import unnamed.EditSureCancelDialog;
-import unnamed.LogHelper;
+import unnamed.JsonRequestBuilder;
 import unnamed.OnAlertItemListener;
 import unnamed.OrderOperatePresenter;
 import unnamed.OrderUserLocationContract;
-import unnamed.RequestSigner;
 import unnamed.ToastHelper;
-import unnamed.UserPrefs;
 
 /**
  * 接单界面
@@ -112,6 +112,9 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     private int orderState;
 
     private JSONObject departArriveParams;
+
+    // the customer's position is polled once per screen, not again on each reload
+    private boolean locationPolling;
 
 
     @Override
@@ -207,7 +210,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 }
                 // A JSONException from put is only printed, so the request is still sent with
                 // whatever keys were added.
-                mPresenter.goToStartPlace(RequestSigner.sign(departArriveParams.toString()));
+                mPresenter.goToStartPlace(JsonRequestBuilder.build(departArriveParams.toString()));
                 showDialog();
             }
         })
@@ -226,14 +229,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
      */
     private void receiveOrder() {
         JSONObject jsonObject = new JSONObject();
-        // The supplier is the logged-in user from UserPrefs.
+        // The supplier is the logged-in user from AppPrefs.
         try {
             jsonObject.put("order_no", orderId);
-            jsonObject.put("supplier_id", UserPrefs.getUserId());
+            jsonObject.put("supplier_id", AppPrefs.getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.acceptOrder(RequestSigner.sign(jsonObject.toString()));
+        mPresenter.acceptOrder(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
@@ -267,14 +270,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.queryOrderDetail(RequestSigner.sign(jsonObject.toString()));
+        mPresenter.queryOrderDetail(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
     @Override
     public void showError(String msg) {
         hideDialog();
-        LogHelper.log(msg);
+        DebugLog.log(msg);
         ToastHelper.showError(msg);
     }
 
@@ -312,7 +315,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                     if (mBtnDepartArrive.getText().toString().equals(getString(R.string.order_arrive))) { //到达
                         // Arriving needs no time choice, so the end place is sent at once.
                         departArriveParams.put("end_place", latitude + "," + longitude);
-                        mPresenter.arriveAtEndPlace(RequestSigner.sign(departArriveParams.toString()));
+                        mPresenter.arriveAtEndPlace(JsonRequestBuilder.build(departArriveParams.toString()));
                         showDialog();
                     }
                 } catch (JSONException e) {
@@ -335,11 +338,11 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("order_no", orderId);
-                jsonObject.put("supplier_id", UserPrefs.getUserId());
+                jsonObject.put("supplier_id", AppPrefs.getUserId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.reHangUp(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.reHangUp(JsonRequestBuilder.build(jsonObject.toString()));
             showDialog("\u6b63\u5728\u6062\u590d\u8ba2\u5355...");
         } else {
             final EditSureCancelDialog rxDialogEditSureCancel = new EditSureCancelDialog(this);
@@ -356,14 +359,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("order_no", orderId);
-                            jsonObject.put("supplier_id", UserPrefs.getUserId());
+                            jsonObject.put("supplier_id", AppPrefs.getUserId());
                             jsonObject.put("remark", reason);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // The dialog closes only once a reason has been entered.
                         rxDialogEditSureCancel.dismiss();
-                        mPresenter.hangUp(RequestSigner.sign(jsonObject.toString()));
+                        mPresenter.hangUp(JsonRequestBuilder.build(jsonObject.toString()));
                         showDialog("\u6b63\u5728\u6302\u8d77...");
                     }
                 }
@@ -392,12 +395,12 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("order_no", orderId);
-                    jsonObject.put("supplier_id", UserPrefs.getUserId());
+                    jsonObject.put("supplier_id", AppPrefs.getUserId());
                     jsonObject.put("remark", rxDialogEditSureCancel.getRemarkInput().getText().toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mPresenter.cancelOrder(RequestSigner.sign(jsonObject.toString()));
+                mPresenter.cancelOrder(JsonRequestBuilder.build(jsonObject.toString()));
                 showDialog();
                 rxDialogEditSureCancel.cancel();
             }
@@ -437,7 +440,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         }
         mTxtCreateTime.setText(String.format(getString(R.string.order_create_time_format), createTime));
         //如果订单的接受人id是0（首次接单）或者是自己接的单
-        if (orderDetail.basicInfo.supplier_id == 0 || orderDetail.basicInfo.supplier_id == Integer.parseInt(UserPrefs.getUserId())) {
+        if (orderDetail.basicInfo.supplier_id == 0 || orderDetail.basicInfo.supplier_id == Integer.parseInt(AppPrefs.getUserId())) {
             // The customer location is requested only for orders that are unassigned or assigned
             // to this user.
             consumerId = orderDetail.basicInfo.consumer_id;
@@ -451,11 +454,11 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // Depart or arrive is offered only to the assigned supplier. With no start place
                 // the next step is departing; with a start place but no end place it is arriving.
                 // With both set, neither button row is shown by this branch.
-                if (orderDetail.basicInfo.supplier_id == Integer.parseInt(UserPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.start_place)) {
+                if (orderDetail.basicInfo.supplier_id == Integer.parseInt(AppPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.start_place)) {
                     mLytButton.setVisibility(View.VISIBLE);
                     mBtnHangUp.setText(R.string.order_hang_up);
                     mBtnDepartArrive.setText(getString(R.string.order_depart));
-                } else if (orderDetail.basicInfo.supplier_id == Integer.parseInt(UserPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.end_place)) {
+                } else if (orderDetail.basicInfo.supplier_id == Integer.parseInt(AppPrefs.getUserId()) && TextUtils.isEmpty(orderDetail.basicInfo.end_place)) {
                     mLytButton.setVisibility(View.VISIBLE);
                     mBtnHangUp.setText(R.string.order_hang_up);
                     mBtnDepartArrive.setText(getString(R.string.order_arrive));
@@ -507,7 +510,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             mBtnHangUp.setText(R.string.order_recover);
             orderState = 8;
             loadOrderDetail();
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         } else {
             ToastHelper.showError(dataBean.msg);
         }
@@ -532,7 +535,8 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
      */
     private void requestUserLocation() {
         // A consumerId of 0 means the detail did not qualify, so no location is requested.
-        if (consumerId != 0) {
+        if (consumerId != 0 && !locationPolling) {
+            locationPolling = true;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("id", consumerId);
@@ -540,7 +544,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.queryUserLocation(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.fetchUserLocation(JsonRequestBuilder.build(jsonObject.toString()));
         }
     }
 
@@ -576,7 +580,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             // A failed accept closes the screen and posts a refresh so the list behind it reloads.
             ToastHelper.show(listBean.msg, Toast.LENGTH_LONG);
             finish();
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
         }
     }
 
@@ -615,14 +619,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         ToastHelper.showInfo(listBean.msg);
         // The message is shown whether or not the cancel succeeded.
         if (listBean.success) {//取消订单成功,关闭当前界面
-            AppEventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(6));
             finish();
         }
     }
 
     @Override
     public void showUserLocation(UserLocationDetailBean userLocationDetailBean) {
-        LogHelper.log("OrderAcceptActivity-showUserLocation");
+        DebugLog.log("OrderAcceptActivity-showUserLocation");
         if (userLocationDetailBean.data != null) {
             double aMapLatitude = userLocationDetailBean.data.latitude;
             double aMapLongitude = userLocationDetailBean.data.longitude;
@@ -725,14 +729,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // 定位类型
                 int locationType = locBundle.getInt("locationType");
             } else {
-                LogHelper.log("amap-OrderAcceptActivity", (Object) "\u5b9a\u4f4d\u4fe1\u606f\uff0c bundle is null ");
+                DebugLog.log("amap-OrderAcceptActivity", (Object) "\u5b9a\u4f4d\u4fe1\u606f\uff0c bundle is null ");
             }
 
         } else {
             // A null location leaves latitude and longitude unchanged, so depart/arrive still uses
             // the last good fix, or is refused if there never was one.
             String errText = "OrderAcceptActivity \u5b9a\u4f4d\u5931\u8d25";
-            LogHelper.log("AmapErr", (Object) errText);
+            DebugLog.log("AmapErr", (Object) errText);
         }
     }
 

@@ -215,7 +215,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
             jsonObject.put("supplier_id", AppPrefs.getUserId());
             // Remarks are trimmed and may be empty. Unlike a return-visit remark, an empty value
             // is not rejected here.
-            jsonObject.put("remarks", mEdtRemarks.getText().toString().trim());
+            jsonObject.put("remark", mEdtRemarks.getText().toString().trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,8 @@ import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 import com.jalvotec.carbehalfservice.model.event.ModuleEvent;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderShowActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +33,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AppPrefs;
 import unnamed.AuthListContract;
 import unnamed.GlideUtils;
-import unnamed.UserPrefs;
 import unnamed.SpaceItemDecoration;
-import unnamed.ael;
-import unnamed.aew;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.OrderPresenter;
@@ -45,7 +45,7 @@ import unnamed.OrderPresenter;
  * Shows nine top and four bottom module tiles. Tiles for modules the user holds no authorization
  * for are drawn in greyscale and show a warning instead of opening.
  */
-public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, BaseQuickAdapter.OnItemClickListener, AuthListContract.AuthListView {
+public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRefreshListener, BaseQuickAdapter.OnItemClickListener, AuthListContract.AuthListView {
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
     @BindView(R.id.refreshLayout)
@@ -99,17 +99,19 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
         topModules.clear();
         bottomModules.clear();
         modules = mEvents.mModuleBeans;
-        // Unlike initEventAndData, this has no size check. An event with fewer than nine modules
-        // throws from subList.
-        topModules.addAll(modules.subList(0, 9));
-        bottomModules.addAll(modules.subList(0, 4));
+        if (modules.size() >= 9) {
+            topModules.addAll(modules.subList(0, 9));
+            bottomModules.addAll(modules.subList(0, 4));
+        }
+        // the tiles are drawn again with the new modules
+        mPresenter.queryMyAllAuth(AppPrefs.getUserId());
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mToolbarTitle.setText(R.string.bottom_bar_title2);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         // Three columns lay out the nine top tiles as 3x3, and two columns lay out the four bottom
         // tiles as 2x2.
         mRccNineModule.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -126,44 +128,44 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
      */
     public void bindModules() {
         for (ModuleBean moduleBean : modules) {
-            if (moduleBean.realmGet$default_module_id() == 1) {
+            if (moduleBean.default_module_id == 1) {
                 topModules.set(0, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 2) {
+            if (moduleBean.default_module_id == 2) {
                 topModules.set(1, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 3) {
+            if (moduleBean.default_module_id == 3) {
                 topModules.set(2, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 5) {
+            if (moduleBean.default_module_id == 5) {
                 topModules.set(3, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 10) {
+            if (moduleBean.default_module_id == 10) {
                 topModules.set(4, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 6) {
+            if (moduleBean.default_module_id == 6) {
                 topModules.set(5, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 11) {
+            if (moduleBean.default_module_id == 11) {
                 topModules.set(6, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 15) {
+            if (moduleBean.default_module_id == 15) {
                 topModules.set(7, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 13) {
+            if (moduleBean.default_module_id == 13) {
                 topModules.set(8, moduleBean);
             }
 
-            if (moduleBean.realmGet$default_module_id() == 4) {
+            if (moduleBean.default_module_id == 4) {
                 bottomModules.set(0, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 7) {
+            if (moduleBean.default_module_id == 7) {
                 bottomModules.set(1, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 8) {
+            if (moduleBean.default_module_id == 8) {
                 bottomModules.set(2, moduleBean);
             }
-            if (moduleBean.realmGet$default_module_id() == 9) {
+            if (moduleBean.default_module_id == 9) {
                 bottomModules.set(3, moduleBean);
             }
         }
@@ -192,18 +194,18 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
         super.onResume();
         // Reloads authorizations on every resume, so tiles pick up permissions granted while the
         // fragment was away.
-        mPresenter.queryMyAllAuth(UserPrefs.getUserId());
+        mPresenter.queryMyAllAuth(AppPrefs.getUserId());
     }
 
     @Override
     public void showAuthList(ResultListBean<MyAuthBean> list) {
-        mRefreshLayout.d(2000);
+        mRefreshLayout.finishRefresh(2000);
         authList = list.data;
         // Matches module id against auth id. This loop only sets isAuth to true and never clears
         // it.
         for (ModuleBean moduleBean : modules) {
             for (MyAuthBean authBean : authList) {
-                if (moduleBean.realmGet$id() == authBean.id) {
+                if (moduleBean.id == authBean.id) {
                     moduleBean.isAuth = true;
                 }
             }
@@ -219,8 +221,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
     }
 
     @Override
-    public void onRefresh(ael refreshLayout) {
-        mPresenter.queryMyAllAuth(UserPrefs.getUserId());
+    public void onRefresh(RefreshLayout refreshLayout) {
+        mPresenter.queryMyAllAuth(AppPrefs.getUserId());
     }
 
     @Override
@@ -231,7 +233,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
 
 
             if (item.isAuth) {
-                OrderShowActivity.start(getActivity(), item.realmGet$module_name(), item.realmGet$id());
+                OrderShowActivity.start(getActivity(), item.module_name, item.id);
             } else {
                 ToastUtils.showWarning("您当前没有这个权限，请到我的->所属团队->我要培训，申请权限");
             }
@@ -241,7 +243,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
             ModuleBean item = bottomModules.get(position);
 
             if (item.isAuth) {
-                OrderShowActivity.start(getActivity(), item.realmGet$module_name(), item.realmGet$id());
+                OrderShowActivity.start(getActivity(), item.module_name, item.id);
             } else {
                 ToastUtils.showWarning("您当前没有这个权限，请到我的->所属团队->我要培训，申请权限");
             }
@@ -260,10 +262,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
         }
 
         protected void bindModule(CommonViewHolder viewHolder, ModuleBean moduleBean) {
-            viewHolder.setText(R.id.txt_module_name, moduleBean.realmGet$module_name());
+            viewHolder.setText(R.id.txt_module_name, moduleBean.module_name);
             // The icon path is appended to the image query as it is. ic_no_module is passed for
             // both drawable arguments.
-            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.realmGet$module_icon(), R.mipmap.ic_no_module, R.mipmap.ic_no_module, (ImageView) viewHolder.getView(R.id.img_module_type));
+            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.module_icon, R.mipmap.ic_no_module, R.mipmap.ic_no_module, (ImageView) viewHolder.getView(R.id.img_module_type));
             // Saturation 0 turns the icon greyscale to mark a module the user is not authorized
             // for.
             if (!moduleBean.isAuth) {
@@ -292,8 +294,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements aew, 
         }
 
         protected void bindModule(CommonViewHolder viewHolder, ModuleBean moduleBean) {
-            viewHolder.setText(R.id.txt_module_name, moduleBean.realmGet$module_name());
-            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.realmGet$module_icon(), R.mipmap.ic_no_module, R.mipmap.ic_no_module, (ImageView) viewHolder.getView(R.id.img_module_type));
+            viewHolder.setText(R.id.txt_module_name, moduleBean.module_name);
+            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.module_icon, R.mipmap.ic_no_module, R.mipmap.ic_no_module, (ImageView) viewHolder.getView(R.id.img_module_type));
             if (!moduleBean.isAuth) {
                 //黑白
                 ColorMatrix cm = new ColorMatrix();

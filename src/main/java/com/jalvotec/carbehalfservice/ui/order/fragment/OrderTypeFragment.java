@@ -19,6 +19,7 @@ import com.jalvotec.carbehalfservice.ui.order.activity.OrderCreateActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderDetailActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderInspectCarActivity;
 import com.jalvotec.carbehalfservice.widget.recyclerview.XRecyclerLinearFragment;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AppPrefs;
 import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
-import unnamed.ael;
+import unnamed.JsonRequestBuilder;
 import unnamed.OrderPresenter;
-import unnamed.UserPrefs;
-import unnamed.RequestSigner;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 
@@ -79,7 +79,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout.c(R.color.colorThemeBg, R.color.colorTheme);
+        mRefreshLayout.setPrimaryColorsId(R.color.colorThemeBg, R.color.colorTheme);
         mAdapter.setOnItemChildClickListener(this);
     }
 
@@ -87,7 +87,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
     @Override
     public void onResume() {
         super.onResume();
-        mRefreshLayout.q();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -102,7 +102,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
             // Only codes 3 and 6 reload the list. An event carrying both triggers a reload once
             // for each.
             if (i == 3 || i == 6) {
-                mRefreshLayout.q();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
@@ -128,7 +128,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
     }
 
     @Override
-    public void onRefresh(ael refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Load-more is switched off during a refresh. The refreshing and loadingMore flags decide
         // in showAuthOrders whether results replace or extend the list.
@@ -142,7 +142,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
     }
 
     @Override
-    public void onLoadmore(ael refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!loadingMore) {
             // The offset is one less than the loaded row count. With 6 rows loaded, start is 5,
@@ -171,10 +171,10 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
             }
 
             // supplier_id, start and limit are always sent, whatever the filters are.
-            params.put("supplier_id", UserPrefs.getUserId());
+            params.put("supplier_id", AppPrefs.getUserId());
             params.put("start", start);
             params.put("limit", limit);
-            mPresenter.queryOrderInfo(RequestSigner.sign(params.toString()));
+            mPresenter.queryOrderInfo(JsonRequestBuilder.build(params.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 首页模块 Contract
+ */
+public interface ModuleContract {
+    void loadModules();
+}
