@@ -27,9 +27,8 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.greenrobot.eventbus.EventBus;
-
 import unnamed.OrderStateUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns push callbacks into activity launches and local notifications, sending a non-empty token

@@ -20,10 +20,10 @@ import io.reactivex.disposables.Disposable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppPrefs;
 import unnamed.CoordinateUtils;
+import unnamed.RequestSigner;
+import unnamed.AppPrefs;
 import unnamed.DebugLog;
-import unnamed.JsonRequestBuilder;
 
 /**
  * Requests a location fix every minute and, while a user token exists, uploads the converted
@@ -64,7 +64,7 @@ public class LocationService extends Service {
                     location.getAoiName();
                     // The converted pair is used instead of the raw AMap values. Index 0 is
                     // latitude and index 1 is longitude.
-                    double[] doubles = CoordinateUtils.fromMapCoordinate(location.getLatitude(), location.getLongitude());
+                    double[] doubles = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
                     double latitude = doubles[0];
                     double longitude = doubles[1];
                     // No token means no logged-in user, so fixes are discarded. Clearing the token
@@ -137,7 +137,7 @@ public class LocationService extends Service {
         // Cancels any upload still in flight, so at most one request is pending and an older fix
         // cannot finish after a newer one.
         clearDisposables();
-        Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(JsonRequestBuilder.build(jsonObject.toString()))
+        Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(RequestSigner.sign(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(version -> {
                     DebugLog.log("postUploadLocation", version.msg);

@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
+import unnamed.RequestSigner;
 import unnamed.DebugLog;
-import unnamed.JsonRequestBuilder;
 
 /**
  * 下载并保存启动画面图片
@@ -63,7 +63,7 @@ public class SplashDownLoadService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(JsonRequestBuilder.build(jsonObject.toString()))
+        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(RequestSigner.sign(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(adsBean -> {
                     pendingCount = adsBean.advertisementInfo.size();
@@ -95,9 +95,9 @@ public class SplashDownLoadService extends Service {
                     // Each saved image becomes one entry holding its local path, source URL and
                     // click target.
                     Splash splash = new Splash();
-                    splash.mSavePath = file.getAbsolutePath();
-                    splash.mImgUrl = url;
-                    splash.mClickUrl = clickUrl;
+                    splash.realmSet$mSavePath(file.getAbsolutePath());
+                    splash.realmSet$mImgUrl(url);
+                    splash.realmSet$mClickUrl(clickUrl);
                     splashes.add(splash);
                     countDown();
                 }, throwable -> {

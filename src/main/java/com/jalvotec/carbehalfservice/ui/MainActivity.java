@@ -41,11 +41,9 @@ import io.reactivex.functions.Consumer;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppPrefs;
 import unnamed.BottomNavigationHelper;
 import unnamed.ModulePresenter;
 import unnamed.NoOpView;
@@ -53,6 +51,8 @@ import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RepeatClickChecker;
 import unnamed.TabPagerAdapter;
+import unnamed.AppPrefs;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 
 /**

@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AdsOrde
                 helper.setText(R.id.txt_order_status, item.state_name);
                 helper.setText(R.id.txt_name, String.format(getString(R.string.username), TextUtils.isEmpty(item.consumer_name) ? "" : item.consumer_name));
                 helper.setText(R.id.txt_phone, String.format(getString(R.string.contact), TextUtils.isEmpty(item.consumer_moblie_no) ? "" : item.consumer_moblie_no));
-                helper.setText(R.id.txt_date, item.create_time == null ? "" : String.format(getString(R.string.order_create_time_format), DateFormatUtils.formatTimestamp(item.create_time.time)));
+                helper.setText(R.id.txt_date, item.create_time == null ? "" : String.format(getString(R.string.order_create_time_format), DateFormatUtils.formatDateTime(item.create_time.time)));
                 helper.addOnClickListener(R.id.txt_detail);
             }
         };

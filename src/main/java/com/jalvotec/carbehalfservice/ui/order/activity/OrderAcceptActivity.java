@@ -36,23 +36,23 @@ import com.zhy.autolayout.AutoLinearLayout;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppPrefs;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.CoordinateUtils;
-import unnamed.DateFormatHelper;
-import unnamed.DebugLog;
+import unnamed.DateFormatUtils;
 import unnamed.DateTimePickerView;
 import unnamed.EditSureCancelDialog;
-import unnamed.JsonRequestBuilder;
+import unnamed.DebugLog;
 import unnamed.OnAlertItemListener;
 import unnamed.OrderOperatePresenter;
 import unnamed.OrderUserLocationContract;
-import unnamed.ToastHelper;
+import unnamed.RequestSigner;
+import unnamed.ToastUtils;
+import unnamed.AppPrefs;
 
 /**
  * 接单界面
@@ -199,9 +199,9 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 TextView textView = (TextView) v;
-                textView.setText(String.format(getString(R.string.order_arrive_time_format), DateFormatHelper.format(date)));
+                textView.setText(String.format(getString(R.string.order_arrive_time_format), DateFormatUtils.formatDateTime(date)));
                 textView.setVisibility(View.VISIBLE);
-                arrivalTime = DateFormatHelper.format(date);
+                arrivalTime = DateFormatUtils.formatDateTime(date);
                 try {
                     departArriveParams.put("start_place", latitude + "," + longitude);
                     departArriveParams.put("arrival_time", arrivalTime);
@@ -210,7 +210,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 }
                 // A JSONException from put is only printed, so the request is still sent with
                 // whatever keys were added.
-                mPresenter.goToStartPlace(JsonRequestBuilder.build(departArriveParams.toString()));
+                mPresenter.goToStartPlace(RequestSigner.sign(departArriveParams.toString()));
                 showDialog();
             }
         })
@@ -236,7 +236,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.acceptOrder(JsonRequestBuilder.build(jsonObject.toString()));
+        mPresenter.acceptOrder(RequestSigner.sign(jsonObject.toString()));
         showDialog();
     }
 
@@ -270,7 +270,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.queryOrderDetail(JsonRequestBuilder.build(jsonObject.toString()));
+        mPresenter.queryOrderDetail(RequestSigner.sign(jsonObject.toString()));
         showDialog();
     }
 
@@ -278,7 +278,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     public void showError(String msg) {
         hideDialog();
         DebugLog.log(msg);
-        ToastHelper.showError(msg);
+        ToastUtils.showError(msg);
     }
 
     @OnClick({R.id.btn_receiving, R.id.btn_canceling, R.id.img_dial, R.id.btn_hang_up, R.id.btn_depart_arrive, R.id.btn_cancel})
@@ -300,7 +300,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // Both fields start at 0 and change only in onMyLocationChange, so 0,0 here means
                 // no location fix has arrived yet.
                 if (latitude == 0 && longitude == 0) {
-                    ToastHelper.showInfo("\u5b9a\u4f4d\u5931\u8d25,\u8bf7\u68c0\u67e5");
+                    ToastUtils.showInfo("\u5b9a\u4f4d\u5931\u8d25,\u8bf7\u68c0\u67e5");
                     return;
                 }
                 try {
@@ -315,7 +315,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                     if (mBtnDepartArrive.getText().toString().equals(getString(R.string.order_arrive))) { //到达
                         // Arriving needs no time choice, so the end place is sent at once.
                         departArriveParams.put("end_place", latitude + "," + longitude);
-                        mPresenter.arriveAtEndPlace(JsonRequestBuilder.build(departArriveParams.toString()));
+                        mPresenter.arriveAtEndPlace(RequestSigner.sign(departArriveParams.toString()));
                         showDialog();
                     }
                 } catch (JSONException e) {
@@ -342,7 +342,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.reHangUp(JsonRequestBuilder.build(jsonObject.toString()));
+            mPresenter.reHangUp(RequestSigner.sign(jsonObject.toString()));
             showDialog("\u6b63\u5728\u6062\u590d\u8ba2\u5355...");
         } else {
             final EditSureCancelDialog rxDialogEditSureCancel = new EditSureCancelDialog(this);
@@ -354,7 +354,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                     String reason = rxDialogEditSureCancel.getRemarkInput().getText().toString();
                     // An empty reason keeps the dialog open and sends nothing.
                     if (TextUtils.isEmpty(reason)) {
-                        ToastHelper.show("\u8bf7\u8f93\u5165\u6302\u8d77\u539f\u56e0");
+                        ToastUtils.show("\u8bf7\u8f93\u5165\u6302\u8d77\u539f\u56e0");
                     } else {
                         JSONObject jsonObject = new JSONObject();
                         try {
@@ -366,7 +366,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                         }
                         // The dialog closes only once a reason has been entered.
                         rxDialogEditSureCancel.dismiss();
-                        mPresenter.hangUp(JsonRequestBuilder.build(jsonObject.toString()));
+                        mPresenter.hangUp(RequestSigner.sign(jsonObject.toString()));
                         showDialog("\u6b63\u5728\u6302\u8d77...");
                     }
                 }
@@ -400,7 +400,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mPresenter.cancelOrder(JsonRequestBuilder.build(jsonObject.toString()));
+                mPresenter.cancelOrder(RequestSigner.sign(jsonObject.toString()));
                 showDialog();
                 rxDialogEditSureCancel.cancel();
             }
@@ -436,7 +436,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         String createTime = "";
         // A null create_time shows as an empty string rather than failing.
         if (orderDetail.basicInfo.create_time != null) {
-            createTime = DateFormatHelper.format(orderDetail.basicInfo.create_time.time);
+            createTime = DateFormatUtils.formatDateTime(orderDetail.basicInfo.create_time.time);
         }
         mTxtCreateTime.setText(String.format(getString(R.string.order_create_time_format), createTime));
         //如果订单的接受人id是0（首次接单）或者是自己接的单
@@ -474,7 +474,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             }
             //判断预计到达时间
             if (orderDetail.basicInfo.arrival_time != null) {
-                String arr = DateFormatHelper.format(orderDetail.basicInfo.arrival_time.time);
+                String arr = DateFormatUtils.formatDateTime(orderDetail.basicInfo.arrival_time.time);
                 mTxtArriveTime.setVisibility(View.VISIBLE);
                 mTxtArriveTime.setText(String.format(getString(R.string.order_arrive_time_format), arr));
             }
@@ -493,7 +493,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 btnCancel.setVisibility(View.GONE);
             }
         } else {
-            ToastHelper.showInfo("\u8be5\u8ba2\u5355\u5df2\u88ab\u5176\u4ed6\u670d\u52a1\u4eba\u5458\u63a5\u5355");
+            ToastUtils.showInfo("\u8be5\u8ba2\u5355\u5df2\u88ab\u5176\u4ed6\u670d\u52a1\u4eba\u5458\u63a5\u5355");
             // Orders taken by another supplier stay read-only, and no customer location is
             // requested.
             mBtnReceiving.setEnabled(false);
@@ -512,7 +512,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             loadOrderDetail();
             EventBus.getDefault().post(new RefreshEvent(6));
         } else {
-            ToastHelper.showError(dataBean.msg);
+            ToastUtils.showError(dataBean.msg);
         }
     }
 
@@ -526,7 +526,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             orderState = 7;
             loadOrderDetail();
         } else {
-            ToastHelper.showError(dataBean.msg);
+            ToastUtils.showError(dataBean.msg);
         }
     }
 
@@ -544,7 +544,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.fetchUserLocation(JsonRequestBuilder.build(jsonObject.toString()));
+            mPresenter.fetchUserLocation(RequestSigner.sign(jsonObject.toString()));
         }
     }
 
@@ -571,14 +571,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         // After a successful accept, the accept and cancel buttons give way to the depart/arrive
         // row.
         if (listBean.success) {
-            ToastHelper.showSuccess(listBean.msg);
+            ToastUtils.showSuccess(listBean.msg);
             mBtnCanceling.setVisibility(View.GONE);
             mBtnReceiving.setVisibility(View.GONE);
             mBtnDepartArrive.setVisibility(View.VISIBLE);
             mLytButton.setVisibility(View.VISIBLE);
         } else {
             // A failed accept closes the screen and posts a refresh so the list behind it reloads.
-            ToastHelper.show(listBean.msg, Toast.LENGTH_LONG);
+            ToastUtils.showLong(listBean.msg);
             finish();
             EventBus.getDefault().post(new RefreshEvent(6));
         }
@@ -592,7 +592,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             // is shown in both cases.
             mBtnDepartArrive.setText(getString(R.string.order_arrive));
         }
-        ToastHelper.showInfo(listBean.msg);
+        ToastUtils.showInfo(listBean.msg);
     }
 
     @Override
@@ -609,14 +609,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             }
             finish();
         } else {
-            ToastHelper.showInfo(listBean.msg);
+            ToastUtils.showInfo(listBean.msg);
         }
     }
 
     @Override
     public void showThirdList(ResultListBean listBean) {
         hideDialog();
-        ToastHelper.showInfo(listBean.msg);
+        ToastUtils.showInfo(listBean.msg);
         // The message is shown whether or not the cancel succeeded.
         if (listBean.success) {//取消订单成功,关闭当前界面
             EventBus.getDefault().post(new RefreshEvent(6));
@@ -645,7 +645,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 }
             }
         } else {
-            ToastHelper.showHint(getString(R.string.user_location_hint));
+            ToastUtils.showInfo(getString(R.string.user_location_hint));
         }
     }
 
@@ -712,7 +712,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         if (location != null) {
             // The stored coordinates are converted with fromMapCoordinate, because they are the
             // ones sent as start and end places. The camera below uses the raw map coordinates.
-            double[] gcj = CoordinateUtils.fromMapCoordinate(location.getLatitude(), location.getLongitude());
+            double[] gcj = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
             latitude = gcj[0];
             longitude = gcj[1];
             // The camera follows only the first fix, so later fixes do not pull the view away from

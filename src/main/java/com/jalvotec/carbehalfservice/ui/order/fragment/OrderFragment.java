@@ -33,9 +33,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppPrefs;
 import unnamed.AuthListContract;
 import unnamed.GlideUtils;
+import unnamed.AppPrefs;
 import unnamed.SpaceItemDecoration;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;

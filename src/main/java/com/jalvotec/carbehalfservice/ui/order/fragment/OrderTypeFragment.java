@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppPrefs;
 import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
-import unnamed.JsonRequestBuilder;
 import unnamed.OrderPresenter;
+import unnamed.AppPrefs;
+import unnamed.RequestSigner;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 
@@ -115,7 +115,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
         helper.setText(R.id.txt_phone, String.format(getString(R.string.contact), TextUtils.isEmpty(item.consumer_moblie_no) ? "" : item.consumer_moblie_no));
         String time = "";
         if (item.create_time != null) {
-            time = String.format(getString(R.string.order_create_time_format), DateFormatUtils.formatTimestamp(item.create_time.time));
+            time = String.format(getString(R.string.order_create_time_format), DateFormatUtils.formatDateTime(item.create_time.time));
         }
         helper.setText(R.id.txt_date, time);
         helper.addOnClickListener(R.id.txt_detail);
@@ -174,7 +174,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
             params.put("supplier_id", AppPrefs.getUserId());
             params.put("start", start);
             params.put("limit", limit);
-            mPresenter.queryOrderInfo(JsonRequestBuilder.build(params.toString()));
+            mPresenter.queryOrderInfo(RequestSigner.sign(params.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
