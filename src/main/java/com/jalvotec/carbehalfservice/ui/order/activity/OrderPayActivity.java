@@ -247,15 +247,15 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         keyboard.setKeyboardKeys(keyboardKeys);
 
         // 设置Keyboard按键点击事件
-        keyboard.setOnClickKeyboardListener(new Keyboard.OnKeyboardClickListener() {
+        keyboard.setOnClickKeyboardListener(new Keyboard.OnClickKeyboardListener() {
             @Override
             public void onKeyClick(int position, String value) {
                 // Positions 0-8 and 10 are digits, with position 10 typing "0". The blank key at 9
                 // is ignored, and 11 deletes one character.
                 if (position < 11 && position != 9) {//0-9按键输入
-                    payEditText.append(value);
+                    payEditText.add(value);
                 } else if (position == 11) {//退格（删除）
-                    payEditText.delete();
+                    payEditText.remove();
                 }
             }
         });
