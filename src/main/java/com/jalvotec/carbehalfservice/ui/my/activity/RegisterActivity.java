@@ -41,22 +41,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.JsonRequestBuilder;
-<<<<<<< HEAD
-import unnamed.ako;
-import unnamed.jm;
-import unnamed.js;
-import unnamed.ju;
-import unnamed.ne;
-import unnamed.ni;
-=======
 import org.greenrobot.eventbus.EventBus;
-import unnamed.in;
 import unnamed.RegexUtils;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
->>>>>>> main
 import unnamed.RegisterPresenter2;
 import unnamed.RegisterContract;
 
