@@ -27,6 +27,7 @@ import com.jalvotec.carbehalfservice.base.BaseActivity;
 import com.jalvotec.carbehalfservice.model.event.FinishEvent;
 import com.jalvotec.carbehalfservice.model.event.OtherLoginEvent;
 import com.jalvotec.carbehalfservice.model.event.RefreshEvent;
+import com.jalvotec.carbehalfservice.service.BackGroundService;
 import com.jalvotec.carbehalfservice.service.LocationService;
 import com.jalvotec.carbehalfservice.ui.home.fragment.HomeFragment;
 import com.jalvotec.carbehalfservice.ui.my.activity.OtherDeviceLoginActivity;
@@ -129,6 +130,8 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
         requestPermissions();
         mPresenter.loadModules();
         registerLogReceiver();
+        // 常驻通知
+        startService(new Intent(this, BackGroundService.class));
     }
 
 
@@ -221,6 +224,8 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
         PushMessage data = intent.getParcelableExtra("PUSH_DATA");
         if (data != null && data.getKeyValue() != null) {
             handlePushData(data.getKeyValue());
+            // handled once: onResume sees the same intent again
+            intent.removeExtra("PUSH_DATA");
         }
     }
 
@@ -267,6 +272,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
     private void handleOtherDeviceLogin() {
         // Skipped while a relogin is in progress, so the logout runs only once.
         if (!AppPrefs.getReloginStatus()) {
+            AppPrefs.setReloginStatus(true);
             // The alias is built from the token, so it must be unbound before the token is
             // cleared.
             PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());

@@ -173,6 +173,11 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         dialog.setCanceledOnTouchOutside(false);
         // The dialog must be shown before getButton, because its buttons do not exist until then.
         dialog.show();
+        // 扫描推荐人二维码，结果回到 onActivityResult 的 111
+        dialogView.findViewById(R.id.txt_scan_code).setOnClickListener(v -> {
+            dialog.dismiss();
+            startActivityForResult(new Intent(this, ScanerCodeActivity.class), 111);
+        });
         // 替换中立按钮的监听，点击粘贴后对话框不关闭
         Button button = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         button.setOnClickListener(new View.OnClickListener() {
@@ -225,6 +230,8 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
                                 if (RegexUtils.isNumeric(str3)) {
                                     id2 = Integer.valueOf(str3);
                                 }
+                                // 推荐人及其级别带去注册
+                                RegisterActivity.start(this, id, id2, null, 0);
                             }
                         } else {
                             ToastUtils.showError("二维码信息有误");

@@ -113,6 +113,9 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
 
     private JSONObject departArriveParams;
 
+    // the customer's position is polled once per screen, not again on each reload
+    private boolean locationPolling;
+
 
     @Override
     protected void initInject() {
@@ -532,7 +535,8 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
      */
     private void requestUserLocation() {
         // A consumerId of 0 means the detail did not qualify, so no location is requested.
-        if (consumerId != 0) {
+        if (consumerId != 0 && !locationPolling) {
+            locationPolling = true;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("id", consumerId);
@@ -540,7 +544,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.queryUserLocation(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.fetchUserLocation(RequestSigner.sign(jsonObject.toString()));
         }
     }
 
