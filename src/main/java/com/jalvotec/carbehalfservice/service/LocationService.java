@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CoordinateUtils;
-import unnamed.RequestSigner;
+import unnamed.JsonRequestBuilder;
 import unnamed.AppPrefs;
 import unnamed.DebugLog;
 
@@ -137,7 +137,7 @@ public class LocationService extends Service {
         // Cancels any upload still in flight, so at most one request is pending and an older fix
         // cannot finish after a newer one.
         clearDisposables();
-        Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(RequestSigner.sign(jsonObject.toString()))
+        Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(JsonRequestBuilder.build(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(version -> {
                     DebugLog.log("postUploadLocation", version.msg);

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.RequestSigner;
+import unnamed.JsonRequestBuilder;
 import unnamed.DebugLog;
 
 /**
@@ -63,7 +63,7 @@ public class SplashDownLoadService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(RequestSigner.sign(jsonObject.toString()))
+        Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(JsonRequestBuilder.build(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(adsBean -> {
                     pendingCount = adsBean.advertisementInfo.size();

@@ -28,8 +28,8 @@ import unnamed.AppPrefs;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
-import unnamed.ael;
-import unnamed.io_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * @description: 账户明细
@@ -40,7 +40,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 	TextView txtStartTime;
 	@BindView(R.id.txt_end_time)
 	TextView txtEndTime;
-	private io_2 timePicker;
+	private TimePickerView timePicker;
 	// 1: start date is being picked, 2: end date is being picked
 	private int pickerTarget;
 	private String startDate, endDate;
@@ -131,11 +131,11 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 				// Set before the picker opens so the date callback knows which field and date to
 				// update.
 				pickerTarget=1;
-				timePicker.a(txtStartTime);
+				timePicker.show(txtStartTime);
 				break;
 			case R.id.lyt_end_time:
 				pickerTarget=2;
-				timePicker.a(txtEndTime);
+				timePicker.show(txtEndTime);
 				break;
 			default:
 				break;
@@ -175,7 +175,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 	}
 
 	@Override
-	public void onLoadmore(ael refreshLayout) {
+	public void onLoadmore(RefreshLayout refreshLayout) {
 		super.onLoadmore(refreshLayout);
 		if (!isLoadingMore) {
 			pageOffset = mAdapter.getData().size()-1;
@@ -207,9 +207,9 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 		maxDate.set(currentYear+70,11,28);
 
 		// Stores the picked date, shows it, and reloads from offset 0 with 10 rows.
-		timePicker = new io_2.a(this, new io_2.b() {
+		timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 			@Override
-			public void a(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				TextView textView=(TextView) v;
 				if (pickerTarget==1){
 					startDate= DateFormatUtils.formatDate(date);
@@ -223,13 +223,13 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 				}
 			}
 		})
-				.a(new boolean[]{true, true, true, false, false, false})
-				.a("", "", "", "", "", "")
-				.b(Color.DKGRAY)
-				.a(20)
-				.a(selectedDate)
-				.a(minDate,maxDate)
-				.a();
+				.setType(new boolean[]{true, true, true, false, false, false})
+				.setLabel("", "", "", "", "", "")
+				.setDividerColor(Color.DKGRAY)
+				.setContentSize(20)
+				.setDate(selectedDate)
+				.setRangDate(minDate,maxDate)
+				.build();
 	}
 
 	@Override

@@ -326,7 +326,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     private void  openImagePicker(final int type){
         PermissionRequester rxPermission = new PermissionRequester(this);
         rxPermission
-                .request(Manifest.permission.CAMERA)
+                .requestAll(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<PermissionResult>() {
                     @Override
                     public void accept(PermissionResult permission) throws Exception {

@@ -14,7 +14,7 @@ import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 import unnamed.AppPrefs;
 import unnamed.EmbodyRecordContract;
 import unnamed.EmbodyRecordPresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**

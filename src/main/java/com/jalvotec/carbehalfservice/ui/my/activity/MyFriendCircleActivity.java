@@ -22,7 +22,7 @@ import unnamed.AppPrefs;
 import unnamed.DebugLog;
 import unnamed.FriendCircleContract;
 import unnamed.FriendCirclePresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**

@@ -22,7 +22,7 @@ import unnamed.AppPrefs;
 import unnamed.DebugLog;
 import unnamed.FriendCirclePresenter;
 import unnamed.FriendCircleContract;
-import unnamed.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -149,7 +149,7 @@ public class MyFriendOfFriendCircleActivity extends ListActivity implements Frie
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Load-more stays off until the refresh result or an error turns it back on.
         super.onRefresh(refreshLayout);
         //防止加载更多和刷新一起进行请求，当采用本框架的时候
@@ -164,7 +164,7 @@ public class MyFriendOfFriendCircleActivity extends ListActivity implements Frie
     }
 
     @Override
-    public void onLoadmore(RefreshContainer refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         // Refresh stays disabled until this page arrives or fails.
         if (!loadingMore) {

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import unnamed.AppPrefs;
 import unnamed.DebugLog;
-import unnamed.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ServiceFriendContract;
 import unnamed.ServiceFriendPresenter;
 import unnamed.SpaceItemDecoration;
@@ -137,7 +137,7 @@ public class MyServiceFriendActivity extends ListActivity implements ServiceFrie
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         //防止加载更多和刷新一起进行请求，当采用本框架的时候
         setEnableLoadMore(false);
@@ -151,7 +151,7 @@ public class MyServiceFriendActivity extends ListActivity implements ServiceFrie
     }
 
     @Override
-    public void onLoadmore(RefreshContainer refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!loadingMore) {
             // For example, with 10 items shown, start becomes 9.

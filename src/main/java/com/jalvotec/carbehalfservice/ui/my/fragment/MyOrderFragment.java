@@ -28,8 +28,8 @@ import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.OrderPresenter;
-import unnamed.RefreshLayout;
-import unnamed.RequestSigner;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.JsonRequestBuilder;
 import unnamed.ToastUtils;
 import unnamed.AppPrefs;
 
@@ -70,7 +70,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
     }
 
     @Override
-    protected void bindOrderItem(BaseViewHolder helper, OrderBean.OrderInfoBean item) {
+    protected void bindItem(BaseViewHolder helper, OrderBean.OrderInfoBean item) {
         helper.setText(R.id.txt_type, item.module_name);
         helper.setText(R.id.txt_order_status, item.state_name);
         helper.setText(R.id.txt_name, String.format(getString(R.string.username), TextUtils.isEmpty(item.consumer_name) ? "" : item.consumer_name));
@@ -120,7 +120,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
             jsonObject.put("limit", pageLimit);
             // The body is the JSON string with supplier_id, start and limit, passed through
             // RequestSigner.sign.
-            mPresenter.queryOrderInfo(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.queryOrderInfo(JsonRequestBuilder.build(jsonObject.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,8 +27,8 @@ import java.util.List;
 import unnamed.DebugLog;
 import unnamed.MedalContract;
 import unnamed.MyMedalPresenter;
-import unnamed.OrderListView;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtils;
 import unnamed.AppPrefs;
@@ -36,7 +36,7 @@ import unnamed.AppPrefs;
 /**
  * Describe : 我的权限
  */
-public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> implements OrderListView, MedalContract.MedalView {
+public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> implements OnRefreshListener, MedalContract.MedalView {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DateFormatUtils;
-import unnamed.RequestSigner;
+import unnamed.JsonRequestBuilder;
 import unnamed.StatisticsContract;
 import unnamed.StatisticsPresenter;
 import unnamed.ToastUtils;
@@ -111,8 +111,8 @@ public class MyStatisticsFragment extends BaseFragment<StatisticsPresenter> impl
         }
         // The same body is signed separately for two requests, and a single progress dialog covers
         // both.
-        mPresenter.queryOrderStatistics(RequestSigner.sign(jsonObject.toString()));
-        mPresenter.queryServiceStatistics(RequestSigner.sign(jsonObject.toString()));
+        mPresenter.queryOrderStatistics(JsonRequestBuilder.build(jsonObject.toString()));
+        mPresenter.queryServiceStatistics(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 

@@ -19,7 +19,7 @@ import unnamed.DebugLog;
 import unnamed.GlideUtils;
 import unnamed.RankingContract;
 import unnamed.RankingPresenter;
-import unnamed.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -137,7 +137,7 @@ public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPre
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Load more is disabled before the check, so it stays off even when a refresh is already
         // in flight.
@@ -150,7 +150,7 @@ public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPre
     }
 
     @Override
-    public void onLoadmore(RefreshContainer refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!isLoadingMore) {
             // Starts the next page one below the current item count. For example, 20 loaded rows

@@ -19,7 +19,7 @@ import unnamed.DebugLog;
 import unnamed.GlideUtils;
 import unnamed.RankingContract;
 import unnamed.RankingPresenter;
-import unnamed.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -136,7 +136,7 @@ public class RankingServiceFragment extends XRecyclerLinearFragment<RankingPrese
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Load more is disabled before the isRefreshing check, so it is turned off even when a
         // refresh is already pending.
@@ -149,7 +149,7 @@ public class RankingServiceFragment extends XRecyclerLinearFragment<RankingPrese
     }
 
     @Override
-    public void onLoadmore(RefreshContainer refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!isLoadingMore) {
             // The next page starts one below the loaded count. For example, 20 rows give offset

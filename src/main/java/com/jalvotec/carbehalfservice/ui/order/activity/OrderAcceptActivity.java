@@ -44,13 +44,13 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.CoordinateUtils;
 import unnamed.DateFormatUtils;
-import unnamed.DateTimePickerView;
-import unnamed.EditSureCancelDialog;
+import com.bigkoo.pickerview.TimePickerView;
+import unnamed.RxDialogEditSureCancel;
 import unnamed.DebugLog;
-import unnamed.OnAlertItemListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import unnamed.OrderOperatePresenter;
 import unnamed.OrderUserLocationContract;
-import unnamed.RequestSigner;
+import unnamed.JsonRequestBuilder;
 import unnamed.ToastUtils;
 import unnamed.AppPrefs;
 
@@ -84,7 +84,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     @BindView(R.id.txt_arrive_time)
     TextView mTxtArriveTime;
 
-    private DateTimePickerView timePicker;
+    private TimePickerView timePicker;
 
     private double latitude = 0;
 
@@ -195,7 +195,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         startMonth = 11;
         endDate.set(startYear, startMonth, 28);
         //时间选择器
-        timePicker = new DateTimePickerView.Builder(this, new DateTimePickerView.OnTimeSelectListener() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 TextView textView = (TextView) v;
@@ -210,7 +210,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 }
                 // A JSONException from put is only printed, so the request is still sent with
                 // whatever keys were added.
-                mPresenter.goToStartPlace(RequestSigner.sign(departArriveParams.toString()));
+                mPresenter.goToStartPlace(JsonRequestBuilder.build(departArriveParams.toString()));
                 showDialog();
             }
         })
@@ -218,7 +218,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 .setLabel("", "", "", "", "", "")
                 .setDividerColor(Color.DKGRAY)
                 .setTitleText("\u9884\u8ba1\u5230\u8fbe\u65f6\u95f4")
-                .setTextSize(20)
+                .setContentSize(20)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .build();
@@ -236,7 +236,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.acceptOrder(RequestSigner.sign(jsonObject.toString()));
+        mPresenter.acceptOrder(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
@@ -270,7 +270,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mPresenter.queryOrderDetail(RequestSigner.sign(jsonObject.toString()));
+        mPresenter.queryOrderDetail(JsonRequestBuilder.build(jsonObject.toString()));
         showDialog();
     }
 
@@ -315,7 +315,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                     if (mBtnDepartArrive.getText().toString().equals(getString(R.string.order_arrive))) { //到达
                         // Arriving needs no time choice, so the end place is sent at once.
                         departArriveParams.put("end_place", latitude + "," + longitude);
-                        mPresenter.arriveAtEndPlace(RequestSigner.sign(departArriveParams.toString()));
+                        mPresenter.arriveAtEndPlace(JsonRequestBuilder.build(departArriveParams.toString()));
                         showDialog();
                     }
                 } catch (JSONException e) {
@@ -342,16 +342,16 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.reHangUp(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.reHangUp(JsonRequestBuilder.build(jsonObject.toString()));
             showDialog("\u6b63\u5728\u6062\u590d\u8ba2\u5355...");
         } else {
-            final EditSureCancelDialog rxDialogEditSureCancel = new EditSureCancelDialog(this);
+            final RxDialogEditSureCancel rxDialogEditSureCancel = new RxDialogEditSureCancel(this);
             rxDialogEditSureCancel.setTitle("\u6302\u8d77\u8ba2\u5355");
             rxDialogEditSureCancel.setCancelable(false);
-            rxDialogEditSureCancel.getSureButton().setOnClickListener(new View.OnClickListener() {
+            rxDialogEditSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String reason = rxDialogEditSureCancel.getRemarkInput().getText().toString();
+                    String reason = rxDialogEditSureCancel.getEditText().getText().toString();
                     // An empty reason keeps the dialog open and sends nothing.
                     if (TextUtils.isEmpty(reason)) {
                         ToastUtils.show("\u8bf7\u8f93\u5165\u6302\u8d77\u539f\u56e0");
@@ -366,12 +366,12 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                         }
                         // The dialog closes only once a reason has been entered.
                         rxDialogEditSureCancel.dismiss();
-                        mPresenter.hangUp(RequestSigner.sign(jsonObject.toString()));
+                        mPresenter.hangUp(JsonRequestBuilder.build(jsonObject.toString()));
                         showDialog("\u6b63\u5728\u6302\u8d77...");
                     }
                 }
             });
-            rxDialogEditSureCancel.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            rxDialogEditSureCancel.getCancelView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     rxDialogEditSureCancel.dismiss();
@@ -385,27 +385,27 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
      * 取消订单
      */
     private void cancelOrder() {
-        final EditSureCancelDialog rxDialogEditSureCancel = new EditSureCancelDialog(this);
+        final RxDialogEditSureCancel rxDialogEditSureCancel = new RxDialogEditSureCancel(this);
         rxDialogEditSureCancel.setTitle("\u586b\u5199\u53d6\u6d88\u539f\u56e0");
         // Unlike hang-up, the remark is not checked here, so an empty cancel reason is sent as is.
         rxDialogEditSureCancel.setCanceledOnTouchOutside(false);
-        rxDialogEditSureCancel.getSureButton().setOnClickListener(new View.OnClickListener() {
+        rxDialogEditSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("order_no", orderId);
                     jsonObject.put("supplier_id", AppPrefs.getUserId());
-                    jsonObject.put("remark", rxDialogEditSureCancel.getRemarkInput().getText().toString());
+                    jsonObject.put("remark", rxDialogEditSureCancel.getEditText().getText().toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mPresenter.cancelOrder(RequestSigner.sign(jsonObject.toString()));
+                mPresenter.cancelOrder(JsonRequestBuilder.build(jsonObject.toString()));
                 showDialog();
                 rxDialogEditSureCancel.cancel();
             }
         });
-        rxDialogEditSureCancel.getCancelButton().setOnClickListener(new View.OnClickListener() {
+        rxDialogEditSureCancel.getCancelView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rxDialogEditSureCancel.cancel();
@@ -544,7 +544,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.fetchUserLocation(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.fetchUserLocation(JsonRequestBuilder.build(jsonObject.toString()));
         }
     }
 
@@ -554,7 +554,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     private void showDialPhoneDialog() {
         // The sheet always lists exactly one entry, the number from the last loaded detail.
         phoneNumbers = new String[]{phoneNumber};
-        new AlertView("\u81f4\u7535\u5ba2\u6237", null, "\u53d6\u6d88", null, phoneNumbers, this, AlertView.Style.ActionSheet, new OnAlertItemListener() {
+        new AlertView("\u81f4\u7535\u5ba2\u6237", null, "\u53d6\u6d88", null, phoneNumbers, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 // Negative positions are skipped, so only choosing the number entry dials.
@@ -562,7 +562,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                     dialPhoneNumber(phoneNumbers[position]);
                 }
             }
-        }).e();
+        }).show();
     }
 
     @Override

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.AppPrefs;
 import unnamed.ToastUtils;
 import unnamed.DateFormatUtils;
-import unnamed.EditConfirmDialog;
+import unnamed.RxDialogEditSureCancel;
 import unnamed.EventDecorator;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonRequestBuilder;
@@ -268,9 +268,9 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         // even if this dialog is cancelled.
         selectedDate = selectDate;
 
-        final EditConfirmDialog rxDialogEditSureCancel = new EditConfirmDialog(this);
-        rxDialogEditSureCancel.setTitleText("回访备注");
-        rxDialogEditSureCancel.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        final RxDialogEditSureCancel rxDialogEditSureCancel = new RxDialogEditSureCancel(this);
+        rxDialogEditSureCancel.setTitle("回访备注");
+        rxDialogEditSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String remarks = rxDialogEditSureCancel.getEditText().getText().toString().trim();

@@ -55,12 +55,12 @@ import unnamed.AddPropertyDialog;
 import unnamed.ImagePicker;
 import unnamed.GlideUtils;
 import unnamed.JsonRequestBuilder;
-import unnamed.DatePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import unnamed.FileUriUtils;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
-import unnamed.ScaleImageDialog;
+import unnamed.RxDialogScaleView;
 import unnamed.OrderCreatePresenter;
 import unnamed.OrderOperationContract;
 
@@ -129,7 +129,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
     private OrderDetailBean orderDetail;
     private double minPrice = 0.01;
     private String orderNo;
-    private DatePickerView datePicker;
+    private TimePickerView datePicker;
     private String consumerPhone;
     private String consumerNeeds;
     private int buyNumber = 1;
@@ -242,19 +242,19 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         Calendar endDate = Calendar.getInstance();
         // Month 11 is December, so the range ends on the last day of the current year.
         endDate.set(currentYear, 11, 31);
-        datePicker = new DatePickerView.Builder(this, new DatePickerView.OnDateSelectListener() {
+        datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 TextView textView = (TextView) v;
                 textView.setText(DateFormatUtils.formatDate(date));
             }
-        }).setShowTypes(new boolean[]{true, true, true, false, false, false})
-                .setLabels("", "", "", "", "", "")
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
                 .setSubmitColor(0xFF444444)
                 .setTitleText("首次上牌时间")
                 .setContentSize(20)
-                .setSelectedDate(selectedDate)
-                .setDateRange(startDate, endDate)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
                 .build();
     }
 
@@ -389,7 +389,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             if (position < 0) return;
             AddPropertyDialog addPropertyDialog = new AddPropertyDialog(this);
             addPropertyDialog.showType(position);
-            addPropertyDialog.getSureButton().setOnClickListener(view -> {
+            addPropertyDialog.getSureView().setOnClickListener(view -> {
                 String keyStr = addPropertyDialog.getKeyEdit().getText().toString().trim();
                 if (TextUtils.isEmpty(keyStr)) {
                     ToastUtils.normal("属性不能为空");
@@ -426,7 +426,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                 }
                 addPropertyDialog.dismiss();
             });
-            addPropertyDialog.getCancelButton().setOnClickListener(view -> addPropertyDialog.dismiss());
+            addPropertyDialog.getCancelView().setOnClickListener(view -> addPropertyDialog.dismiss());
             addPropertyDialog.setCanceledOnTouchOutside(false);
             addPropertyDialog.show();
         }).show();
@@ -617,7 +617,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                 photoAdapter.notifyDataSetChanged();
                 break;
             case R.id.img_property_value:
-                ScaleImageDialog rxImageDialog = new ScaleImageDialog(this);
+                RxDialogScaleView rxImageDialog = new RxDialogScaleView(this);
                 ImageView imageView = rxImageDialog.getImageView();
                 PropertyBean bean = (PropertyBean) propertyAdapter.getData().get(position);
                 // Nothing is loaded while the property has no stored path, but the dialog is shown
@@ -634,7 +634,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ScaleImageDialog rxImageDialog = new ScaleImageDialog(mContext);
+        RxDialogScaleView rxImageDialog = new RxDialogScaleView(mContext);
         ImageView imageView = rxImageDialog.getImageView();
         // Photo items are local file paths, so they load without the image service prefix.
         String path = (String) photoAdapter.getData().get(position);

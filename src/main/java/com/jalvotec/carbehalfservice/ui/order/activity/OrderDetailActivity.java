@@ -679,7 +679,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         switch (view.getId()) {
             case R.id.img_property_value:
                 RxDialogScaleView rxDialogScaleView = new RxDialogScaleView(this);
-                ImageView imageView = rxDialogScaleView.c();
+                ImageView imageView = rxDialogScaleView.getImageView();
                 PropertyBean bean = propertyAdapter.getData().get(position);
                 // An empty value skips loading the image but still opens an empty viewer.
                 if (!TextUtils.isEmpty(bean.dymc_value)) {
@@ -774,7 +774,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RxDialogScaleView rxDialogScaleView = new RxDialogScaleView(this);
-        ImageView imageView = rxDialogScaleView.c();
+        ImageView imageView = rxDialogScaleView.getImageView();
         String url = photoAdapter.getData().get(position);
         // As with property images, an empty URL still shows the dialog, just without a picture.
         if (!TextUtils.isEmpty(url)) {

@@ -40,7 +40,7 @@ import unnamed.DebugLog;
 import unnamed.GlideUtils;
 import unnamed.GridDividerDecoration;
 import unnamed.ImagePicker;
-import unnamed.ImageScaleDialog;
+import unnamed.RxDialogScaleView;
 import unnamed.InspectCarTableContract;
 import unnamed.JsonRequestBuilder;
 import unnamed.ToastUtils;
@@ -232,7 +232,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.img_status:
-                ImageScaleDialog imageScaleDialog = new ImageScaleDialog(mContext);
+                RxDialogScaleView imageScaleDialog = new RxDialogScaleView(mContext);
                 ImageView imageView = imageScaleDialog.getImageView();
                 InspectCarTableChildNodeBean bean = (InspectCarTableChildNodeBean) this.adapter.getData().get(position);
 

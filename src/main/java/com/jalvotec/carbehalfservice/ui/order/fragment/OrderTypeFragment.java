@@ -33,7 +33,7 @@ import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
 import unnamed.OrderPresenter;
 import unnamed.AppPrefs;
-import unnamed.RequestSigner;
+import unnamed.JsonRequestBuilder;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 
@@ -174,7 +174,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
             params.put("supplier_id", AppPrefs.getUserId());
             params.put("start", start);
             params.put("limit", limit);
-            mPresenter.queryOrderInfo(RequestSigner.sign(params.toString()));
+            mPresenter.queryOrderInfo(JsonRequestBuilder.build(params.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
