@@ -1,0 +1,71 @@
+package com.jalvotec.carbehalfservice;
+
+import android.os.Looper;
+
+import com.jalvotec.carbehalfservice.di.module.HttpModule;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+import unnamed.AppPrefs;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in on a free port for one test and points the app at it.
+ */
+public class ServerRule extends ExternalResource {
+
+    private StubServer mStub;
+
+    @Override
+    protected void before() {
+        mStub = StubServer.start(0);
+        System.setProperty(HttpModule.SERVER_PROPERTY, "http://127.0.0.1:" + mStub.port());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(HttpModule.SERVER_PROPERTY);
+        mStub.stop();
+    }
+
+    public StubServer stub() {
+        return mStub;
+    }
+
+    /** Stores a seeded user as the login screen does after a successful login. */
+    public State.User loginAs(String phone) {
+        for (State.User user : mStub.state().users) {
+            if (phone.equals(user.moblie_no)) {
+                AppPrefs.setUserId(String.valueOf(user.id));
+                AppPrefs.setToken(user.token);
+                AppPrefs.setUserPhone(user.moblie_no);
+                AppPrefs.setLevel(user.level);
+                AppPrefs.setWorkStatus(user.is_working);
+                return user;
+            }
+        }
+        throw new IllegalArgumentException("no seeded user " + phone);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the io threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
