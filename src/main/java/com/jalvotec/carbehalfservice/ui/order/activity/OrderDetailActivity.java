@@ -502,7 +502,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
 
         // The unit price is turned into a string and shown with 2 decimals, e.g. 12.5 shows as
         // 12.50.
-        mTxtBuyPrice.setText(String.format(getString(R.string.order_unit_price_format), NumberUtils.formatDecimal(bean.basicInfo.product_unit + "", 2)));
+        mTxtBuyPrice.setText(String.format(getString(R.string.order_unit_price_format), NumberUtils.format(bean.basicInfo.product_unit + "", 2)));
         mTxtBuyNumber.setText(String.format(getString(R.string.order_buy_number_format), bean.basicInfo.product_quantity));
         //用户需求
         if (!TextUtils.isEmpty(bean.basicInfo.consumer_needs))
