@@ -299,22 +299,22 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
         // Each branch reads only the first path, which matches maxSelectable(1) in
         // openImagePicker. The request code decides which field name and preview view are used.
         if (requestCode == 25 && resultCode == RESULT_OK) {
-            idCardPhotoPart = JsonRequestBuilder.createImagePart("id_card_photo", MatisseSelector.obtainPathResult(data).get(0));
+            idCardPhotoPart = JsonRequestBuilder.build("id_card_photo", MatisseSelector.obtainPathResult(data).get(0));
             photoParts.add(idCardPhotoPart);
             GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgIdNumber);
         }
 
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            photoParts.add(JsonRequestBuilder.createImagePart("driver_license_photo", MatisseSelector.obtainPathResult(data).get(0)));
+            photoParts.add(JsonRequestBuilder.build("driver_license_photo", MatisseSelector.obtainPathResult(data).get(0)));
             GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgDrivingLicence);
         }
         if (requestCode == 24 && resultCode == RESULT_OK) {
-            photoParts.add(JsonRequestBuilder.createImagePart("driver_img", MatisseSelector.obtainPathResult(data).get(0)));
+            photoParts.add(JsonRequestBuilder.build("driver_img", MatisseSelector.obtainPathResult(data).get(0)));
             GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgDrivingLicense);
         }
 
       if (requestCode == 26 && resultCode == RESULT_OK) {
-        photoParts.add(JsonRequestBuilder.createImagePart("self_photo", MatisseSelector.obtainPathResult(data).get(0)));
+        photoParts.add(JsonRequestBuilder.build("self_photo", MatisseSelector.obtainPathResult(data).get(0)));
         GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgPersonPhoto);
       }
   }

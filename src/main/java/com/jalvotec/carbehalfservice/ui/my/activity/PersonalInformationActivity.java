@@ -212,7 +212,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
             // Only the first returned path is used. Keeping it in avatarUrl lets showSubmitStatus
             // show the picked file after the upload.
             avatarUrl = ImagePicker.getResultPaths(data).get(0);
-            MultipartBody.Part part = JsonRequestBuilder.createPart("head_img", avatarUrl);
+            MultipartBody.Part part = JsonRequestBuilder.build("head_img", avatarUrl);
             mPresenter.editPersonalWithPart(AppPrefs.getUserId(), part);
             showDialog();
         }
