@@ -21,7 +21,10 @@ import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 import com.jalvotec.carbehalfservice.model.event.CertificationEvent;
 import com.jalvotec.carbehalfservice.model.event.RefreshEvent;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -38,14 +41,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import unnamed.AppPrefs;
-import unnamed.CaptureConfig;
 import unnamed.DebugLog;
 import unnamed.GifSizeFilter;
-import unnamed.GlideImageEngine;
 import unnamed.GlideUtils;
 import unnamed.IdentityVerifyPresenter;
 import unnamed.JsonRequestBuilder;
-import unnamed.MatisseSelector;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RegexUtils;
@@ -299,23 +299,23 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
         // Each branch reads only the first path, which matches maxSelectable(1) in
         // openImagePicker. The request code decides which field name and preview view are used.
         if (requestCode == 25 && resultCode == RESULT_OK) {
-            idCardPhotoPart = JsonRequestBuilder.build("id_card_photo", MatisseSelector.obtainPathResult(data).get(0));
+            idCardPhotoPart = JsonRequestBuilder.build("id_card_photo", Matisse.obtainPathResult(data).get(0));
             photoParts.add(idCardPhotoPart);
-            GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgIdNumber);
+            GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgIdNumber);
         }
 
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            photoParts.add(JsonRequestBuilder.build("driver_license_photo", MatisseSelector.obtainPathResult(data).get(0)));
-            GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgDrivingLicence);
+            photoParts.add(JsonRequestBuilder.build("driver_license_photo", Matisse.obtainPathResult(data).get(0)));
+            GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgDrivingLicence);
         }
         if (requestCode == 24 && resultCode == RESULT_OK) {
-            photoParts.add(JsonRequestBuilder.build("driver_img", MatisseSelector.obtainPathResult(data).get(0)));
-            GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgDrivingLicense);
+            photoParts.add(JsonRequestBuilder.build("driver_img", Matisse.obtainPathResult(data).get(0)));
+            GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgDrivingLicense);
         }
 
       if (requestCode == 26 && resultCode == RESULT_OK) {
-        photoParts.add(JsonRequestBuilder.build("self_photo", MatisseSelector.obtainPathResult(data).get(0)));
-        GlideUtils.loadObject(this, (Object) MatisseSelector.obtainPathResult(data).get(0), mImgPersonPhoto);
+        photoParts.add(JsonRequestBuilder.build("self_photo", Matisse.obtainPathResult(data).get(0)));
+        GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgPersonPhoto);
       }
   }
 
@@ -339,67 +339,67 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
                                     // capture through the app's file provider, and a filter whose
                                     // byte limit is 5 * 1024 * 1024 = 5,242,880. Only the request
                                     // code differs.
-                                    MatisseSelector.from(CertificationOwnerActivity.this)
-                                            .chooseMimeTypes(MimeType.ofAll(), false)
+                                    Matisse.from(CertificationOwnerActivity.this)
+                                            .choose(MimeType.ofAll(), false)
                                             .countable(true)
-                                            .showPreview(true)
+                                            .capture(true)
                                             .captureStrategy(
-                                                    new  CaptureConfig(true,"com.jalvotec.carbehalfservice.fileprovider"))
+                                                    new  CaptureStrategy(true,"com.jalvotec.carbehalfservice.fileprovider"))
                                             .maxSelectable(1)
                                             .addFilter(new GifSizeFilter(320,320, 5 * 1024 * 1024))
                                             .gridExpectedSize(getResources()
                                                     .getDimensionPixelSize(R.dimen.grid_expected_size))
                                             .spanCount(1)
                                             .thumbnailScale(0.85f)
-                                            .imageEngine(new GlideImageEngine())
+                                            .imageEngine(new GlideEngine())
                                             .forResult(23);
                                     break;
                                 case 2:
-                                    MatisseSelector.from(CertificationOwnerActivity.this)
-                                            .chooseMimeTypes(MimeType.ofAll(), false)
+                                    Matisse.from(CertificationOwnerActivity.this)
+                                            .choose(MimeType.ofAll(), false)
                                             .countable(true)
-                                            .showPreview(true)
+                                            .capture(true)
                                             .captureStrategy(
-                                                    new  CaptureConfig(true,"com.jalvotec.carbehalfservice.fileprovider"))
+                                                    new  CaptureStrategy(true,"com.jalvotec.carbehalfservice.fileprovider"))
                                             .maxSelectable(1)
                                             .addFilter(new GifSizeFilter(320,320, 5 * 1024 * 1024))
                                             .gridExpectedSize(getResources()
                                                     .getDimensionPixelSize(R.dimen.grid_expected_size))
                                             .spanCount(1)
                                             .thumbnailScale(0.85f)
-                                            .imageEngine(new GlideImageEngine())
+                                            .imageEngine(new GlideEngine())
                                             .forResult(24);
                                     break;
                                 case 3:
-                                    MatisseSelector.from(CertificationOwnerActivity.this)
-                                            .chooseMimeTypes(MimeType.ofAll(), false)
+                                    Matisse.from(CertificationOwnerActivity.this)
+                                            .choose(MimeType.ofAll(), false)
                                             .countable(true)
-                                            .showPreview(true)
+                                            .capture(true)
                                             .captureStrategy(
-                                                    new  CaptureConfig(true,"com.jalvotec.carbehalfservice.fileprovider"))
+                                                    new  CaptureStrategy(true,"com.jalvotec.carbehalfservice.fileprovider"))
                                             .maxSelectable(1)
                                             .addFilter(new GifSizeFilter(320,320, 5 * 1024 * 1024))
                                             .gridExpectedSize(getResources()
                                                     .getDimensionPixelSize(R.dimen.grid_expected_size))
                                             .spanCount(1)
                                             .thumbnailScale(0.85f)
-                                            .imageEngine(new GlideImageEngine())
+                                            .imageEngine(new GlideEngine())
                                             .forResult(25);
                                     break;
                                 case 4:
-                                    MatisseSelector.from(CertificationOwnerActivity.this)
-                                            .chooseMimeTypes(MimeType.ofAll(), false)
+                                    Matisse.from(CertificationOwnerActivity.this)
+                                            .choose(MimeType.ofAll(), false)
                                             .countable(true)
-                                            .showPreview(true)
+                                            .capture(true)
                                             .captureStrategy(
-                                                    new  CaptureConfig(true,"com.jalvotec.carbehalfservice.fileprovider"))
+                                                    new  CaptureStrategy(true,"com.jalvotec.carbehalfservice.fileprovider"))
                                             .maxSelectable(1)
                                             .addFilter(new GifSizeFilter(320,320, 5 * 1024 * 1024))
                                             .gridExpectedSize(getResources()
                                                     .getDimensionPixelSize(R.dimen.grid_expected_size))
                                             .spanCount(1)
                                             .thumbnailScale(0.85f)
-                                            .imageEngine(new GlideImageEngine())
+                                            .imageEngine(new GlideEngine())
                                             .forResult(26);
                                     break;
                                 default:

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.bigkoo.pickerview.TimePickerView;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.base.ToolbarActivity;
 import com.jalvotec.carbehalfservice.http.RxUtil;
@@ -43,13 +45,11 @@ import unnamed.ImagePicker;
 import unnamed.JsonRequestBuilder;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
-import unnamed.OnAlertItemClickListener;
 import unnamed.PermissionRequester;
 import unnamed.CertificationContract;
 import unnamed.PersonalPresenter;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.io_2;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
@@ -78,7 +78,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
     private String savedData;
 
     private String nickName, sex, birthday, nativePlace, avatarUrl;
-    private io_2 timePicker;
+    private TimePickerView timePicker;
 
     @Override
     protected void initInject() {
@@ -177,9 +177,9 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         // Month 11 is December, so the range ends on 28 December of the current year.
         endDate.set(mYear, 11, 28);
 
-        timePicker = new io_2.a(this, new io_2.b() {
+        timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The cast holds because mTxtBirthday is the only view passed to timePicker, in
                 // onViewClicked.
                 TextView view = (TextView) v;
@@ -188,13 +188,13 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
             }
         })
                 // only year, month and day are shown
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .b(0xFF444444)
-                .a(20)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(0xFF444444)
+                .setContentSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .build();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         switch (view.getId()) {
             case R.id.lyt_avatar:
                 new AlertView("更改头像", null, "取消", null, new String[]{"从相册中选择"},
-                        this, AlertView.Style.ActionSheet, new OnAlertItemClickListener() {
+                        this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onItemClick(Object o, int position) {
@@ -251,7 +251,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
                         }
                     }
 
-                }).e();
+                }).show();
                 break;
 
             case R.id.lyt_phone:
@@ -261,7 +261,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
             case R.id.lyt_sex:
                 String[] strings = new String[]{"男", "女", "保密"};
                 new AlertView(null, null, "取消", null, strings,
-                        this, AlertView.Style.ActionSheet, new OnAlertItemClickListener() {
+                        this, AlertView.Style.ActionSheet, new OnItemClickListener() {
 
                     @Override
                     public void onItemClick(Object o, int position) {
@@ -272,11 +272,11 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
                             mBtnSave.setEnabled(hasChanges());
                         }
                     }
-                }).e();
+                }).show();
                 break;
 
             case R.id.lyt_birthday:
-                timePicker.a(mTxtBirthday);
+                timePicker.show(mTxtBirthday);
                 break;
 
             case R.id.btn_save:
