@@ -39,7 +39,7 @@ public class SplashDownLoadService extends Service {
     private CompositeDisposable disposables;
     private List<Splash> splashes = new ArrayList<>();
     /**
-     * Set from the server's totalCount and decremented once per saved image. The batch is written
+     * Set from the number of ads listed and decremented once per finished image. The batch is written
      * only when it reaches zero.
      */
     private int pendingCount;
@@ -66,7 +66,7 @@ public class SplashDownLoadService extends Service {
         Disposable disposable = App.getAppComponent().retrofitHelper().fetchAds(RequestSigner.sign(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(adsBean -> {
-                    pendingCount = adsBean.totalCount;
+                    pendingCount = adsBean.advertisementInfo.size();
                     DebugLog.log(adsBean.totalCount+"个");
                     // Nothing to download, so the service stops itself right away.
                     if (adsBean.totalCount==0){
@@ -99,16 +99,24 @@ public class SplashDownLoadService extends Service {
                     splash.realmSet$mImgUrl(url);
                     splash.realmSet$mClickUrl(clickUrl);
                     splashes.add(splash);
-                    pendingCount--;
-                    // Only the last image to finish triggers the insert. Entries are saved
-                    // together once every announced image has arrived.
-                    if (pendingCount == 0) {
-                        App.getAppComponent().realmHelper().insertSplash(splashes);
-                        Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
-                        stopService(i);
-                    }
-                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
+                    countDown();
+                }, throwable -> {
+                    DebugLog.log((Object) throwable.getMessage());
+                    // a failed image must not hold back the others
+                    countDown();
+                });
         addDisposable(disposable);
+    }
+
+    private void countDown() {
+        pendingCount--;
+        // Only the last image to finish triggers the insert. Entries are saved
+        // together once every announced image has arrived.
+        if (pendingCount == 0) {
+            App.getAppComponent().realmHelper().insertSplash(splashes);
+            Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
+            stopService(i);
+        }
     }
 
     /**
