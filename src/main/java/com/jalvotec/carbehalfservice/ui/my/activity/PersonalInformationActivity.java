@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.bigkoo.pickerview.TimePickerView;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.base.ToolbarActivity;
 import com.jalvotec.carbehalfservice.http.RxUtil;
@@ -43,13 +45,11 @@ import unnamed.ImagePicker;
 import unnamed.JsonRequestBuilder;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
-import com.bigkoo.alertview.OnItemClickListener;
 import unnamed.PermissionRequester;
 import unnamed.CertificationContract;
 import unnamed.PersonalPresenter;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
-import com.bigkoo.pickerview.TimePickerView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
@@ -212,7 +212,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
             // Only the first returned path is used. Keeping it in avatarUrl lets showSubmitStatus
             // show the picked file after the upload.
             avatarUrl = ImagePicker.getResultPaths(data).get(0);
-            MultipartBody.Part part = JsonRequestBuilder.createPart("head_img", avatarUrl);
+            MultipartBody.Part part = JsonRequestBuilder.build("head_img", avatarUrl);
             mPresenter.editPersonalWithPart(AppPrefs.getUserId(), part);
             showDialog();
         }
