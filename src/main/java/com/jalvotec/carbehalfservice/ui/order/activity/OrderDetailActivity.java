@@ -691,7 +691,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 String title = propertyAdapter.getData().get(position).dymc_key;
                 String filePath = propertyAdapter.getData().get(position).dymc_value;
                 // The name keeps its leading separator, so "a/b/report.pdf" gives "/report.pdf",
-                // which is appended straight to DOWNLOAD_DIR. A value with no separator makes
+                // which is appended straight to DOWNLOAD_PATH. A value with no separator makes
                 // lastIndexOf return -1, and substring(-1) throws StringIndexOutOfBoundsException.
                 // A null value throws before that.
                 String filename = filePath.substring(filePath.lastIndexOf(File.separator));
