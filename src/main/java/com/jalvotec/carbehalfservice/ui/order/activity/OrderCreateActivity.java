@@ -389,7 +389,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             if (position < 0) return;
             AddPropertyDialog addPropertyDialog = new AddPropertyDialog(this);
             addPropertyDialog.showType(position);
-            addPropertyDialog.getSureView().setOnClickListener(view -> {
+            addPropertyDialog.getSureButton().setOnClickListener(view -> {
                 String keyStr = addPropertyDialog.getKeyEdit().getText().toString().trim();
                 if (TextUtils.isEmpty(keyStr)) {
                     ToastUtils.normal("属性不能为空");
@@ -426,7 +426,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                 }
                 addPropertyDialog.dismiss();
             });
-            addPropertyDialog.getCancelView().setOnClickListener(view -> addPropertyDialog.dismiss());
+            addPropertyDialog.getCancelButton().setOnClickListener(view -> addPropertyDialog.dismiss());
             addPropertyDialog.setCanceledOnTouchOutside(false);
             addPropertyDialog.show();
         }).show();
