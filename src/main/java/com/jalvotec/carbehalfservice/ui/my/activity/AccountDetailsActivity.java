@@ -83,7 +83,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 		txtStartTime.setText(startDate);
 		txtEndTime.setText(endDate);
 
-		mRefreshLayout.f(false);
+		mRefreshLayout.setEnableRefresh(false);
 		((AccountDetailsPresenter)mPresenter).loadAccountDetails(AppPrefs.getUserId(),startDate, endDate,0,10);
 		mAdapter.setOnItemChildClickListener(this);
 	}

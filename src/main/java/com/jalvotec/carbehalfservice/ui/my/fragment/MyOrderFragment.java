@@ -59,14 +59,14 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout.c(R.color.colorThemeBg, R.color.colorTheme);
+        mRefreshLayout.setPrimaryColorsId(R.color.colorThemeBg, R.color.colorTheme);
         mAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mRefreshLayout.q();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
