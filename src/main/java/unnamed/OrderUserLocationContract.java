@@ -39,5 +39,5 @@ public interface OrderUserLocationContract {
     void showOrderDetail(OrderDetailBean orderDetailBean);
   }
 
-  interface OrderUserLocationPresenter extends BasePresenter {}
+  interface OrderUserLocationPresenter extends BasePresenter<OrderUserLocationView> {}
 }
