@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
-import com.jalvotec.carbehalfservice.ui.my.activity.BindThreeAccountActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.RecruitMemberActivity;
 import com.jalvotec.carbehalfservice.ui.my.fragment.LoginCodeFragment;
@@ -175,17 +174,6 @@ public class LoginTest {
     private static void payByAlipay(RecruitMemberActivity recruit) {
         recruit.findViewById(R.id.txt_become_member).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-    }
-
-    @Test
-    public void wechatLoginOfAnUnboundAccountOpensBinding() {
-        System.setProperty("umeng.token.WEIXIN", "wx-token-1");
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        tab(login, LoginPasswordFragment.class).findViewById(R.id.img_wechat).performClick();
-
-        Intent bind = nextStarted(login);
-        assertEquals(BindThreeAccountActivity.class.getName(), bind.getComponent().getClassName());
-        assertEquals("wx-token-1", bind.getStringExtra("accessToken"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -19,14 +20,12 @@ import com.jalvotec.carbehalfservice.ui.my.activity.RegisterActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.ResetPasswordActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.ScanerCodeActivity;
 import com.jalvotec.carbehalfservice.ui.my.fragment.LoginPasswordFragment;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,8 +113,9 @@ public class RegisterTest {
 
     @Test
     public void takenPhoneIsRefused() {
-        RegisterActivity.start(RuntimeEnvironment.getApplication(), 1001, 2, "M440100", 440100);
-        register(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "13800000002");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        enterInvitationCode(login, "ZW100001");
+        register(nextStarted(login), "13800000002");
         waitToast("该手机号已注册");
     }
 
@@ -149,16 +149,19 @@ public class RegisterTest {
                 image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
             }
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         ImageIO.write(image, "png", file);
         return file;
     }
 
     @Test
-    public void thirdPartyAccountRegistersAndBinds() {
-        BindThreeAccountActivity.launch(RuntimeEnvironment.getApplication(), SHARE_MEDIA.WEIXIN, "wx-token-9");
-        BindThreeAccountActivity screen = Robolectric.buildActivity(BindThreeAccountActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    public void unboundWechatAccountRegistersAndBinds() {
+        System.setProperty("umeng.token.WEIXIN", "wx-token-9");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        tab(login, LoginPasswordFragment.class).findViewById(R.id.img_wechat).performClick();
+        Intent bind = nextStarted(login);
+        System.clearProperty("umeng.token.WEIXIN");
+        BindThreeAccountActivity screen = Robolectric.buildActivity(BindThreeAccountActivity.class, bind).setup().get();
         waitFor(() -> ((RecyclerView) screen.findViewById(R.id.rcc_level)).getAdapter().getItemCount() > 0);
         phoneAndCode(screen, R.id.edt_phone, R.id.edt_code, "13900000009");
         type(screen.getWindow().getDecorView(), R.id.edt_password, "abc123");
@@ -169,6 +172,8 @@ public class RegisterTest {
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView city = screen.findViewById(R.id.txt_city);
+        waitFor(() -> city.getText().toString().equals("广东省广州市"));
         screen.findViewById(R.id.btn_bind).performClick();
 
         waitToast("绑定成功");
@@ -178,9 +183,9 @@ public class RegisterTest {
 
     @Test
     public void passwordIsResetBySms() {
-        ResetPasswordActivity.start(RuntimeEnvironment.getApplication());
-        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        LoginActivity host = Robolectric.setupActivity(LoginActivity.class);
+        ResetPasswordActivity.start(host);
+        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, nextStarted(host)).setup().get();
         phoneAndCode(screen, R.id.edt_phone, R.id.edt_code, "13800000001");
         type(screen.getWindow().getDecorView(), R.id.edt_password, "newpass1");
         type(screen.getWindow().getDecorView(), R.id.edt_vpassword, "newpass1");
