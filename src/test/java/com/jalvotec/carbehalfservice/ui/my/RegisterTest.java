@@ -19,6 +19,7 @@ import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.RegisterActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.ResetPasswordActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.ScanerCodeActivity;
+import com.jalvotec.carbehalfservice.ui.my.activity.SettingPasswordActivity;
 import com.jalvotec.carbehalfservice.ui.my.fragment.LoginPasswordFragment;
 
 import org.junit.Rule;
@@ -183,9 +184,10 @@ public class RegisterTest {
 
     @Test
     public void passwordIsResetBySms() {
-        LoginActivity host = Robolectric.setupActivity(LoginActivity.class);
-        ResetPasswordActivity.start(host);
-        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, nextStarted(host)).setup().get();
+        server.loginAs("13800000001");
+        SettingPasswordActivity settings = Robolectric.setupActivity(SettingPasswordActivity.class);
+        settings.findViewById(R.id.lyt_reset_password).performClick();
+        ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, nextStarted(settings)).setup().get();
         phoneAndCode(screen, R.id.edt_phone, R.id.edt_code, "13800000001");
         type(screen.getWindow().getDecorView(), R.id.edt_password, "newpass1");
         type(screen.getWindow().getDecorView(), R.id.edt_vpassword, "newpass1");
