@@ -21,5 +21,7 @@ public interface AccountDetailsContract {
   /**
    * Declares nothing beyond BasePresenter.
    */
-  interface AccountDetailsPresenter extends BasePresenter {}
+  interface AccountDetailsPresenter extends BasePresenter {
+    void loadAccountDetails(String userId, String begin, String end, int start, int limit);
+  }
 }

@@ -21,5 +21,9 @@ public interface FriendCircleContract {
     void showFriendOfFriends(MyFriendOfFriendBean friendOfFriends);
   }
 
-  interface FriendCirclePresenter extends BasePresenter {}
+  interface FriendCirclePresenter extends BasePresenter {
+    void loadFriendCircle(java.util.Map<String, Object> map);
+
+    void loadFriendOfFriendCircle(java.util.Map<String, Object> map);
+  }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the medal screen: all medals, modules grouped by medal, and medal applications.
  */
-public class MedalPresenter extends RxPresenter<MedalContract.View> implements MedalContract.Presenter {
+public class MedalPresenter extends RxPresenter<AllMedalContract.AllMedalView> implements AllMedalContract.AllMedalPresenter {
     private RetrofitHelper helper;
 
     @Inject

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Presenter that loads the user's medals through postCheckOutMyMedal and hands the whole
  * ResultListBean to the view.
  */
-public class MyMedalPresenter extends RxPresenter<MyMedalContract.View> implements MyMedalContract.Presenter {
+public class MyMedalPresenter extends RxPresenter<MedalContract.MedalView> implements MedalContract.MedalPresenter {
     private RetrofitHelper helper;
 
     @Inject
@@ -30,7 +30,7 @@ public class MyMedalPresenter extends RxPresenter<MyMedalContract.View> implemen
                 .subscribe(new Consumer<ResultListBean<MyMedalBean>>() {
                     @Override
                     public void accept(ResultListBean<MyMedalBean> medalBean) throws Exception {
-                        mView.showMyMedals(medalBean);
+                        mView.showMedals(medalBean);
                     }
                 },new Consumer<Throwable>() {
                     @Override

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
-public class PayPasswordPresenter extends RxPresenter<PayPasswordContract.PayPasswordView> implements PayPasswordContract.PayPasswordPresenter {
+public class PayPasswordPresenter extends RxPresenter<ResultListContract.ResultListView> implements PayPasswordContract.PayPasswordPresenter {
 
 	private RetrofitHelper retrofitHelper;
 

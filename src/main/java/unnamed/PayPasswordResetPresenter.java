@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class PayPasswordResetPresenter extends RxPresenter<PayPasswordResetContract.View> implements PayPasswordResetContract.Presenter {
+public class PayPasswordResetPresenter extends RxPresenter<ResetPayPasswordContract.ResetPayPasswordView> implements ResetPayPasswordContract.Presenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject
@@ -48,7 +48,7 @@ public class PayPasswordResetPresenter extends RxPresenter<PayPasswordResetContr
      * response means.
      */
     private void handleResult(@NonNull ResultDataBean requestResultBean) throws Exception {
-        mView.showVerificationCode(requestResultBean);
+        mView.onCodeSent(requestResultBean);
     }
 
     private void handleError(@NonNull Throwable throwable) throws Exception {
@@ -60,9 +60,9 @@ public class PayPasswordResetPresenter extends RxPresenter<PayPasswordResetContr
         // Here success is statusCode 200, whereas the login password reset expects 202. Any other
         // code reports failure along with the server message.
         if (requestResultBean.statusCode == 200) {
-            mView.showResetResult(true, requestResultBean.msg);
+            mView.onResetResult(true, requestResultBean.msg);
         } else {
-            mView.showResetResult(false, requestResultBean.msg);
+            mView.onResetResult(false, requestResultBean.msg);
         }
     }
 

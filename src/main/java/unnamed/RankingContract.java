@@ -23,5 +23,9 @@ public interface RankingContract {
     void showRecommendRanking(List<RankingRecommendBean> rankingRecommendBeans);
   }
 
-  interface RankingPresenter extends BasePresenter {}
+  interface RankingPresenter extends BasePresenter {
+    void loadServiceRanking(int start, int limit);
+
+    void loadRecommendRanking(int start, int limit);
+  }
 }

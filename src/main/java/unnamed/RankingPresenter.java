@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Loads two ranking lists, service and recommend. Each list has its own result and error handler,
  * so the view can tell which request answered.
  */
-public class RankingPresenter extends RxPresenter<RankingContract.View> implements RankingContract.Presenter {
+public class RankingPresenter extends RxPresenter<RankingContract.RankingView> implements RankingContract.RankingPresenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads the service-friend data from a caller-built parameter map.
  */
-public class ServiceFriendPresenter extends RxPresenter<ServiceFriendContract.View> implements ServiceFriendContract.Presenter {
+public class ServiceFriendPresenter extends RxPresenter<ServiceFriendContract.ServiceFriendView> implements ServiceFriendContract.ServiceFriendPresenter {
     private RetrofitHelper helper;
 
     @Inject

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.View> implements SetPayPasswordContract.Presenter {
+public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.SetPayPasswordView> implements SetPayPasswordContract.Presenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject
@@ -41,7 +41,7 @@ public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.
      * status code check as in the reset presenters.
      */
     private void handleResult4(ResultListBean requestResultBean) throws Exception {
-        mView.showSetResult(requestResultBean);
+        mView.onSetPasswordResult(requestResultBean);
     }
 
     private void handleError4(@NonNull Throwable throwable) throws Exception {

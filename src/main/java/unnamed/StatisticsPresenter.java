@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
  * Presenter for order and service statistics. Both queries take a prebuilt RequestBody and run
  * independently, so when both are started their results can reach the view in either order.
  */
-public class StatisticsPresenter extends RxPresenter<StatisticsContract.View> implements StatisticsContract.Presenter {
+public class StatisticsPresenter extends RxPresenter<StatisticsContract.StatisticsView> implements StatisticsContract.StatisticsPresenter {
     private RetrofitHelper helper;
 
     @Inject

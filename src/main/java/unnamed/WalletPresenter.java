@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Presenter for the wallet screen. Each query starts one request and sends mView either the parsed
  * result or a fixed failure text.
  */
-public class WalletPresenter extends RxPresenter<WalletContract.View> implements WalletContract.Presenter {
+public class WalletPresenter extends RxPresenter<WalletContract.WalletView> implements WalletContract.WalletPresenter {
     private RetrofitHelper helper;
 
     @Inject

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * 提现功能 Presenter
  *
  */
-public class WithdrawPresenter extends RxPresenter<WithdrawContract.WithdrawView>
+public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
     implements WithdrawContract.WithdrawPresenter {
   private RetrofitHelper helper;
 
@@ -42,7 +42,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.WithdrawView
         .subscribe(new Consumer<ResultListBean>() {
           @Override
           public void accept(ResultListBean requestResultBean) throws Exception {
-            mView.showApplyResult(requestResultBean);
+            mView.onWithdrawResult(requestResultBean);
           }
         }, new Consumer<Throwable>() {
           @Override
@@ -66,7 +66,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.WithdrawView
         .subscribe(new Consumer<ThreeAccountBean>() {
           @Override
           public void accept(ThreeAccountBean requestResultBean) throws Exception {
-            mView.showWithdrawAccount(requestResultBean);
+            mView.showAccount(requestResultBean);
           }
         }, new Consumer<Throwable>() {
           @Override

@@ -83,16 +83,14 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 		txtStartTime.setText(startDate);
 		txtEndTime.setText(endDate);
 
-		mRefreshLayout.f(false);
+		mRefreshLayout.setEnableRefresh(false);
 		((AccountDetailsPresenter)mPresenter).loadAccountDetails(AppPrefs.getUserId(),startDate, endDate,0,10);
 		mAdapter.setOnItemChildClickListener(this);
 	}
 
 	protected void bindItem(final BaseViewHolder helper, final AccountDetailsBean item) {
 		// This method only ever shows the arrow, and only for level 4 items.
-		if(item.level==4){
-			helper.setVisible(R.id.iv_down,true);
-		}
+		helper.setVisible(R.id.iv_down,item.level==4);
 		helper.setText(R.id.txt_account_detail_name, String.format(getString(R.string.service_name) , item.source_name));
 		// Numeric fields are joined with "" so they reach the %s placeholders as strings.
 		helper.setText(R.id.txt_account_detail_money, String.format(getString(R.string.service_amount) , item.amount+""));
@@ -239,7 +237,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 			case R.id.iv_down:
 				((AccountDetailsBean) adapter.getData().get(position)).mIsSelected=
 						!((AccountDetailsBean) adapter.getData().get(position)).mIsSelected;
-				notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				break;
 			default:break;
 

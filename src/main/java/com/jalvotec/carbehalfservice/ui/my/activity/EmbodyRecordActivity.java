@@ -105,6 +105,9 @@ public class EmbodyRecordActivity extends ListActivity implements EmbodyRecordCo
         helper.setText(R.id.txt_account_detail_money,item.state_name);
         // Only state_id 1, 2 and 3 are styled. State 1 hides the audit time and reason, state 3
         // hides only the reason, and any other id keeps the layout's default colour.
+        // 复用的行先恢复显示
+        helper.setVisible(R.id.txt_time,true);
+        helper.setVisible(R.id.txt_reason,true);
         if (item.state_id ==1){
             helper.setVisible(R.id.txt_time,false);
             helper.setVisible(R.id.txt_reason,false);

@@ -236,13 +236,15 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
         break;
 
       case R.id.lyt_account:
+        // 账户尚未查到时不打开选择页
+        if (threeAccount == null) break;
         // The bean is wrapped in a WithdrawMoneyEvent before the change screen starts, and that
         // screen's sticky subscriber reads it from there.
         ako.a().d(new WithdrawMoneyEvent(threeAccount));
         WithdrawChangActivity.start(this);
         break;
       case R.id.toolbar_right:
-        EmbodyRecordActivity.start(this);
+        EmbodyRecordActivity.start3(this);
         break;
     }
   }

@@ -59,18 +59,18 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout.c(R.color.colorThemeBg, R.color.colorTheme);
+        mRefreshLayout.setPrimaryColorsId(R.color.colorThemeBg, R.color.colorTheme);
         mAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mRefreshLayout.q();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
-    protected void bindOrderItem(BaseViewHolder helper, OrderBean.OrderInfoBean item) {
+    protected void bindItem(BaseViewHolder helper, OrderBean.OrderInfoBean item) {
         helper.setText(R.id.txt_type, item.module_name);
         helper.setText(R.id.txt_order_status, item.state_name);
         helper.setText(R.id.txt_name, String.format(getString(R.string.username), TextUtils.isEmpty(item.consumer_name) ? "" : item.consumer_name));
@@ -189,6 +189,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
                 case 1:
                     OrderAcceptActivity.start(getActivity(), orderBean.order_no);
                     break;
+                case 6: // 派给自己待接的单,同订单列表
                 case 2: {
                     if (!TextUtils.isEmpty(orderBean.end_place)) {
                         OrderCreateActivity.start(getActivity(), orderBean.order_no);

@@ -69,8 +69,8 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadmore(false);
         // Three columns: children fill one cell each and headers span all three.
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -98,14 +98,14 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
         emptyView = getActivity().getLayoutInflater().inflate(R.layout.view_empty, (ViewGroup) mRecyclerView.getParent(), false);
         errorView = getActivity().getLayoutInflater().inflate(R.layout.view_error, (ViewGroup) mRecyclerView.getParent(), false);
 
-        mRefreshLayout.a(new int[]{R.color.colorThemeBg, R.color.colorTheme});
+        mRefreshLayout.setPrimaryColorsId(new int[]{R.color.colorThemeBg, R.color.colorTheme});
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mRefreshLayout.q();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -137,11 +137,11 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
     }
 
     public void finishRefresh() {
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
     }
 
     public void setLoadMoreEnabled(boolean isEnabled) {
-        mRefreshLayout.b(isEnabled);
+        mRefreshLayout.setEnableLoadmore(isEnabled);
     }
 
     public void showErrorView() {
@@ -191,7 +191,7 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
     /**
      * Maps view type 0 to a header layout and type 1 to a child layout.
      */
-    class PermissionAdapter extends BaseMultiItemQuickAdapter {
+    class PermissionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, CommonViewHolder> {
 
         public PermissionAdapter(List<MultiItemEntity> data) {
             super(data);
@@ -200,10 +200,8 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
-            // Assumes the holder is a CommonViewHolder. Any other holder type throws
-            // ClassCastException.
-            convertItem((CommonViewHolder) helper, (MultiItemEntity) item);
+        protected void convert(CommonViewHolder helper, MultiItemEntity item) {
+            convertItem(helper, item);
         }
 
         protected void convertItem(CommonViewHolder helper, MultiItemEntity multiItemEntity) {

@@ -56,7 +56,7 @@ public class RankingServiceFragment extends XRecyclerLinearFragment<RankingPrese
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout.setThemeColors(R.color.colorThemeBg, R.color.colorTheme);
+        mRefreshLayout.setPrimaryColorsId(R.color.colorThemeBg, R.color.colorTheme);
         mRefreshLayout.autoRefresh();
         mAdapter.setOnItemChildClickListener(this);
     }

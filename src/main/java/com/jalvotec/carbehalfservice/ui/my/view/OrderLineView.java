@@ -82,11 +82,11 @@ public class OrderLineView extends ChartView implements Runnable {
             }
         } else {
             List<StatisticsOrderBean.SumInfoBean> list = bean.all.get(0).sumInfo;
+            for (int i = 0; i < 12; i++) { // 没有订单的月份为0
+                orderValues.add(0.0D);
+            }
             for (StatisticsOrderBean.SumInfoBean sumInfoBean : list) {
-                // add(index, value) only accepts index 0..size. Months must therefore arrive
-                // ascending from 1 with no gaps: months 1,2,3 fill indices 0,1,2, while a first
-                // entry of month 3 would throw.
-                orderValues.add(sumInfoBean.months - 1, (double) sumInfoBean.sum);
+                orderValues.set(sumInfoBean.months - 1, (double) sumInfoBean.sum);
             }
         }
         // Each series falls back to twelve zeros on its own, so one empty series does not blank
@@ -97,8 +97,11 @@ public class OrderLineView extends ChartView implements Runnable {
             }
         } else {
             List<StatisticsOrderBean.SumInfoBean> list = bean.complete.get(0).sumInfo;
+            for (int i = 0; i < 12; i++) {
+                completeValues.add(0.0D);
+            }
             for (StatisticsOrderBean.SumInfoBean sumInfoBean : list) {
-                completeValues.add(sumInfoBean.months - 1, (double) sumInfoBean.sum);
+                completeValues.set(sumInfoBean.months - 1, (double) sumInfoBean.sum);
             }
         }
         // This runs on the caller's thread and sleeps 150 ms per line, so with two lines the call
