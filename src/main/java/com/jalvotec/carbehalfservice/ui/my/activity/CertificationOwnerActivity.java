@@ -1,6 +1,7 @@
 package com.jalvotec.carbehalfservice.ui.my.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,29 +36,29 @@ import okhttp3.MultipartBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppPrefs;
 import unnamed.CaptureConfig;
 import unnamed.DebugLog;
 import unnamed.GifSizeFilter;
 import unnamed.GlideImageEngine;
 import unnamed.GlideUtils;
-import unnamed.IdentityVerifyContract;
 import unnamed.IdentityVerifyPresenter;
 import unnamed.JsonRequestBuilder;
 import unnamed.MatisseSelector;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResult;
 import unnamed.RegexUtils;
-import unnamed.TextChangeEvent;
-import unnamed.TextViewObservables;
+import unnamed.ResultListContract;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import unnamed.ToastUtils;
 
 /**
  * -业主认证界面
  */
-public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPresenter> implements IdentityVerifyContract
-  .IdentityVerifyView {
+public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPresenter> implements ResultListContract
+  .ResultListView {
 
 
    /**
@@ -107,11 +108,11 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     protected void initEventAndData() {
       // Both watchers store the trimmed text and re-check the save button, so input of only
       // whitespace counts as empty.
-      Disposable disposableName = TextViewObservables.textChanges(mEdtName)
-              .compose(RxUtil.<TextChangeEvent>rxSchedulerHelper())
-              .subscribe(new Consumer<TextChangeEvent>() {
+      Disposable disposableName = RxTextView.afterTextChangeEvents(mEdtName)
+              .compose(RxUtil.<TextViewAfterTextChangeEvent>rxSchedulerHelper())
+              .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                   @Override
-                  public void accept(TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+                  public void accept(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                       realName = mEdtName.getText().toString().trim();
                       updateSaveButton();
                   }
@@ -119,17 +120,24 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
       mPresenter.addDisposable(disposableName);
 
 
-      Disposable disposableIdNumber = TextViewObservables.textChanges(mEdtIdCard)
-              .compose(RxUtil.<TextChangeEvent>rxSchedulerHelper())
-              .subscribe(new Consumer<TextChangeEvent>() {
+      Disposable disposableIdNumber = RxTextView.afterTextChangeEvents(mEdtIdCard)
+              .compose(RxUtil.<TextViewAfterTextChangeEvent>rxSchedulerHelper())
+              .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                   @Override
-                  public void accept(TextChangeEvent textViewAfterTextChangeEvent) throws Exception {
+                  public void accept(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                       idCardNo = mEdtIdCard.getText().toString().trim();
                       updateSaveButton();
                   }
               });
       mPresenter.addDisposable(disposableIdNumber);
   }
+
+    /**
+     * The record to show comes as a sticky CertificationEvent, posted before this is called.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CertificationOwnerActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,7 +221,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
      * posts RefreshEvent(4). Any other code only shows the message.
      */
     @Override
-    public void showIdentityResult(ResultListBean bean) {
+    public void showResultList(ResultListBean bean) {
         hideDialog();
         ToastUtils.show(bean.msg);
         if (bean.statusCode == 200) {
@@ -225,7 +233,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
             mImgPersonPhoto.setOnClickListener(null);
             mEdtName.setFocusable(false);
             mEdtIdCard.setFocusable(false);
-            AppEventBus.getDefault().post(new RefreshEvent(4));
+            EventBus.getDefault().post(new RefreshEvent(4));
         }
     }
 
@@ -413,6 +421,6 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().removeStickyEvent(CertificationEvent.class);
+        EventBus.getDefault().removeStickyEvent(CertificationEvent.class);
     }
 }

@@ -45,18 +45,18 @@ import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.OnAlertItemClickListener;
 import unnamed.PermissionRequester;
-import unnamed.PersonalContract;
+import unnamed.CertificationContract;
 import unnamed.PersonalPresenter;
 import unnamed.ToastUtils;
-import unnamed.ako;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.io_2;
-import unnamed.ni;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * Profile editor. The save button is enabled only while hasChanges() sees the inputs differ from
  * personalData, and submitInfo sends the values hasChanges() last captured.
  */
-public class PersonalInformationActivity extends ToolbarActivity<PersonalPresenter> implements PersonalContract.PersonalViewContract {
+public class PersonalInformationActivity extends ToolbarActivity<PersonalPresenter> implements CertificationContract.CertificationView {
 
     @BindView(R.id.img_avatar)
     ImageView mImgAvatar;
@@ -74,6 +74,8 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
     Button mBtnSave;
 
     private PersonalDataBean personalData;
+    /** personalData as last loaded or saved: the inputs are compared against this. */
+    private String savedData;
 
     private String nickName, sex, birthday, nativePlace, avatarUrl;
     private io_2 timePicker;
@@ -99,11 +101,11 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
     private void watchInputChanges() {
         // Both text inputs re-check for changes after every edit. The disposables are handed to
         // the presenter so the subscriptions stay tied to it.
-        Disposable disposableNickName = ni.b(mEdtNickname)
+        Disposable disposableNickName = RxTextView.afterTextChangeEvents(mEdtNickname)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(textViewAfterTextChangeEvent -> mBtnSave.setEnabled(hasChanges()));
         mPresenter.addDisposable(disposableNickName);
-        Disposable disposablePlace = ni.b(mEdtLocation)
+        Disposable disposablePlace = RxTextView.afterTextChangeEvents(mEdtLocation)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(textViewAfterTextChangeEvent -> mBtnSave.setEnabled(hasChanges()));
         mPresenter.addDisposable(disposablePlace);
@@ -131,20 +133,19 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdatePhone(ChangeMobilePhoneEvent event) {
-        mTxtPhone.setText(AppPrefs.getMobileNo());
+        mTxtPhone.setText(AppPrefs.getUserPhone());
     }
 
     /**
      * Copies the four inputs into the fields and into personalData, and reports whether
-     * personalData's toString() changed. This relies on toString() covering these four fields.
+     * personalData's toString() differs from savedData. This relies on toString() covering these
+     * four fields.
      * submitInfo sends these fields, so they are only set once this has run at least once.
      */
     private boolean hasChanges() {
         boolean isChanged = false;
         if (personalData != null) {
-            // The snapshot must be taken before the fields are overwritten. Taken afterwards, the
-            // two strings would always match and save would never enable.
-            String tempResponse = personalData.toString();
+            // Compared with savedData, so undoing an edit turns save off again.
             nickName = mEdtNickname.getText().toString().trim();
             sex = mTxtSex.getText().toString().trim();
             birthday = mTxtBirthday.getText().toString().trim();
@@ -155,7 +156,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
             personalData.brithday = birthday;
             personalData.native_place = nativePlace;
 
-            if (!tempResponse.equals(personalData.toString())) {
+            if (!savedData.equals(personalData.toString())) {
                 isChanged = true;
             }
         }
@@ -198,7 +199,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
 
     @Override
     public void showError(String msg) {
-        DebugLog.logObject(msg);
+        DebugLog.log(msg);
         ToastUtils.showErrorToast(msg);
         hideDialog();
     }
@@ -323,6 +324,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         if (TextUtils.isEmpty(bean.native_place)) {
             bean.native_place = "";
         }
+        savedData = bean.toString();
         mTxtPhone.setText(TextUtils.isEmpty(bean.moblie_no) ? "" : bean.moblie_no);
         mEdtNickname.setText(bean.nick_name);
         mTxtSex.setText(bean.sex);
@@ -350,7 +352,8 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         GlideUtils.loadWithPlaceholder(this, avatarUrl, R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
         // The saved state becomes the new baseline, so save stays off until the next edit.
         mBtnSave.setEnabled(false);
-        ako.a().c(new RefreshEvent(4));
+        savedData = personalData.toString();
+        EventBus.getDefault().post(new RefreshEvent(4));
     }
 
     @Override

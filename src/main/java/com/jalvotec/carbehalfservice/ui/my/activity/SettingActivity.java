@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.bravinex.push.PushManagerTool;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.base.ToolbarSimpleActivity;
 import com.jalvotec.carbehalfservice.model.event.FinishEvent;
@@ -13,7 +14,7 @@ import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 
 import unnamed.AppPrefs;
 import unnamed.AppUrls;
-import unnamed.RxBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends ToolbarSimpleActivity {
 
@@ -48,10 +49,12 @@ public class SettingActivity extends ToolbarSimpleActivity {
                 WebViewActivity.start(this, AppUrls.url, "平台协议");
                 break;
             case R.id.tv_exit:
+                // The push alias is built from the token, so it is unbound before the token goes.
+                PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
                 // The token is cleared before FinishEvent(1) is posted and login starts, so the
                 // login screen opens with an empty token.
                 AppPrefs.setToken("");
-                RxBus.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(1));
                 LoginActivity.start(this);
                 break;
             default:
