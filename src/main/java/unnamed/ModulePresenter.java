@@ -12,6 +12,8 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Presenter with NoOpView. Results go only to the Realm store and into a ModuleEvent, never to a
  * view.

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
  * Presenter for the order list. It loads the user's permissions and the order list and reports
  * each to the view separately.
  */
-public class OrderPresenter extends RxPresenter<OrderContract.View> implements OrderContract.Presenter {
+public class OrderPresenter extends RxPresenter<AuthListContract.AuthListView> implements AuthListContract.AuthListPresenter {
 
     private RetrofitHelper retrofitHelper;
     @Inject

@@ -110,6 +110,8 @@ public class PushReceiver extends BasePushReceiver {
         } else {
             showNotification(context, message, false);
         }
+        // A running home screen acts on the keys at once (refresh, open the order, log out).
+        MainActivity.sendPushBroadcast(context, message);
     }
 
     @Override
@@ -126,7 +128,8 @@ public class PushReceiver extends BasePushReceiver {
         // The same sound URI is used for the channel on O and later, and for the builder on older
         // versions.
         String type = "android.resource://" + context.getPackageName() + "/2131689477";
-        Intent intent = new Intent();
+        // With no keys the tap just opens the home screen.
+        Intent intent = new Intent(context, MainActivity.class);
         if (!pushMessage.getKeyValue().isEmpty()) {
             if (!pushMessage.getKeyValue().isEmpty()) {
                 // A non-empty token opens LoginActivity on tap. Otherwise MainActivity receives
