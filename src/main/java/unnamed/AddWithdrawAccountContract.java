@@ -13,5 +13,5 @@ public interface AddWithdrawAccountContract {
     void showAddResult(ResultListBean bean);
   }
 
-  interface AddWithdrawAccountPresenter extends BasePresenter {}
+  interface AddWithdrawAccountPresenter extends BasePresenter<AddWithdrawAccountView> {}
 }

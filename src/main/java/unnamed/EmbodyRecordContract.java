@@ -18,5 +18,5 @@ public interface EmbodyRecordContract {
     void showEmbodyRecords(ResultListBean<EmbodyRecordBean> requestResultBean);
   }
 
-  interface EmbodyRecordPresenter extends BasePresenter {}
+  interface EmbodyRecordPresenter extends BasePresenter<EmbodyRecordView> {}
 }

@@ -21,7 +21,7 @@ public interface FriendCircleContract {
     void showFriendOfFriends(MyFriendOfFriendBean friendOfFriends);
   }
 
-  interface FriendCirclePresenter extends BasePresenter {
+  interface FriendCirclePresenter extends BasePresenter<FriendCircleView> {
     void loadFriendCircle(java.util.Map<String, Object> map);
 
     void loadFriendOfFriendCircle(java.util.Map<String, Object> map);

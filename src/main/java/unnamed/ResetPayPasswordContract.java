@@ -16,7 +16,7 @@ public interface ResetPayPasswordContract {
     void onResetResult(boolean isSuccess, String msg);
   }
 
-  interface Presenter extends BasePresenter {
+  interface Presenter extends BasePresenter<ResetPayPasswordView> {
     void sendSms(String phone);
 
     void resetPayPassword(String id, String phone, String code, String password);

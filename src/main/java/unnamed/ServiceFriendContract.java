@@ -17,5 +17,5 @@ public interface ServiceFriendContract {
     void showServiceFriend(MyServiceFriendBean serviceFriend);
   }
 
-  interface ServiceFriendPresenter extends BasePresenter {}
+  interface ServiceFriendPresenter extends BasePresenter<ServiceFriendView> {}
 }

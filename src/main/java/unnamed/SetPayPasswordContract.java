@@ -12,7 +12,7 @@ public interface SetPayPasswordContract {
     void onSetPasswordResult(ResultListBean bean);
   }
 
-  interface Presenter extends BasePresenter {
+  interface Presenter extends BasePresenter<SetPayPasswordView> {
     void setPayPassword(String id, String password);
   }
 }

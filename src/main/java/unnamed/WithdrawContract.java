@@ -17,5 +17,5 @@ public interface WithdrawContract {
     void showAccount(ThreeAccountBean bean);
   }
 
-  interface WithdrawPresenter extends BasePresenter {}
+  interface WithdrawPresenter extends BasePresenter<View> {}
 }

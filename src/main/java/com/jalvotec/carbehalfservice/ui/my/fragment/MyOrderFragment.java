@@ -28,8 +28,8 @@ import unnamed.AuthListContract;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
 import unnamed.OrderPresenter;
-import unnamed.RefreshLayout;
-import unnamed.RequestSigner;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.JsonRequestBuilder;
 import unnamed.ToastUtils;
 import unnamed.AppPrefs;
 
@@ -120,7 +120,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
             jsonObject.put("limit", pageLimit);
             // The body is the JSON string with supplier_id, start and limit, passed through
             // RequestSigner.sign.
-            mPresenter.queryOrderInfo(RequestSigner.sign(jsonObject.toString()));
+            mPresenter.queryOrderInfo(JsonRequestBuilder.build(jsonObject.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
