@@ -18,5 +18,5 @@ public interface MedalContract {
     void showMedals(ResultListBean<MyMedalBean> requestResultBean);
   }
 
-  interface MedalPresenter extends BasePresenter {}
+  interface MedalPresenter extends BasePresenter<MedalView> {}
 }

@@ -24,5 +24,5 @@ public interface WalletContract {
     void showRemainingPlaces(List<RemaningPlacesBean> walletBean);
   }
 
-  interface WalletPresenter extends BasePresenter {}
+  interface WalletPresenter extends BasePresenter<WalletView> {}
 }
