@@ -95,9 +95,9 @@ public class SplashDownLoadService extends Service {
                     // Each saved image becomes one entry holding its local path, source URL and
                     // click target.
                     Splash splash = new Splash();
-                    splash.realmSet$mSavePath(file.getAbsolutePath());
-                    splash.realmSet$mImgUrl(url);
-                    splash.realmSet$mClickUrl(clickUrl);
+                    splash.mSavePath = file.getAbsolutePath();
+                    splash.mImgUrl = url;
+                    splash.mClickUrl = clickUrl;
                     splashes.add(splash);
                     countDown();
                 }, throwable -> {
