@@ -24,5 +24,5 @@ public interface StatisticsContract {
     void showServiceStatistics(List<StatisticsServiceBean> statisticsServiceBeans);
   }
 
-  interface StatisticsPresenter extends BasePresenter {}
+  interface StatisticsPresenter extends BasePresenter<StatisticsView> {}
 }

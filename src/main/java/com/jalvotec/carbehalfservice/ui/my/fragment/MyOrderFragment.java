@@ -189,6 +189,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
                 case 1:
                     OrderAcceptActivity.start(getActivity(), orderBean.order_no);
                     break;
+                case 6: // 派给自己待接的单,同订单列表
                 case 2: {
                     if (!TextUtils.isEmpty(orderBean.end_place)) {
                         OrderCreateActivity.start(getActivity(), orderBean.order_no);
