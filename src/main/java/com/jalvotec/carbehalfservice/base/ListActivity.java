@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
  * A titled screen with one paged list: R.id.refreshLayout around R.id.recyclerView, an adapter
  * whose items the subclass draws in convert, and pull-to-refresh / load-more hooks.
  */
-public abstract class ListActivity extends ToolbarActivity<BasePresenter> implements OnRefreshLoadmoreListener {
+public abstract class ListActivity<T extends BasePresenter> extends ToolbarActivity<T> implements OnRefreshLoadmoreListener {
 
     protected SmartRefreshLayout mRefreshLayout;
     protected RecyclerView mRecyclerView;
