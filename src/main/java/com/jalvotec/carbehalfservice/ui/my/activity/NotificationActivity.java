@@ -10,6 +10,7 @@ import com.jalvotec.carbehalfservice.model.bean.NotificationBean;
 import com.jalvotec.carbehalfservice.model.bean.NotificationDetailBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPrefs;
@@ -76,10 +77,10 @@ public class NotificationActivity extends ListActivity implements NotificationCo
     @Override
     public void showNotifications(List<NotificationBean> notifications) {
         if (loadingMore) {
-            mAdapter.addData(notifications);
+            mAdapter.addData(new ArrayList<Object>(notifications));
             finishLoadmore();
         } else {
-            mAdapter.setNewData(notifications);
+            mAdapter.setNewData(new ArrayList<Object>(notifications));
             finishRefresh();
         }
         loadingMore = false;
