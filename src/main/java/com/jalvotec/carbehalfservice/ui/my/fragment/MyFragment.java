@@ -57,7 +57,6 @@ import unnamed.AKeyOrderDialog;
 import unnamed.GlideUtils;
 import unnamed.AppPrefs;
 import unnamed.JsonRequestBuilder;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import unnamed.PersonalPresenter;
