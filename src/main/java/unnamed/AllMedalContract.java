@@ -27,5 +27,5 @@ public interface AllMedalContract {
     void showResultList(ResultListBean requestResultBean);
   }
 
-  interface AllMedalPresenter extends BasePresenter {}
+  interface AllMedalPresenter extends BasePresenter<AllMedalView> {}
 }
