@@ -19,7 +19,7 @@ public abstract class ListActivity extends ToolbarActivity<BasePresenter> implem
 
     protected SmartRefreshLayout mRefreshLayout;
     protected RecyclerView mRecyclerView;
-    protected BaseQuickAdapter<Object, BaseViewHolder> mAdapter;
+    protected BaseQuickAdapter mAdapter; // raw: the list screens hand it their own bean lists
 
     @Override
     public void setContentView(int layoutResID) {
