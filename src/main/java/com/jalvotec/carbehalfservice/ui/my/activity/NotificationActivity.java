@@ -10,7 +10,6 @@ import com.jalvotec.carbehalfservice.model.bean.NotificationBean;
 import com.jalvotec.carbehalfservice.model.bean.NotificationDetailBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPrefs;
@@ -77,10 +76,10 @@ public class NotificationActivity extends ListActivity implements NotificationCo
     @Override
     public void showNotifications(List<NotificationBean> notifications) {
         if (loadingMore) {
-            mAdapter.addData(new ArrayList<Object>(notifications));
+            mAdapter.addData(notifications);
             finishLoadmore();
         } else {
-            mAdapter.setNewData(new ArrayList<Object>(notifications));
+            mAdapter.setNewData(notifications);
             finishRefresh();
         }
         loadingMore = false;
