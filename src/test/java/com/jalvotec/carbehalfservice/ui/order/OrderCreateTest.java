@@ -1,0 +1,115 @@
+package com.jalvotec.carbehalfservice.ui.order;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.jalvotec.carbehalfservice.R;
+import com.jalvotec.carbehalfservice.ServerRule;
+import com.jalvotec.carbehalfservice.ui.order.activity.OrderCreateActivity;
+import com.jalvotec.carbehalfservice.ui.order.activity.OrderDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubserver.State;
+import unnamed.AddPropertyDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Quoting an order on arrival: car info (designated driving, module 1), a property, quantity and
+ * unit price; the order then awaits payment (state 7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCreateTest {
+
+    /** Designated driving in service (reserve price 50 a unit). */
+    private static final String IN_SERVICE = "2026121311000000000005";
+    /** New-car inspection on site (reserve price 200 a unit). */
+    private static final String ARRIVED = "2026121312000000000006";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void entersTheCarAndQuotesTheOrder() throws IOException {
+        State.Order arrived = server.stub().state().order(IN_SERVICE);
+        arrived.start_place = "23.129,113.264";
+        arrived.end_place = "23.135,113.270";
+        OrderCreateActivity create = open(IN_SERVICE, "酒后代驾");
+        type(create, R.id.edt_brand, "丰田");
+        type(create, R.id.edt_kilometer, "52000");
+        AddPropertyDialog text = addProperty(create, 0, "代驾路线");
+        text.getValueEdit().setText("机场到市区");
+        Screens.tap(text.getSureButton());
+        // a file property: picked, uploaded, and its stored path kept as the value
+        Screens.tap(addProperty(create, 2, "行驶证").getSureButton());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "license.pdf");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF".getBytes());
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        ServerRule.waitFor(() -> ((RecyclerView) create.findViewById(R.id.rcc_property)).getAdapter().getItemCount() == 2);
+        type(create, R.id.edt_buy_number, "2");
+        type(create, R.id.edt_price, "120");
+        Screens.tap(create.findViewById(R.id.btn_create));
+
+        Screens.next(OrderDetailActivity.class);
+        State.Order order = server.stub().state().order(IN_SERVICE);
+        assertEquals(7, order.order_state_id);
+        assertEquals(2, order.product_quantity);
+        assertEquals(120, order.product_unit, 0.001);
+        assertTrue(order.dyncInfo.toString().contains("机场到市区"));
+        assertTrue(order.dyncInfo.toString().contains("\"dymc_key\":\"行驶证\",\"dymc_value\":\"upload/"));
+        assertEquals("丰田", server.stub().state().carInfos.get(IN_SERVICE).fields.get("brand").getAsString());
+    }
+
+    @Test
+    public void unitPriceUnderTheReservePriceIsRefused() {
+        OrderCreateActivity create = open(ARRIVED, "新车验车");
+        type(create, R.id.edt_price, "150");
+        Screens.tap(create.findViewById(R.id.btn_create));
+
+        assertEquals("商品单价有误,商品不得少于最低价格200.0元", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.stub().state().order(ARRIVED).order_state_id);
+    }
+
+    private OrderCreateActivity open(String orderNo, String needs) {
+        server.loginAs("13800000001");
+        OrderCreateActivity.start(Screens.host(), orderNo);
+        OrderCreateActivity create = Screens.next(OrderCreateActivity.class);
+        Screens.waitForText(create, R.id.edt_user_needs, needs);
+        return create;
+    }
+
+    /** Picks a property type (0 text, 1 image, 2 file) and names the property. */
+    private static AddPropertyDialog addProperty(OrderCreateActivity create, int type, String key) {
+        Screens.tap(create.findViewById(R.id.txt_add_property));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(type);
+        AddPropertyDialog property = (AddPropertyDialog) ShadowDialog.getLatestDialog();
+        property.getKeyEdit().setText(key);
+        return property;
+    }
+
+    private static void type(OrderCreateActivity create, int id, String text) {
+        ((EditText) create.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
