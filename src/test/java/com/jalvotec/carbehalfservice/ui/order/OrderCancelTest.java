@@ -1,5 +1,7 @@
 package com.jalvotec.carbehalfservice.ui.order;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.jalvotec.carbehalfservice.R;
@@ -10,13 +12,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
+import unnamed.RxDialogEditSureCancel;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Cancelling a quoted order with a reason.
+ * Cancelling a quoted order with a reason, after a return visit to the customer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCancelTest {
@@ -27,11 +31,18 @@ public class OrderCancelTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void cancelsTheOrderWithTheReason() {
+    public void recordsAReturnVisitAndCancelsTheOrderWithTheReason() {
         server.loginAs("13800000001");
         OrderCancelActivity.start(Screens.host(), QUOTED);
         OrderCancelActivity cancel = Screens.next(OrderCancelActivity.class);
         Screens.waitForText(cancel, R.id.edt_user_needs, "精洗加打蜡");
+
+        Screens.tap(cancel.findViewById(R.id.txt_return_set));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        RxDialogEditSureCancel remark = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
+        remark.getEditText().setText("客户暂不需要");
+        Screens.tap(remark.getSureView());
+        Screens.waitForText(cancel, R.id.txt_return_number, "回访次数: 1");
 
         ((EditText) cancel.findViewById(R.id.edt_remarks)).setText("客户不需要了");
         Screens.tap(cancel.findViewById(R.id.btn_finish));
@@ -40,5 +51,6 @@ public class OrderCancelTest {
         State.Order order = server.stub().state().order(QUOTED);
         assertEquals(4, order.order_state_id);
         assertEquals("客户不需要了", order.remarks);
+        assertEquals("客户暂不需要", server.stub().state().returnRecords.get(1).remarks);
     }
 }
