@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.jalvotec.carbehalfservice.ui.my.activity.SettingPasswordActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawAddAccountActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawChangActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawMoneyActivity;
+import com.jalvotec.carbehalfservice.ui.my.fragment.MyMakeMoneyFragment;
 import com.jalvotec.carbehalfservice.widget.payedittext.Keyboard;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,6 +144,16 @@ public class WalletTest {
         String levelName = server.stub().state().levelName(3);
         waitFor(() -> community.getText().toString().contains(levelName));
         tapOpens(wallet, R.id.toolbar_right, AccountDetailsActivity.class);
+    }
+
+    @Test
+    public void mainTabThreeShowsTheWalletAndOpensWithdrawing() {
+        server.loginAs("13800000001");
+        AppCompatActivity main = Robolectric.setupActivity(AppCompatActivity.class);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyMakeMoneyFragment()).commitNow();
+
+        waitText(main, R.id.txt_remaining, "199.7");
+        tapOpens(main, R.id.lyt_withdraw, WithdrawMoneyActivity.class);
     }
 
     @Test
