@@ -1,5 +1,6 @@
 package com.jalvotec.carbehalfservice.receiver;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
+import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.OtherDeviceLoginActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -102,5 +105,13 @@ public class PushReceiverTest {
         assertTrue(AppPrefs.getReloginStatus());
         push("{\"token\":\"token-1001\"}");
         assertNull(shadowApp.getNextStartedActivity());
+
+        // 重新登录 opens the login screen and closes the home screen and the notice
+        OtherDeviceLoginActivity notice = Robolectric.buildActivity(OtherDeviceLoginActivity.class, next).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(notice.isFinishing());
+        assertTrue(home.get().isFinishing());
     }
 }

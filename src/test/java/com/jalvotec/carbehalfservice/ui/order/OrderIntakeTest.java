@@ -3,7 +3,7 @@ package com.jalvotec.carbehalfservice.ui.order;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +14,7 @@ import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderCreateActivity;
+import com.jalvotec.carbehalfservice.ui.order.activity.OrderInspectCarActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderShowActivity;
 
 import org.junit.After;
@@ -109,20 +110,29 @@ public class OrderIntakeTest {
     @Test
     public void moduleOrdersByStateOpenTheirScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShowActivity.class)
-                .putExtra("moduleName", "代叫代驾").putExtra("moduleId", 101);
+                .putExtra("moduleName", "新车验车").putExtra("moduleId", 105);
         OrderShowActivity show = Robolectric.buildActivity(OrderShowActivity.class, intent).setup().get();
         TabLayout tabs = show.findViewById(R.id.tabLayout);
         assertEquals(8, tabs.getTabCount());
-        assertEquals("全部", tabs.getTabAt(0).getText().toString());
-        // all of module 101 this supplier may see: the free pool order, the assigned one, the one in service
-        ViewPager pager = show.findViewById(R.id.viewPager);
-        RecyclerView list = pager.getChildAt(0).findViewById(R.id.recyclerView);
-        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        layout(list);
-        for (int i = 0; i < 3; i++) {
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_detail).performClick();
-            assertEquals(OrderAcceptActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
-        }
+        // 全部: the free pool order (newest) and this supplier's arrived one, inspection not filled
+        RecyclerView all = list(show, 0);
+        ServerRule.waitFor(() -> all.getAdapter().getItemCount() == 2);
+        layout(all);
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_detail).performClick();
+        assertEquals(OrderAcceptActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+        all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_detail).performClick();
+        Intent inspect = shadowOf(show).getNextStartedActivity();
+        assertEquals(OrderInspectCarActivity.class.getName(), inspect.getComponent().getClassName());
+        assertEquals("2,5", inspect.getStringExtra("checkClass"));
+        // 服务中 (state 2) holds only the second
+        tabs.getTabAt(3).select();
+        ServerRule.waitFor(() -> list(show, 3) != null && list(show, 3).getAdapter().getItemCount() == 1);
+    }
+
+    /** The order list of one tab. */
+    private static RecyclerView list(OrderShowActivity show, int tab) {
+        Fragment page = show.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
     }
 
     @Test
