@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,8 +37,8 @@ public class LauncherScreen {
         Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                 .asSubclass(Activity.class), launcher).setup().get();
         // Lets the answer of the backend arrive from the io threads.
-        long end = SystemClock.uptimeMillis() + 1500;
-        while (SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
