@@ -1,6 +1,7 @@
 package com.jalvotec.carbehalfservice;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.jalvotec.carbehalfservice.di.module.HttpModule;
 
@@ -30,6 +31,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The bindings' debounced clicks are let through again on the main looper's next turn.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(HttpModule.SERVER_PROPERTY);
         mStub.stop();
     }
@@ -51,6 +54,12 @@ public class ServerRule extends ExternalResource {
             }
         }
         throw new IllegalArgumentException("no seeded user " + phone);
+    }
+
+    /** A tap as the user makes it, then the main looper's turn. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the io threads). */

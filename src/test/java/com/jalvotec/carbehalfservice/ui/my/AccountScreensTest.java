@@ -62,7 +62,7 @@ public class AccountScreensTest {
     public void ownerCertificationIsSubmittedForReview() throws IOException {
         CertificationOwnerActivity activity = openCertification("11010519491231002X");
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Taps.tap(activity.findViewById(R.id.lyt_id_number));
+        ServerRule.tap(activity.findViewById(R.id.lyt_id_number));
         ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = new File(activity.getCacheDir(), "id.png");
@@ -71,7 +71,7 @@ public class AccountScreensTest {
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        Taps.tap(activity.findViewById(R.id.btn_save));
+        ServerRule.tap(activity.findViewById(R.id.btn_save));
         State.User user = server.stub().state().users.get(1);
         ServerRule.waitFor(() -> "等待审核".equals(user.cert_state));
         assertEquals("李娜", user.real_name);
@@ -81,7 +81,7 @@ public class AccountScreensTest {
     @Test
     public void invalidIdCardIsRefused() {
         CertificationOwnerActivity activity = openCertification("110105194912310021");
-        Taps.tap(activity.findViewById(R.id.btn_save));
+        ServerRule.tap(activity.findViewById(R.id.btn_save));
         assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertFalse("等待审核".equals(server.stub().state().users.get(1).cert_state));
     }
@@ -94,7 +94,7 @@ public class AccountScreensTest {
         ServerRule.waitFor(() -> "未绑定".equals(qq.getText().toString()));
         System.setProperty("umeng.token.QQ", "qq-token-1002");
         try {
-            Taps.tap(activity.findViewById(R.id.lyt_qq));
+            ServerRule.tap(activity.findViewById(R.id.lyt_qq));
             ServerRule.waitFor(() -> "已绑定".equals(qq.getText().toString()));
         } finally {
             System.clearProperty("umeng.token.QQ");
@@ -102,10 +102,10 @@ public class AccountScreensTest {
         State.User user = server.stub().state().users.get(1);
         assertEquals("qq-token-1002", user.qq_token);
 
-        Taps.tap(activity.findViewById(R.id.lyt_qq));
+        ServerRule.tap(activity.findViewById(R.id.lyt_qq));
         ServerRule.waitFor(() -> "未绑定".equals(qq.getText().toString()));
         assertNull(user.qq_token);
-        Taps.tap(activity.findViewById(R.id.lyt_setting));
+        ServerRule.tap(activity.findViewById(R.id.lyt_setting));
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -113,13 +113,13 @@ public class AccountScreensTest {
     public void settingsOpenPagesAndFeedbackAndLogOut() {
         server.loginAs("13800000002");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Taps.tap(activity.findViewById(R.id.lyt_about_us));
+        ServerRule.tap(activity.findViewById(R.id.lyt_about_us));
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("关于我们", about.getStringExtra("mTitle"));
-        Taps.tap(activity.findViewById(R.id.lyt_feedback));
+        ServerRule.tap(activity.findViewById(R.id.lyt_feedback));
         assertEquals(AdviceFeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Taps.tap(activity.findViewById(R.id.tv_exit));
+        ServerRule.tap(activity.findViewById(R.id.tv_exit));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", AppPrefs.getToken());
     }
@@ -136,7 +136,7 @@ public class AccountScreensTest {
         ServerRule.waitFor(() -> !submit.isEnabled());
         advice.setText("希望增加夜间订单");
         ServerRule.waitFor(submit::isEnabled);
-        Taps.tap(submit);
+        ServerRule.tap(submit);
         ServerRule.waitFor(activity::isFinishing);
         assertEquals("希望增加夜间订单", server.stub().state().feedback.get(0).get("content").getAsString());
     }
@@ -149,7 +149,7 @@ public class AccountScreensTest {
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        Taps.tap(list.getChildAt(0));
+        ServerRule.tap(list.getChildAt(0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
 

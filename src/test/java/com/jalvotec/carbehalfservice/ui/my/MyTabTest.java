@@ -60,7 +60,7 @@ public class MyTabTest {
     }
 
     private Intent click(int id) {
-        Taps.tap(mHost.findViewById(id));
+        ServerRule.tap(mHost.findViewById(id));
         return shadowOf(mHost).getNextStartedActivity();
     }
 
@@ -98,10 +98,10 @@ public class MyTabTest {
         ServerRule.waitFor(() -> "LN100002".equals(AppPrefs.getVerificationCode()));
 
         MakeMoneyActivity makeMoney = Robolectric.buildActivity(MakeMoneyActivity.class, page).setup().get();
-        Taps.tap(makeMoney.findViewById(R.id.toolbar_right));
+        ServerRule.tap(makeMoney.findViewById(R.id.toolbar_right));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("LN100002", ((TextView) dialog.findViewById(R.id.txt_verification_code)).getText().toString());
-        Taps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        ServerRule.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         ClipboardManager clip = (ClipboardManager) makeMoney.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LN100002", clip.getText().toString());
     }

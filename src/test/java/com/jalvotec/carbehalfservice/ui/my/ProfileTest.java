@@ -58,10 +58,10 @@ public class ProfileTest {
         nickname.setText("小娜");
         ((EditText) activity.findViewById(R.id.edt_location)).setText("杭州");
         // the sex pick compares all four inputs at once
-        Taps.tap(activity.findViewById(R.id.lyt_sex));
+        ServerRule.tap(activity.findViewById(R.id.lyt_sex));
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         assertTrue(save.isEnabled());
-        Taps.tap(save);
+        ServerRule.tap(save);
         ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         State.User user = server.stub().state().users.get(1);
         assertEquals("小娜", user.nick_name);
@@ -75,7 +75,7 @@ public class ProfileTest {
         PersonalInformationActivity activity = openProfile("13800000002");
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Taps.tap(activity.findViewById(R.id.lyt_avatar));
+        ServerRule.tap(activity.findViewById(R.id.lyt_avatar));
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -97,7 +97,7 @@ public class ProfileTest {
         ((EditText) activity.findViewById(R.id.edt_phone)).setText(newPhone);
         TextView getCode = activity.findViewById(R.id.txt_get_code);
         ServerRule.waitFor(getCode::isEnabled);
-        Taps.tap(getCode);
+        ServerRule.tap(getCode);
         ServerRule.waitFor(() -> server.stub().smsCode(newPhone) != null);
         return activity;
     }
@@ -108,7 +108,7 @@ public class ProfileTest {
         ((EditText) activity.findViewById(R.id.edt_code)).setText(server.stub().smsCode("13900000003"));
         TextView submit = activity.findViewById(R.id.btn_submit);
         ServerRule.waitFor(submit::isEnabled);
-        Taps.tap(submit);
+        ServerRule.tap(submit);
         ServerRule.waitFor(activity::isFinishing);
         assertEquals("13900000003", server.stub().state().users.get(2).moblie_no);
         assertEquals("13900000003", AppPrefs.getUserPhone());
@@ -120,7 +120,7 @@ public class ProfileTest {
         ((EditText) activity.findViewById(R.id.edt_code)).setText("000000".equals(server.stub().smsCode("13900000004")) ? "111111" : "000000");
         TextView submit = activity.findViewById(R.id.btn_submit);
         ServerRule.waitFor(submit::isEnabled);
-        Taps.tap(submit);
+        ServerRule.tap(submit);
         ServerRule.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals("13800000003", server.stub().state().users.get(2).moblie_no);

@@ -44,17 +44,17 @@ public class AKeyOrderTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
         int orders = server.stub().state().orders.size();
 
-        Screens.tap(host.findViewById(R.id.lyt_a_key_order));
+        ServerRule.tap(host.findViewById(R.id.lyt_a_key_order));
         AKeyOrderDialog dialog = (AKeyOrderDialog) ShadowDialog.getLatestDialog();
-        Screens.tap(dialog.orderTypeLayout);
+        ServerRule.tap(dialog.orderTypeLayout);
         Field popup = MyFragment.class.getDeclaredField("orderTypePopup");
         popup.setAccessible(true);
         RecyclerView types = ((PopupWindow) popup.get(my)).getContentView().findViewById(R.id.rcc_medal);
-        Screens.tap(Screens.row(types, 0));
+        ServerRule.tap(Screens.row(types, 0));
         assertEquals("代叫代驾", dialog.orderTypeText.getText().toString());
         dialog.customerNameEdit.setText("孙先生");
         dialog.customerPhoneEdit.setText("13900000009");
-        Screens.tap(dialog.findViewById(R.id.btn_a_key_order));
+        ServerRule.tap(dialog.findViewById(R.id.btn_a_key_order));
 
         ServerRule.waitFor(() -> server.stub().state().orders.size() == orders + 1);
         State.Order order = server.stub().state().orders.get(orders);

@@ -37,15 +37,15 @@ public class OrderCancelTest {
         OrderCancelActivity cancel = Screens.next(OrderCancelActivity.class);
         Screens.waitForText(cancel, R.id.edt_user_needs, "精洗加打蜡");
 
-        Screens.tap(cancel.findViewById(R.id.txt_return_set));
-        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        ServerRule.tap(cancel.findViewById(R.id.txt_return_set));
+        ServerRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         RxDialogEditSureCancel remark = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
         remark.getEditText().setText("客户暂不需要");
-        Screens.tap(remark.getSureView());
+        ServerRule.tap(remark.getSureView());
         Screens.waitForText(cancel, R.id.txt_return_number, "回访次数: 1");
 
         ((EditText) cancel.findViewById(R.id.edt_remarks)).setText("客户不需要了");
-        Screens.tap(cancel.findViewById(R.id.btn_finish));
+        ServerRule.tap(cancel.findViewById(R.id.btn_finish));
 
         ServerRule.waitFor(cancel::isFinishing);
         State.Order order = server.stub().state().order(QUOTED);

@@ -57,9 +57,9 @@ public class OrderCreateTest {
         type(create, R.id.edt_kilometer, "52000");
         AddPropertyDialog text = addProperty(create, 0, "代驾路线");
         text.getValueEdit().setText("机场到市区");
-        Screens.tap(text.getSureButton());
+        ServerRule.tap(text.getSureButton());
         // a file property: picked, uploaded, and its stored path kept as the value
-        Screens.tap(addProperty(create, 2, "行驶证").getSureButton());
+        ServerRule.tap(addProperty(create, 2, "行驶证").getSureButton());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "license.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF".getBytes());
@@ -69,7 +69,7 @@ public class OrderCreateTest {
         ServerRule.waitFor(() -> ((RecyclerView) create.findViewById(R.id.rcc_property)).getAdapter().getItemCount() == 2);
         type(create, R.id.edt_buy_number, "2");
         type(create, R.id.edt_price, "120");
-        Screens.tap(create.findViewById(R.id.btn_create));
+        ServerRule.tap(create.findViewById(R.id.btn_create));
 
         Screens.next(OrderDetailActivity.class);
         State.Order order = server.stub().state().order(IN_SERVICE);
@@ -85,7 +85,7 @@ public class OrderCreateTest {
     public void unitPriceUnderTheReservePriceIsRefused() {
         OrderCreateActivity create = open(ARRIVED, "新车验车");
         type(create, R.id.edt_price, "150");
-        Screens.tap(create.findViewById(R.id.btn_create));
+        ServerRule.tap(create.findViewById(R.id.btn_create));
 
         assertEquals("商品单价有误,商品不得少于最低价格200.0元", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.stub().state().order(ARRIVED).order_state_id);
@@ -101,7 +101,7 @@ public class OrderCreateTest {
 
     /** Picks a property type (0 text, 1 image, 2 file) and names the property. */
     private static AddPropertyDialog addProperty(OrderCreateActivity create, int type, String key) {
-        Screens.tap(create.findViewById(R.id.txt_add_property));
+        ServerRule.tap(create.findViewById(R.id.txt_add_property));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(type);
         AddPropertyDialog property = (AddPropertyDialog) ShadowDialog.getLatestDialog();
         property.getKeyEdit().setText(key);

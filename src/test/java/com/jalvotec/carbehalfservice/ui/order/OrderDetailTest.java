@@ -47,18 +47,18 @@ public class OrderDetailTest {
         OrderDetailActivity detail = open(QUOTED);
         Screens.waitForText(detail, R.id.txt_user_needs, "精洗加打蜡");
 
-        Screens.tap(detail.findViewById(R.id.btn_hang_up));
+        ServerRule.tap(detail.findViewById(R.id.btn_hang_up));
         RxDialogEditSureCancel reason = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
         reason.getEditText().setText("客户改约明天");
-        Screens.tap(reason.getSureView());
+        ServerRule.tap(reason.getSureView());
         Screens.waitForText(detail, R.id.btn_hang_up, "恢复订单");
         assertEquals(8, server.stub().state().order(QUOTED).order_state_id);
 
-        Screens.tap(detail.findViewById(R.id.btn_hang_up));
+        ServerRule.tap(detail.findViewById(R.id.btn_hang_up));
         Screens.waitForText(detail, R.id.btn_hang_up, "挂起订单");
         assertEquals(7, server.stub().state().order(QUOTED).order_state_id);
 
-        Screens.tap(detail.findViewById(R.id.btn_pay));
+        ServerRule.tap(detail.findViewById(R.id.btn_pay));
         Screens.next(OrderPayActivity.class);
     }
 
@@ -68,11 +68,11 @@ public class OrderDetailTest {
         RecyclerView properties = detail.findViewById(R.id.rcc_property);
         ServerRule.waitFor(() -> properties.getAdapter().getItemCount() == 3);
 
-        Screens.tap(Screens.inRow(properties, 1, R.id.img_property_value));
+        ServerRule.tap(Screens.inRow(properties, 1, R.id.img_property_value));
         assertTrue(ShadowDialog.getLatestDialog() instanceof RxDialogScaleView);
 
         assertEquals("点击下载:/9-sheet.pdf", Screens.shown(Screens.inRow(properties, 2, R.id.txt_property_value)).trim());
-        Screens.tap(Screens.inRow(properties, 2, R.id.txt_property_value));
+        ServerRule.tap(Screens.inRow(properties, 2, R.id.txt_property_value));
         ServerRule.waitFor(() -> Screens.shown(Screens.inRow(properties, 2, R.id.txt_property_value)).startsWith("点击打开"));
         assertTrue(new File(AppConfig.DOWNLOAD_PATH, "9-sheet.pdf").isFile());
     }
@@ -82,17 +82,17 @@ public class OrderDetailTest {
         OrderDetailActivity detail = open(CANCELLED);
         Screens.waitForText(detail, R.id.txt_return_number, "回访次数: 0");
 
-        Screens.tap(detail.findViewById(R.id.txt_return_set));
-        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        ServerRule.tap(detail.findViewById(R.id.txt_return_set));
+        ServerRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         RxDialogEditSureCancel remark = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
         remark.getEditText().setText("客户说下次再约");
-        Screens.tap(remark.getSureView());
+        ServerRule.tap(remark.getSureView());
         Screens.waitForText(detail, R.id.txt_return_number, "回访次数: 1");
         assertEquals("客户说下次再约", server.stub().state().returnRecords.get(1).remarks);
 
         EventBus.getDefault().post(new RefreshEvent(5));
         Screens.waitForText(detail, R.id.txt_return_number, "回访次数: 1");
-        Screens.tap(detail.findViewById(R.id.img_return_set));
+        ServerRule.tap(detail.findViewById(R.id.img_return_set));
         ReturnRecordViewDialog list = (ReturnRecordViewDialog) detail.getSupportFragmentManager().findFragmentByTag("ReturnRecordView");
         assertEquals(1, ((RecyclerView) list.getDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

@@ -51,11 +51,11 @@ public class OrderInspectCarTest {
 
         // row 2 is 主驾座椅 (column 21): answer 污渍, a remark and a photo
         assertEquals("主驾座椅", Screens.shown(Screens.inRow(table, 2, R.id.txt_child_type)).trim());
-        Screens.tap(Screens.row((RecyclerView) Screens.inRow(table, 2, R.id.rcc_status), 1));
+        ServerRule.tap(Screens.row((RecyclerView) Screens.inRow(table, 2, R.id.rcc_status), 1));
         EditText remark = (EditText) Screens.inRow(table, 2, R.id.edt_remarks);
         remark.requestFocus();
         remark.setText("座椅有污渍");
-        Screens.tap(Screens.inRow(table, 2, R.id.img_take_photo));
+        ServerRule.tap(Screens.inRow(table, 2, R.id.img_take_photo));
         Intent pick = shadowOf(inspect).getNextStartedActivity();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seat.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -64,7 +64,7 @@ public class OrderInspectCarTest {
         shadowOf(inspect).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ServerRule.waitFor(() -> Screens.inRow(table, 2, R.id.img_status).isShown());
 
-        Screens.tap(inspect.findViewById(R.id.btn_commit));
+        ServerRule.tap(inspect.findViewById(R.id.btn_commit));
         Screens.next(OrderCreateActivity.class);
         String saved = server.stub().state().inspections.get(ARRIVED).toString();
         assertTrue(saved, saved.contains("\"column_id\":21,\"valuez\":4,\"remark\":\"座椅有污渍\",\"list\":[\""));
@@ -80,7 +80,7 @@ public class OrderInspectCarTest {
         OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
         ServerRule.waitFor(() -> detail.findViewById(R.id.txt_show_inspection_car).isShown());
 
-        Screens.tap(detail.findViewById(R.id.txt_show_inspection_car));
+        ServerRule.tap(detail.findViewById(R.id.txt_show_inspection_car));
         ViewInspectCarActivity view = Screens.next(ViewInspectCarActivity.class);
         ServerRule.waitFor(() -> Screens.shown(view.findViewById(R.id.recyclerView)).contains("主驾座椅"));
         String shown = Screens.shown(view.findViewById(R.id.recyclerView));

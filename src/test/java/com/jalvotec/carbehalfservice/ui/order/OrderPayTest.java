@@ -70,7 +70,7 @@ public class OrderPayTest {
     @Test
     public void wechatPaymentStaysUnpaidUntilSettled() {
         OrderPayActivity pay = open();
-        Screens.tap(pay.findViewById(R.id.txt_pay));
+        ServerRule.tap(pay.findViewById(R.id.txt_pay));
 
         ServerRule.waitFor(() -> !server.stub().state().payments.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,14 +102,14 @@ public class OrderPayTest {
     /** Picks the balance in the pay-mode popup, taps pay and types the password on the keyboard. */
     private OrderPayActivity payByBalance(String password) {
         OrderPayActivity pay = open();
-        Screens.tap(pay.findViewById(R.id.lyt_pay_mode));
-        Screens.tap(popup(pay, "payModePopup").findViewById(R.id.lyt_balance));
+        ServerRule.tap(pay.findViewById(R.id.lyt_pay_mode));
+        ServerRule.tap(popup(pay, "payModePopup").findViewById(R.id.lyt_balance));
         assertEquals("余额", Screens.text(pay, R.id.txt_pay_mode));
-        Screens.tap(pay.findViewById(R.id.txt_pay));
+        ServerRule.tap(pay.findViewById(R.id.txt_pay));
         ViewGroup keyboard = popup(pay, "passwordPopup").findViewById(R.id.KeyboardView_pay);
         for (char digit : password.toCharArray()) {
             int key = digit == '0' ? 10 : digit - '1';
-            Screens.tap(((ViewGroup) keyboard.getChildAt(key / 3)).getChildAt(key % 3));
+            ServerRule.tap(((ViewGroup) keyboard.getChildAt(key / 3)).getChildAt(key % 3));
         }
         return pay;
     }
