@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.model.bean.CertificationBean;
+import com.jalvotec.carbehalfservice.model.bean.NotificationBean;
 import com.jalvotec.carbehalfservice.model.event.CertificationEvent;
 import com.jalvotec.carbehalfservice.ui.my.activity.AdviceFeedbackActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.CertificationOwnerActivity;
@@ -19,6 +21,7 @@ import com.jalvotec.carbehalfservice.ui.my.activity.NotificationDetailActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.SettingActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.SettingPasswordActivity;
 import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.State;
 import unnamed.AppPrefs;
@@ -157,5 +162,28 @@ public class AccountScreensTest {
         TextView content = page.findViewById(R.id.txt_content);
         ServerRule.waitFor(() -> content.getText().length() > 0);
         assertEquals("新增二手车检测业务", ((TextView) page.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void noticesLoadTheNextPageWithoutRepeatingARow() {
+        server.loginAs("13800000002");
+        for (int i = 0; i < 9; i++) {
+            State.Notice notice = new State.Notice();
+            notice.id = "n" + i;
+            notice.title = "公告" + i;
+            server.stub().state().notices.add(notice);
+        }
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
+        ServerRule.waitFor(() -> list.getAdapter().getItemCount() >= 12);
+        Set<String> titles = new HashSet<>();
+        for (Object notice : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            titles.add(((NotificationBean) notice).title);
+        }
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(12, titles.size());
     }
 }
