@@ -28,21 +28,27 @@ public class RxDialogEditSureCancel extends Dialog {
         root.addView(mTitle);
         mEditText = new EditText(context);
         root.addView(mEditText);
-        LinearLayout buttons = new LinearLayout(context);
         mCancel = button(context, "取消");
         mSure = button(context, "确定");
-        buttons.addView(mCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(mSure, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons);
+        root.addView(buttonRow(mCancel, mSure));
         setContentView(root);
     }
 
-    private static TextView button(Context context, String text) {
+    /** A text button as the app's plain dialogs show them. */
+    static TextView button(Context context, String text) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0, 24, 0, 24);
         return view;
+    }
+
+    /** Cancel and confirm side by side, each half the width. */
+    static LinearLayout buttonRow(TextView cancel, TextView confirm) {
+        LinearLayout buttons = new LinearLayout(cancel.getContext());
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(confirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return buttons;
     }
 
     public void setTitle(String title) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -26,21 +25,10 @@ public class YearPickerDialog extends Dialog {
         mPicker.setMaxValue(maxYear);
         mPicker.setValue(maxYear);
         root.addView(mPicker);
-        LinearLayout buttons = new LinearLayout(context);
-        mCancel = button(context, "取消");
-        mConfirm = button(context, "确定");
-        buttons.addView(mCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(mConfirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons);
+        mCancel = RxDialogEditSureCancel.button(context, "取消");
+        mConfirm = RxDialogEditSureCancel.button(context, "确定");
+        root.addView(RxDialogEditSureCancel.buttonRow(mCancel, mConfirm));
         setContentView(root);
-    }
-
-    private static TextView button(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(0, 24, 0, 24);
-        return view;
     }
 
     public int getSelectedYear() {
