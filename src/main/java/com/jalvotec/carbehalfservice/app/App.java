@@ -5,10 +5,14 @@ import android.app.Application;
 import android.os.Process;
 
 import com.bravinex.push.PushManagerTool;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.jalvotec.carbehalfservice.di.component.AppComponent;
 import com.jalvotec.carbehalfservice.di.component.DaggerAppComponent;
 import com.jalvotec.carbehalfservice.di.module.AppModule;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +38,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        // pictures go through the app's OkHttpClient, with its server setting and token header
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(appComponent.okHttpClient()));
         // push: HMS connects, and its token comes back to the push receivers
         PushManagerTool.init(this, null);
         PushManagerTool.register();

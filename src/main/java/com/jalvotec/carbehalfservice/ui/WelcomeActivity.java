@@ -6,12 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
+import com.jalvotec.carbehalfservice.app.App;
 import com.jalvotec.carbehalfservice.base.BaseActivity;
 import com.jalvotec.carbehalfservice.http.api.ApiInterface;
 import com.jalvotec.carbehalfservice.model.bean.AdsBean;
+import com.jalvotec.carbehalfservice.model.bean.Splash;
 import com.jalvotec.carbehalfservice.service.SplashDownLoadService;
 import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
+import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AppPrefs;
@@ -44,6 +48,17 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     protected void initEventAndData() {
         mImgAd = findViewById(R.id.img_ad);
         mTxtAdTitle = findViewById(R.id.txt_ad_title);
+        // 先显示上次缓存的启动图，点击打开它的跳转地址
+        List<Splash> splashes = App.getAppComponent().realmHelper().querySplashes();
+        if (!splashes.isEmpty()) {
+            Splash splash = splashes.get(0);
+            GlideUtils.loadObject(this, new File(splash.mSavePath), mImgAd);
+            mImgAd.setOnClickListener(v -> {
+                if (!TextUtils.isEmpty(splash.mClickUrl)) {
+                    WebViewActivity.start(this, splash.mClickUrl, splash.mTitle);
+                }
+            });
+        }
         // Caches the ad images for the next start.
         startService(new Intent(this, SplashDownLoadService.class));
         mPresenter.loadWelcomeAds();

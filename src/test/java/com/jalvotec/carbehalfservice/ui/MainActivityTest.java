@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,6 +17,7 @@ import com.jalvotec.carbehalfservice.app.App;
 import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.model.event.FinishEvent;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
+import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,12 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.State;
 import unnamed.AppPrefs;
 import unnamed.RepeatClickChecker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +129,33 @@ public class MainActivityTest {
         ServerRule.waitFor(() -> !user.is_working);
         ServerRule.waitFor(() -> activity.getString(R.string.home_off_work).equals(duty.getText().toString()));
         assertFalse(AppPrefs.getWorkStatus());
+    }
+
+    @Test
+    public void homeAdsShowTheirPicturesAndATapOpensTheirPage() {
+        List<State.Ad> home = new ArrayList<>();
+        for (State.Ad ad : server.stub().state().ads) {
+            if (ad.ad_type_id != 3) home.add(ad);
+        }
+        State.Ad first = home.get(0), plain = home.get(1);
+        plain.url = "";
+        MainActivity activity = controller.setup().get();
+        ViewPager banner = activity.findViewById(R.id.vp_banner);
+        ServerRule.waitFor(() -> page(banner, first) != null && ((ImageView) page(banner, first)).getDrawable() != null);
+        ServerRule.tap(page(banner, first));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first.url, next.getStringExtra("mUrl"));
+        assertEquals(first.title, next.getStringExtra("mTitle"));
+
+        // an ad without a page does nothing
+        ServerRule.tap(page(banner, plain));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static View page(ViewPager banner, State.Ad ad) {
+        ArrayList<View> found = new ArrayList<>();
+        banner.findViewsWithText(found, ad.title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -1,10 +1,15 @@
 package com.jalvotec.carbehalfservice.ui;
 
+import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.jalvotec.carbehalfservice.app.App;
+import com.jalvotec.carbehalfservice.service.SplashDownLoadService;
 import com.jalvotec.carbehalfservice.ui.my.activity.LoginActivity;
+import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,9 +41,31 @@ public class WelcomeActivityTest {
         TextView title = activity.findViewById(R.id.txt_ad_title);
         String shown = expected;
         ServerRule.waitFor(() -> shown.equals(title.getText().toString()));
+        // its picture comes from the backend through the app's client
+        ImageView picture = activity.findViewById(R.id.img_ad);
+        ServerRule.waitFor(() -> picture.getDrawable() != null);
 
         ShadowLooper.idleMainLooper(WelcomeActivity.SHOW_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCachedSplashShowsWithTheBackendDownAndATapOpensItsPage() {
+        String page = "http://www.carbehalf.example/hq/anon/uiInit.do?reqCode=cPromotionEmbeUI";
+        for (State.Ad ad : server.stub().state().ads) {
+            if (ad.ad_type_id == 3) ad.url = page;
+        }
+        Robolectric.buildService(SplashDownLoadService.class).create();
+        ServerRule.waitFor(() -> App.getAppComponent().realmHelper().querySplashes().size() == 2);
+        server.stub().stop();
+
+        WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
+        ImageView picture = activity.findViewById(R.id.img_ad);
+        ServerRule.waitFor(() -> picture.getDrawable() != null);
+        ServerRule.tap(picture);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("mUrl"));
     }
 }

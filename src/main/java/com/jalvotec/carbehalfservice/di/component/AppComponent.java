@@ -8,10 +8,12 @@ import com.jalvotec.carbehalfservice.model.db.RealmHelper;
 
 import dagger.Component;
 
+import okhttp3.OkHttpClient;
+
 import javax.inject.Singleton;
 
 /**
- * ActivityComponent can use only the three provision methods below. Removing one breaks any
+ * ActivityComponent can use only the provision methods below. Removing one breaks any
  * injection that needs it.
  */
 @Component(modules = {AppModule.class,HttpModule.class})
@@ -23,4 +25,6 @@ public interface AppComponent {
     RealmHelper realmHelper();
 
     App getContext();
+
+    OkHttpClient okHttpClient();
 }

@@ -103,6 +103,11 @@ public final class DaggerAppComponent implements AppComponent {
     return provideRealmHelperProvider.get();
   }
 
+  @Override
+  public OkHttpClient okHttpClient() {
+    return provideOkHttpClientProvider.get();
+  }
+
   public static final class Builder {
     private AppModule appModule;
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvotec.carbehalfservice.R;
@@ -23,6 +22,7 @@ import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.model.bean.ResultListBean;
 import com.jalvotec.carbehalfservice.model.event.RefreshEvent;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
+import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +38,7 @@ import unnamed.AdsOrderContract;
 import unnamed.AppPrefs;
 import unnamed.DateFormatUtils;
 import unnamed.DebugLog;
+import unnamed.GlideUtils;
 import unnamed.HomePresenter;
 import unnamed.JsonRequestBuilder;
 import unnamed.ToastUtils;
@@ -188,8 +189,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements AdsOrde
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setContentDescription(ads.get(position).title);
-            Glide.with(HomeFragment.this).load(ApiInterface.IMAGE_BASE + ads.get(position).img_path).into(imageView);
+            AdsBean.AdvertisementInfoBean ad = ads.get(position);
+            imageView.setContentDescription(ad.title);
+            GlideUtils.loadObject(getActivity(), ApiInterface.IMAGE_BASE + ad.img_path, imageView);
+            // 点击广告打开它的网页
+            imageView.setOnClickListener(v -> {
+                if (!TextUtils.isEmpty(ad.url)) {
+                    WebViewActivity.start(getActivity(), ad.url, ad.title);
+                }
+            });
             container.addView(imageView);
             return imageView;
         }
