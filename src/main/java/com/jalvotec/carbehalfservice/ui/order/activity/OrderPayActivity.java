@@ -463,10 +463,9 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                         hideDialog();
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
-                    // Opens the result screen and closes this one. That screen posts
+                    // Opens the result screen without finishing this one. That screen posts
                     // PaySuccessEvent only for order state 5.
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
-                    finish();
                 }
 
                 @Override
@@ -501,7 +500,6 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
-                    finish();
                 }
 
                 @Override
@@ -533,7 +531,6 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
-                    finish();
                 }
 
                 @Override
@@ -567,7 +564,6 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
                     }
                     ToastUtils.showSuccess(getString(R.string.pay_success));
                     OrderPayResultActivity.start(OrderPayActivity.this, orderNo);
-                    finish();
                 }
 
                 @Override
