@@ -18,9 +18,7 @@ public interface AccountDetailsContract {
     void showAccountDetails(ResultListBean<AccountDetailsBean> requestResultBean);
   }
 
-  /**
-   * Declares nothing beyond BasePresenter.
-   */
+  /** Loads one page of a user's account details between two dates. */
   interface AccountDetailsPresenter extends BasePresenter<AccountDetailsView> {
     void loadAccountDetails(String userId, String begin, String end, int start, int limit);
   }

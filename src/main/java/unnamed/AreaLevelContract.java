@@ -36,9 +36,7 @@ public interface AreaLevelContract {
     void showCityList(ResultListBean<CityBean> requestResultBean);
   }
 
-  /**
-   * Adds no methods of its own.
-   */
+  /** Cities, SMS codes, the recommended level and the third-party registration. */
   interface AreaLevelPresenter extends BasePresenter<AreaLevelView> {
     void loadCities();
 

@@ -89,7 +89,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 	}
 
 	protected void bindItem(final BaseViewHolder helper, final AccountDetailsBean item) {
-		// This method only ever shows the arrow, and only for level 4 items.
+		// The arrow shows for level 4 items only.
 		helper.setVisible(R.id.iv_down,item.level==4);
 		helper.setText(R.id.txt_account_detail_name, String.format(getString(R.string.service_name) , item.source_name));
 		// Numeric fields are joined with "" so they reach the %s placeholders as strings.

@@ -310,7 +310,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         medalAdapter.setOnItemClickListener((adapter, view1, position) -> {
             String medal = ((ModuleBean) adapter.getData().get(position)).module_name;
             orderDialog.orderTypeText.setText(medal);
-            // The stored id is realmGet$id, not the default_module_id that the filter tests.
+            // The stored id is the module's id, not the default_module_id that the filter tests.
             serviceModuleId = ((ModuleBean) adapter.getData().get(position)).id;
             orderTypePopup.dismiss();
         });

@@ -118,8 +118,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
             jsonObject.put("supplier_id", AppPrefs.getUserId());
             jsonObject.put("start", pageStart);
             jsonObject.put("limit", pageLimit);
-            // The body is the JSON string with supplier_id, start and limit, passed through
-            // RequestSigner.sign.
+            // The body is the JSON string with supplier_id, start and limit.
             mPresenter.queryOrderInfo(JsonRequestBuilder.build(jsonObject.toString()));
         } catch (JSONException e) {
             e.printStackTrace();

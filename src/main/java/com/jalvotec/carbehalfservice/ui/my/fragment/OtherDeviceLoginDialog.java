@@ -38,7 +38,7 @@ public class OtherDeviceLoginDialog extends RxDialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginActivity.start(getActivity());
-                // Starts LoginActivity first, then posts FinishEvent(1) to EventDispatcher
+                // Starts LoginActivity first, then posts FinishEvent(1) to EventBus
                 // subscribers.
                 EventBus.getDefault().post(new FinishEvent(1));
                 dismiss();

@@ -710,8 +710,8 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     @Override
     public void onMyLocationChange(Location location) {
         if (location != null) {
-            // The stored coordinates are converted with fromMapCoordinate, because they are the
-            // ones sent as start and end places. The camera below uses the raw map coordinates.
+            // The stored coordinates are converted with CoordinateUtils.convert, because they are
+            // the ones sent as start and end places. The camera below uses the raw map coordinates.
             double[] gcj = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
             latitude = gcj[0];
             longitude = gcj[1];

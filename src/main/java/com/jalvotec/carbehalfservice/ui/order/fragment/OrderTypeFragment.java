@@ -157,7 +157,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
 
 
     /**
-     * Builds the request JSON, signs it with RequestSigner and sends it. A JSONException skips the
+     * Builds the request JSON and sends it. A JSONException skips the
      * request and leaves the flags as the caller sets them.
      */
     private void requestOrders() {
