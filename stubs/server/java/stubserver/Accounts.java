@@ -1,3 +1,4 @@
+// SMS codes, login, registration and the join fee, recruiters, cities and levels, third-party accounts.
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** SMS codes, login, registration and the join fee, recruiters, cities and levels, third-party accounts. */
 class Accounts extends Area {
     private final Random mRandom = new Random();
 

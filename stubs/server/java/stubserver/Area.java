@@ -1,3 +1,4 @@
+// One group of endpoints: registers its routes and reads the State.
 package stubserver;
 
 import static stubserver.StubServer.m;
@@ -6,7 +7,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
 
-/** One group of endpoints: registers its routes and reads the State. */
 abstract class Area {
     final StubServer srv;
     final State s;

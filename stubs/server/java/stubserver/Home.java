@@ -1,3 +1,4 @@
+// Ads, images and files, the module catalogue, locations, working state.
 package stubserver;
 
 import static stubserver.StubServer.m;
@@ -12,7 +13,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Ads, images and files, the module catalogue, locations, working state, web pages. */
 class Home extends Area {
     Home(StubServer srv) {
         super(srv);
@@ -29,19 +29,12 @@ class Home extends Area {
         });
         on("viewImgAction.do?viewImg", r -> file(r.s("path")));
         on("downloadFileAction.do", r -> file(r.s("path")));
-        on("qraction.do?viewSupplierQR", r -> file("qr/" + r.s("supplier_id")));
-        on("weChatAccountAuthAction.do?authQRForSupplier", r -> file("qr/wechat"));
         on("fileUpLoad.do?fileUpLoad", r -> r.files.isEmpty() ? result(false, 500, "", new ArrayList<>())
                 : result(true, 200, r.files.get(0)[1], new ArrayList<>()));
         on("memberServiceModuleAction.do?selectAllModule", r -> result(true, 200, "", s.modules));
         on("realTimeLocation.do?upload", r -> {
             s.locations.put(r.i("type", 2) + ":" + r.i("id", -1), new double[]{r.d("latitude", 0), r.d("longitude", 0)});
             return StubServer.ok("上传成功");
-        });
-        on("realTimeLocation.do?downloadSingle", r -> {
-            Object[] who = who(r);
-            double[] at = s.locations.get(r.i("type", 1) + ":" + r.i("id", -1));
-            return at == null ? m() : m("id", r.i("id", -1), "real_name", who[0], "moblie_no", who[1], "type", r.i("type", 1), "latitude", at[0], "longitude", at[1]);
         });
         on("realTimeLocation.do?downloadSingleDetail", r -> {
             Object[] who = who(r);
@@ -56,9 +49,6 @@ class Home extends Area {
             u.is_working = "1".equals(w) || "true".equals(w);
             return StubServer.ok(u.is_working ? "开始接单" : "停止接单");
         });
-        on("uiInit.do?cPromotionEmbeUI", r -> new StubServer.Html("<html><body><h3>推广收益说明</h3></body></html>"));
-        on("uiInit.do?threeRealNameAuthUI", r -> new StubServer.Html("<html><body><h3>实名认证</h3><p>" + r.s("mobile_phone") + "</p></body></html>"));
-        on("uiInit.do?appPrivacyPolicyUI", r -> new StubServer.Html("<html><body><h3>隐私政策</h3></body></html>"));
     }
 
     /** {real_name, moblie_no} of the consumer (type 1) or supplier (type 2) named by id. */

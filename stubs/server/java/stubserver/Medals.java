@@ -1,3 +1,4 @@
+// Medals and the modules they grant, medal applications, rankings.
 package stubserver;
 
 import static stubserver.StubServer.m;
@@ -9,7 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Medals and the modules they grant, medal applications, rankings. */
 class Medals extends Area {
     Medals(StubServer srv) {
         super(srv);
@@ -22,8 +22,6 @@ class Medals extends Area {
             List<Object> list = myMedals(r);
             return result(true, 200, list.isEmpty() ? "您还没有勋章" : "", list);
         });
-        on(pc + "queryMyMedals", r -> result(true, 200, "", myMedals(r)));
-        on(pc + "medalMapperAuth", this::myMedals);
         on(pc + "queryMyAllAuth", r -> {
             State.User u = user(r, "id");
             List<Object> list = new ArrayList<>();
@@ -60,13 +58,6 @@ class Medals extends Area {
             a.medal_id = medal;
             s.medalApps.add(a);
             return result(true, 200, "申请已提交", null);
-        });
-        on(pc + "checkMedalApplicationRecord", r -> {
-            State.User u = user(r, "id");
-            List<Object> list = new ArrayList<>();
-            for (State.MedalApp a : s.medalApps)
-                if (u != null && a.supplier_id == u.id) list.add(0, m("id", a.id, "medal_name", s.medal(a.medal_id).medal_name, "state_name", a.state_name));
-            return list;
         });
         // rankings: by member recruits, and by the amount of completed orders
         on(pc + "recommendRankingList", r -> ranking(r, true));

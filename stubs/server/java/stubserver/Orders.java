@@ -1,3 +1,6 @@
+// Orders and their state machine: 1 pool, 6 assigned, 2 in service, 7 quoted (awaiting payment),
+// 8 hung up, 9 payable, 5 paid/done, 4 cancelled. Also payments, car info, inspection, follow-up
+// visits, a supplier's own booking and the order statistics.
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -20,11 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Orders and their state machine: 1 pool, 6 assigned, 2 in service, 7 quoted (awaiting payment),
- * 8 hung up, 9 payable, 5 paid/done, 4 cancelled. Also payments, car info, inspection, follow-up
- * visits, a supplier's own booking and the order statistics.
- */
 class Orders extends Area {
     static final String[] STATE_NAMES = {"", "需求提交", "服务中", "已确认", "已取消", "已完成", "已推送", "待支付", "已挂起", "待支付"};
 
@@ -75,15 +73,6 @@ class Orders extends Area {
             o.supplier_id = u.id;
             o.order_state_id = 2;
             return ok("接单成功");
-        });
-        on(ob + "ifAcceptOrder", r -> {
-            State.Order o = s.order(r.s("order_no"));
-            State.User u = o == null ? null : s.user(o.supplier_id);
-            if (u == null) return m("success", false);
-            double[] at = s.locations.get("2:" + u.id);
-            State.Medal medal = u.medals.isEmpty() ? null : s.medal(u.medals.get(u.medals.size() - 1));
-            return m("success", true, "supplierInfo", m("id", u.id, "real_name", u.real_name, "moblie_no", u.moblie_no, "arrival_time", o.arrival_time,
-                    "medal_name", medal == null ? "" : medal.medal_name, "latitude", at == null ? null : String.valueOf(at[0]), "longitude", at == null ? null : String.valueOf(at[1])));
         });
         on(ob + "goStartPlace", r -> move(r, "出发成功", new int[]{2}, o -> {
             o.start_place = r.s("start_place");
@@ -235,30 +224,6 @@ class Orders extends Area {
             }
             o.is_fillout_inspect_vehicle_table = 1;
             return ok("保存成功");
-        });
-        // assessments (nothing in the app reads them): {order_no, star, content, ...} kept as sent
-        on("orderAssess.do?insertOrderAssess", r -> {
-            State.Order o = s.order(r.s("order_no"));
-            if (o == null || o.order_state_id != 5) return fail("订单未完成，不能评价");
-            s.assessments.add(r.p.deepCopy());
-            return ok("评价成功");
-        });
-        on("orderAssess.do?queryOrderAssessInfo", r -> {
-            for (JsonObject a : s.assessments) if (a.get("order_no").getAsString().equals(r.s("order_no"))) return a;
-            return m();
-        });
-        on("orderAssess.do?queryOrderAssessStarAverage", r -> {
-            State.User u = user(r, "supplier_id");
-            int done = 0, stars = 0, n = 0;
-            for (State.Order o : s.orders) if (u != null && o.supplier_id == u.id && o.order_state_id == 5) done++;
-            for (JsonObject a : s.assessments) {
-                State.Order o = s.order(a.get("order_no").getAsString());
-                if (u != null && o.supplier_id == u.id && a.has("star")) {
-                    stars += a.get("star").getAsInt();
-                    n++;
-                }
-            }
-            return m("averageStar", n == 0 ? 0 : stars / n, "totalCount", done);
         });
         // statistics of my orders in a year (default: this year)
         on(ob + "supplierOrdersGroupMonth", r -> {

@@ -1,3 +1,4 @@
+// Profile, avatar, real-name certification, bulletins and feedback.
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -10,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Profile, avatar, real-name certification, bulletins and feedback. */
 class Personal extends Area {
     Personal(StubServer srv) {
         super(srv);

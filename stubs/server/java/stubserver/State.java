@@ -1,3 +1,5 @@
+// The stand-in's whole in-memory state: reference data and live records, loaded from seed.json
+// (system property stubserver.seed, else stubs/server/seed.json). Fields are public for tests.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,10 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in's whole in-memory state: reference data and live records, loaded from seed.json
- * (system property stubserver.seed, else stubs/server/seed.json). Fields are public for tests.
- */
 public class State {
     // reference data
     public List<City> cities = new ArrayList<>();
@@ -40,7 +38,6 @@ public class State {
     public List<ReturnRecord> returnRecords = new ArrayList<>();
     public List<Payment> payments = new ArrayList<>();
     public List<JsonObject> feedback = new ArrayList<>();
-    public List<JsonObject> assessments = new ArrayList<>();
     public Map<String, CarInfo> carInfos = new HashMap<>();
     /** order_no → the saved inspection rows [{column_id, valuez, remark, list[paths]}]. */
     public Map<String, JsonArray> inspections = new HashMap<>();

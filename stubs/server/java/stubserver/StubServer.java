@@ -1,3 +1,5 @@
+// Backend stand-in: serves the app's ApiInterface paths under /hq/anon/ from an in-memory State
+// (seeded from stubs/server/seed.json). Dispatch is by "action.do?reqCode" (or the bare action).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -24,10 +26,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
-/**
- * Backend stand-in: serves the app's ApiInterface paths under /hq/anon/ from an in-memory State
- * (seeded from stubs/server/seed.json). Dispatch is by "action.do?reqCode" (or the bare action).
- */
 public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -177,21 +175,12 @@ public class StubServer {
             ex.sendResponseHeaders(404, bytes.length);
         } else {
             boolean raw = out instanceof byte[];
-            bytes = raw ? (byte[]) out : out instanceof Html ? ((Html) out).text.getBytes(StandardCharsets.UTF_8) : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream" : out instanceof Html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+            bytes = raw ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, bytes.length);
         }
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
-        }
-    }
-
-    /** An HTML page answer (for the WebView pages). */
-    static class Html {
-        final String text;
-
-        Html(String text) {
-            this.text = text;
         }
     }
 

@@ -1,3 +1,4 @@
+// Wallet, account flows, withdrawal accounts and withdrawals, pay password, recruits and their rebates.
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Wallet, account flows, withdrawal accounts and withdrawals, pay password, recruits and their rebates. */
 class Wallet extends Area {
     Wallet(StubServer srv) {
         super(srv);
@@ -118,8 +118,6 @@ class Wallet extends Area {
             u.pay_password = r.s("new_pay_password");
             return result(true, 200, "支付密码已重置", null);
         });
-        on(pc + "myMemberService", r -> water(r, false));
-        on(pc + "friendsOfFriendsTheService", r -> water(r, true));
         on(pc + "myCircleOfFriends", r -> friends(r, false));
         on(pc + "myFriendsOfFriends", r -> friends(r, true));
         on(pc + "serviceFriends", r -> {
@@ -160,22 +158,6 @@ class Wallet extends Area {
                     "recommend", intro == null ? "" : intro.real_name));
         }
         return m("count", rows.size(), "sum", String.valueOf(Math.round(sum * 100) / 100.0), "myFriendsList", page(rows, r.i("start", 0), r.i("limit", 0)));
-    }
-
-    /** My account flows (or only those from my second-level recruits), oldest first with the running total. */
-    private Object water(StubServer.Req r, boolean second) {
-        State.User u = user(r, "id");
-        List<Object> rows = new ArrayList<>();
-        double total = 0;
-        if (u != null) for (State.Flow f : s.flows) {
-            State.User from = s.user(f.from_id);
-            State.User intro = from == null ? null : s.user(from.intro_id);
-            if (f.supplier_id != u.id || second && (intro == null || intro.intro_id != u.id)) continue;
-            total = Math.round((total + f.amount) * 100) / 100.0;
-            rows.add(m("id", rows.size() + 1, "flow_no", f.order_no, "flow_time", f.create_time, "real_name", f.real_name, "amount", f.amount,
-                    "after_balance", total, "remark", f.source_name));
-        }
-        return m("totalwater", total, "watercourse", rows);
     }
 
     private static boolean empty(String v) {
