@@ -33,10 +33,6 @@ public class LineChart extends XChart {
         mCategories = categories;
     }
 
-    public List<String> getCategories() {
-        return mCategories;
-    }
-
     public void setDataSource(List<LineData> dataSource) {
         mDataSource = dataSource;
     }
@@ -138,10 +134,6 @@ public class LineChart extends XChart {
 
         public void setAxisMax(double max) {
             mAxisMax = max;
-        }
-
-        public double getAxisMax() {
-            return mAxisMax;
         }
 
         public void setAxisSteps(double steps) {

@@ -27,24 +27,12 @@ public class LineData {
         mPlotLine.mDotPaint.setColor(color);
     }
 
-    public String getLineKey() {
-        return mKey;
-    }
-
     public List<Double> getLinePoint() {
         return mLinePoint;
     }
 
-    public int getLineColor() {
-        return mColor;
-    }
-
     public void setDotStyle(XEnum.DotStyle style) {
         mDotStyle = style;
-    }
-
-    public XEnum.DotStyle getDotStyle() {
-        return mDotStyle;
     }
 
     public void setLabelVisible(boolean visible) {

@@ -15,14 +15,6 @@ public class PieData {
         mSliceColor = sliceColor;
     }
 
-    public String getKey() {
-        return mKey;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
-
     public double getPercentage() {
         return mPercentage;
     }

@@ -22,10 +22,6 @@ public abstract class XChart {
         mSubtitle = subtitle;
     }
 
-    public String getSubtitle() {
-        return mSubtitle;
-    }
-
     public void setChartRange(float width, float height) {
         mWidth = width;
         mHeight = height;

@@ -53,10 +53,6 @@ public class AMap {
         mMyLocationStyle = style;
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return mMyLocationStyle;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         mMyLocationEnabled = enabled;
         mHandler.removeCallbacks(mReport);
@@ -65,16 +61,8 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
     public void moveCamera(CameraUpdate update) {
         mCameraPosition = update.getCameraPosition();
-    }
-
-    public CameraPosition getCameraPosition() {
-        return mCameraPosition;
     }
 
     public Marker addMarker(MarkerOptions options) {

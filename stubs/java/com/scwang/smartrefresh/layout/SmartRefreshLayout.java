@@ -68,11 +68,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
-        mLoadmoreListener = listener;
-        return this;
-    }
-
     public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         mRefreshListener = listener;
         mLoadmoreListener = listener;

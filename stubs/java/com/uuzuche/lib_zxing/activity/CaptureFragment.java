@@ -17,10 +17,6 @@ public class CaptureFragment extends Fragment {
         mAnalyzeCallback = analyzeCallback;
     }
 
-    public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-        return mAnalyzeCallback;
-    }
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -14,10 +14,6 @@ public class PlotLegend {
         mVisible = true;
     }
 
-    public boolean isShow() {
-        return mVisible;
-    }
-
     public void setType(XEnum.LegendType type) {
         mType = type;
     }

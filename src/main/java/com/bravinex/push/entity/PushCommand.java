@@ -57,10 +57,6 @@ public class PushCommand implements Parcelable {
         return errorCode;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -50,10 +50,6 @@ public class PushMessage implements Parcelable {
         this.notifyId = notifyId;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public void setMsgId(String msgId) {
         this.msgId = msgId;
     }

@@ -31,8 +31,4 @@ public class MyLocationStyle {
         mMyLocationType = type;
         return this;
     }
-
-    public int getMyLocationType() {
-        return mMyLocationType;
-    }
 }

@@ -68,13 +68,5 @@ public class HMSAgent {
             sReceiveNormalMsg = enable;
             mainHandler().post(() -> handler.onResult(0));
         }
-
-        public static boolean isReceiveNotifyMsg() {
-            return sReceiveNotifyMsg;
-        }
-
-        public static boolean isReceiveNormalMsg() {
-            return sReceiveNormalMsg;
-        }
     }
 }
