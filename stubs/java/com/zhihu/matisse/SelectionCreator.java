@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** starts the system picker for the chosen types; its answer comes to onActivityResult(requestCode) */
+    /** starts MatisseActivity, which opens the system picker; its answer comes to onActivityResult(requestCode) */
     public void forResult(int requestCode) {
         String[] types = new String[mMimeTypes.size()];
         boolean images = true;
@@ -78,6 +79,7 @@ public final class SelectionCreator {
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectable > 1);
         Matisse.sSelection = this;
-        mMatisse.mActivity.startActivityForResult(intent, requestCode);
+        mMatisse.mActivity.startActivityForResult(new Intent(mMatisse.mActivity, MatisseActivity.class)
+                .putExtra(Intent.EXTRA_INTENT, intent), requestCode);
     }
 }

@@ -10,6 +10,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.ui.my.activity.ChangeMobilePhoneActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.PersonalInformationActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import stubserver.State;
 import unnamed.AppPrefs;
@@ -70,23 +74,38 @@ public class ProfileTest {
         assertFalse(save.isEnabled());
     }
 
+    /** Taps the avatar, picks the file in the system picker that Matisse opens, and hands Matisse's answer to the screen. */
+    private static void pickAvatar(PersonalInformationActivity activity, File file) {
+        ServerRule.tap(activity.findViewById(R.id.lyt_avatar));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent matisse = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, matisse).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(matisse, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void pickedAvatarIsUploaded() throws IOException {
         PersonalInformationActivity activity = openProfile("13800000002");
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        ServerRule.tap(activity.findViewById(R.id.lyt_avatar));
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        State.User user = server.stub().state().users.get(1);
+        String before = user.head_img;
+
+        // a 1×1 GIF is refused by the picker's filter: its message shows and the screen gets no pick
+        File gif = new File(activity.getCacheDir(), "avatar.gif");
+        ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        pickAvatar(activity, gif);
+        assertEquals("GIF图片宽高不能小于320像素，大小不能超过5.0M", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, user.head_img);
 
         File photo = new File(activity.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
-        State.User user = server.stub().state().users.get(1);
-        String before = user.head_img;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickAvatar(activity, photo);
         ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(String.valueOf(before).equals(user.head_img));
     }
