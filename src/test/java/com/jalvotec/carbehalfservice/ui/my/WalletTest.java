@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.jalvotec.carbehalfservice.ui.MainActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.AccountDetailsActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.AlterPayPasswordActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.EmbodyRecordActivity;
@@ -30,7 +30,6 @@ import com.jalvotec.carbehalfservice.ui.my.activity.SettingPasswordActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawAddAccountActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawChangActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawMoneyActivity;
-import com.jalvotec.carbehalfservice.ui.my.fragment.MyMakeMoneyFragment;
 import com.jalvotec.carbehalfservice.widget.payedittext.Keyboard;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,11 +149,18 @@ public class WalletTest {
     @Test
     public void mainTabThreeShowsTheWalletAndOpensWithdrawing() {
         server.loginAs("13800000001");
-        AppCompatActivity main = Robolectric.setupActivity(AppCompatActivity.class);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyMakeMoneyFragment()).commitNow();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        MainActivity.launch(host);
+        ActivityController<MainActivity> shell =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MainActivity main = shell.get();
+        ServerRule.tap(main.findViewById(R.id.navigation_index3));
 
+        waitFor(() -> main.findViewById(R.id.txt_remaining) != null);
         waitText(main, R.id.txt_remaining, "199.7");
         tapOpens(main, R.id.lyt_withdraw, WithdrawMoneyActivity.class);
+        // the shell's receiver and bus subscription outlive the test otherwise
+        shell.pause().stop().destroy();
     }
 
     @Test
