@@ -52,12 +52,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         List<Splash> splashes = App.getAppComponent().realmHelper().querySplashes();
         if (!splashes.isEmpty()) {
             Splash splash = splashes.get(0);
-            GlideUtils.loadObject(this, new File(splash.mSavePath), mImgAd);
-            mImgAd.setOnClickListener(v -> {
-                if (!TextUtils.isEmpty(splash.mClickUrl)) {
-                    WebViewActivity.start(this, splash.mClickUrl, splash.mTitle);
-                }
-            });
+            showPicture(new File(splash.mSavePath), splash.mClickUrl, splash.mTitle);
         }
         // Caches the ad images for the next start.
         startService(new Intent(this, SplashDownLoadService.class));
@@ -69,7 +64,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         if (ads != null && !ads.isEmpty()) {
             AdsBean.AdvertisementInfoBean ad = ads.get(0);
             mTxtAdTitle.setText(ad.title);
-            GlideUtils.loadObject(this, ApiInterface.IMAGE_BASE + ad.img_path, mImgAd);
+            showPicture(ApiInterface.IMAGE_BASE + ad.img_path, ad.url, ad.title);
         }
         goNext();
     }
@@ -79,17 +74,32 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         goNext();
     }
 
+    /**
+     * Shows a picture; a tap opens its page on top of the next screen, so back from the page lands there.
+     */
+    private void showPicture(Object picture, String url, String title) {
+        GlideUtils.loadObject(this, picture, mImgAd);
+        mImgAd.setOnClickListener(v -> {
+            if (!TextUtils.isEmpty(url)) {
+                openNext();
+                WebViewActivity.start(this, url, title);
+            }
+        });
+    }
+
     private void goNext() {
-        mTxtAdTitle.postDelayed(() -> {
-            if (isFinishing()) {
-                return;
-            }
-            if (TextUtils.isEmpty(AppPrefs.getToken())) {
-                LoginActivity.start(this);
-            } else {
-                MainActivity.launch(this);
-            }
-            finish();
-        }, SHOW_MILLIS);
+        mTxtAdTitle.postDelayed(this::openNext, SHOW_MILLIS);
+    }
+
+    private void openNext() {
+        if (isFinishing()) {
+            return;
+        }
+        if (TextUtils.isEmpty(AppPrefs.getToken())) {
+            LoginActivity.start(this);
+        } else {
+            MainActivity.launch(this);
+        }
+        finish();
     }
 }
