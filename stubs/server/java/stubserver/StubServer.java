@@ -265,10 +265,9 @@ public class StubServer {
         return result(false, 500, msg, null);
     }
 
-    /** Rows [start, start+limit) of a list (start is a row offset). */
-    /** The app's lists send start 0 for the first page and, for the next, the index of the last row they hold. */
+    /** Rows [start, start+limit) of a list (start is a row offset: the rows the app already holds). */
     static <T> List<T> page(List<T> all, int start, int limit) {
-        int from = Math.min(start > 0 ? start + 1 : 0, all.size());
+        int from = Math.min(Math.max(start, 0), all.size());
         return new ArrayList<>(all.subList(from, limit <= 0 ? all.size() : Math.min(all.size(), from + limit)));
     }
 }

@@ -176,7 +176,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 	public void onLoadmore(RefreshLayout refreshLayout) {
 		super.onLoadmore(refreshLayout);
 		if (!isLoadingMore) {
-			pageOffset = mAdapter.getData().size()-1;
+			pageOffset = mAdapter.getData().size();
 			loadData();
 			isLoadingMore = true;
 		}

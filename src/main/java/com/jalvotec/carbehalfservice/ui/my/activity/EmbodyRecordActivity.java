@@ -86,9 +86,9 @@ public class EmbodyRecordActivity extends ListActivity implements EmbodyRecordCo
         // Guards against repeated load-more callbacks sending duplicate requests before a response
         // arrives.
         if (!loadingMore) {
-            // The next request index is the current item count minus one. With 10 rows loaded it
-            // asks for index 9.
-            pageIndex = mAdapter.getData().size() - 1;
+            // The next request index is the current item count. With 10 rows loaded it asks for
+            // index 10.
+            pageIndex = mAdapter.getData().size();
             requestPage();
             loadingMore = true;
         }

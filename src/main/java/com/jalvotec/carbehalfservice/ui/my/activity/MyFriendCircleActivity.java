@@ -108,8 +108,8 @@ public class MyFriendCircleActivity extends ListActivity implements FriendCircle
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!loadingMore) {
-            // start is the current item count minus one. With 10 rows loaded, start is 9.
-            startIndex = mAdapter.getData().size() - 1;
+            // start is the current item count. With 10 rows loaded, start is 10.
+            startIndex = mAdapter.getData().size();
             requestList();
             setEnableRefresh(false);
             loadingMore = true;

@@ -168,8 +168,8 @@ public class MyFriendOfFriendCircleActivity extends ListActivity implements Frie
         super.onLoadmore(refreshLayout);
         // Refresh stays disabled until this page arrives or fails.
         if (!loadingMore) {
-            // For example, with 10 items shown, start becomes 9.
-            start = mAdapter.getData().size() - 1;
+            // For example, with 10 items shown, start becomes 10.
+            start = mAdapter.getData().size();
             requestList();
             setEnableRefresh(false);
             loadingMore = true;

@@ -154,8 +154,8 @@ public class MyServiceFriendActivity extends ListActivity implements ServiceFrie
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!loadingMore) {
-            // For example, with 10 items shown, start becomes 9.
-            start = mAdapter.getData().size() - 1;
+            // For example, with 10 items shown, start becomes 10.
+            start = mAdapter.getData().size();
             requestList();
             // Refresh stays off until this page arrives or fails.
             setEnableRefresh(false);

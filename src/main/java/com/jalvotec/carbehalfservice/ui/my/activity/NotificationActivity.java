@@ -68,9 +68,9 @@ public class NotificationActivity extends ListActivity implements NotificationCo
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
-        // As in the app's other lists, start is the index of the last row shown.
+        // start is the offset of the first row wanted: the rows already shown.
         loadingMore = true;
-        requestPage(mAdapter.getData().size() - 1);
+        requestPage(mAdapter.getData().size());
     }
 
     @Override

@@ -103,9 +103,9 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!loadingMore) {
-            // The offset is the index of the last loaded item. For example, with 12 items loaded,
-            // start is 11.
-            pageStart = mAdapter.getData().size() - 1;
+            // The offset is the count of loaded items. For example, with 12 items loaded, start
+            // is 12.
+            pageStart = mAdapter.getData().size();
             loadOrders();
             setLoadMoreEnabled(false);
             loadingMore = true;

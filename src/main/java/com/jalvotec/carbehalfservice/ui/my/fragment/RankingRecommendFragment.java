@@ -153,9 +153,9 @@ public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPre
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!isLoadingMore) {
-            // Starts the next page one below the current item count. For example, 20 loaded rows
-            // give offset 19.
-            pageOffset = mAdapter.getData().size() - 1;
+            // Starts the next page at the current item count. For example, 20 loaded rows give
+            // offset 20.
+            pageOffset = mAdapter.getData().size();
             loadData();
             setRefreshEnabled(false);//禁用头部刷新
             isLoadingMore = true;

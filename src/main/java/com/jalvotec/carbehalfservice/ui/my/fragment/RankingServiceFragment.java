@@ -152,9 +152,8 @@ public class RankingServiceFragment extends XRecyclerLinearFragment<RankingPrese
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!isLoadingMore) {
-            // The next page starts one below the loaded count. For example, 20 rows give offset
-            // 19.
-            pageOffset = mAdapter.getData().size() - 1;
+            // The next page starts at the loaded count. For example, 20 rows give offset 20.
+            pageOffset = mAdapter.getData().size();
             loadData();
             setRefreshEnabled(false);//禁用头部刷新
             isLoadingMore = true;

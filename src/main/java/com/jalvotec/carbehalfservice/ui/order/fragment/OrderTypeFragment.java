@@ -145,9 +145,8 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
     public void onLoadmore(RefreshLayout refreshLayout) {
         super.onLoadmore(refreshLayout);
         if (!loadingMore) {
-            // The offset is one less than the loaded row count. With 6 rows loaded, start is 5,
-            // and with no rows it is -1.
-            start = mAdapter.getData().size() - 1;
+            // The offset is the loaded row count. With 6 rows loaded, start is 6.
+            start = mAdapter.getData().size();
             requestOrders();
             // Refresh is switched off until the load-more result or error arrives.
             setRefreshEnabled(false);
