@@ -154,18 +154,16 @@ public class OrderDetailPresenter extends RxPresenter<EntryCarContract.EntryCarV
 
     @Override
     public void downloadFile(String url, final String fileName) {
-        // The map comes after compose, so saveFile runs on whatever thread rxSchedulerHelper
-        // delivers results on, not necessarily the one that made the request.
+        // The map comes before compose, so the body is read and saveFile runs on the io thread
+        // that made the request; only the result reaches the main thread.
         Disposable subscribe = retrofitHelper.downloadFile(url, fileName)
-                .compose(RxUtil.rxSchedulerHelper())
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
-                        // The suffix keeps the last separator. For example "docs/a/report.pdf"
-                        // gives "/report.pdf", which is appended to DOWNLOAD_PATH. A name with no
-                        // separator makes lastIndexOf return -1, and substring(-1) throws into the
-                        // error consumer.
-                        String pathSuffix = fileName.substring(fileName.lastIndexOf(File.separator));
+                        // The suffix is a separator and the last name. For example
+                        // "docs/a/report.pdf" and "report.pdf" both give "/report.pdf", which is
+                        // appended to DOWNLOAD_PATH.
+                        String pathSuffix = File.separator + fileName.substring(fileName.lastIndexOf(File.separator) + 1);
                         String filePathName = AppConfig.DOWNLOAD_PATH + pathSuffix;
                         // In RxJava 2, map may not return null. A null from saveFile becomes a
                         // NullPointerException, and the user sees the download-failed message
@@ -173,6 +171,7 @@ public class OrderDetailPresenter extends RxPresenter<EntryCarContract.EntryCarV
                         return saveFile(filePathName, responseBody);
                     }
                 })
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {

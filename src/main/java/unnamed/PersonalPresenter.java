@@ -86,10 +86,10 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 .subscribe(new Consumer<ResultListBean>() {
                     @Override
                     public void accept(@NonNull ResultListBean resultBean) throws Exception {
-                        // Success is always reported as true. Any emitted response counts as
-                        // success, and only the error path reports failure. msg is shown exactly
+                        // A refused edit shows the server's msg as an error; msg is shown exactly
                         // as the response carries it.
-                        mView.showSubmitStatus(true,resultBean.msg);
+                        if (resultBean.success) mView.showSubmitStatus(true,resultBean.msg);
+                        else mView.showError(resultBean.msg);
                     }
                 },new Consumer<Throwable>() {
                     @Override
@@ -111,7 +111,8 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 .subscribe(new Consumer<ResultListBean>() {
                     @Override
                     public void accept(@NonNull ResultListBean resultBean) throws Exception {
-                        mView.showSubmitStatus(true,resultBean.msg);
+                        if (resultBean.success) mView.showSubmitStatus(true,resultBean.msg);
+                        else mView.showError(resultBean.msg);
                     }
                 },new Consumer<Throwable>() {
                     @Override

@@ -74,6 +74,20 @@ public class ProfileTest {
         assertFalse(save.isEnabled());
     }
 
+    @Test
+    public void aRefusedSaveIsShownAndKeepsTheEdit() {
+        PersonalInformationActivity activity = openProfile("13800000002");
+        server.stub().state().users.remove(1);
+        EditText nickname = activity.findViewById(R.id.edt_nickname);
+        TextView save = activity.findViewById(R.id.btn_save);
+        nickname.setText("小娜");
+        ServerRule.waitFor(save::isEnabled);
+
+        ServerRule.tap(save);
+        ServerRule.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(save.isEnabled());
+    }
+
     /** Taps the avatar, picks the file in the system picker that Matisse opens, and hands Matisse's answer to the screen. */
     private static void pickAvatar(PersonalInformationActivity activity, File file) {
         ServerRule.tap(activity.findViewById(R.id.lyt_avatar));

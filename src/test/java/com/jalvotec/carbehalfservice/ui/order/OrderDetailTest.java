@@ -78,6 +78,19 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void downloadsAFileStoredWithoutAFolder() {
+        server.stub().state().order(PAID).dyncInfo.get(2).getAsJsonObject().addProperty("dymc_value", "sheet.pdf");
+        OrderDetailActivity detail = open(PAID);
+        RecyclerView properties = detail.findViewById(R.id.rcc_property);
+        ServerRule.waitFor(() -> properties.getAdapter().getItemCount() == 3);
+
+        assertEquals("点击下载:/sheet.pdf", Screens.shown(Screens.inRow(properties, 2, R.id.txt_property_value)).trim());
+        ServerRule.tap(Screens.inRow(properties, 2, R.id.txt_property_value));
+        ServerRule.waitFor(() -> Screens.shown(Screens.inRow(properties, 2, R.id.txt_property_value)).startsWith("点击打开"));
+        assertTrue(new File(AppConfig.DOWNLOAD_PATH, "sheet.pdf").isFile());
+    }
+
+    @Test
     public void recordsAReturnVisitOnceWhateverTheReloads() {
         OrderDetailActivity detail = open(CANCELLED);
         Screens.waitForText(detail, R.id.txt_return_number, "回访次数: 0");

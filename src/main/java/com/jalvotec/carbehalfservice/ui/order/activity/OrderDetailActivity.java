@@ -690,11 +690,9 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             case R.id.txt_property_value:
                 String title = propertyAdapter.getData().get(position).dymc_key;
                 String filePath = propertyAdapter.getData().get(position).dymc_value;
-                // The name keeps its leading separator, so "a/b/report.pdf" gives "/report.pdf",
-                // which is appended straight to DOWNLOAD_PATH. A value with no separator makes
-                // lastIndexOf return -1, and substring(-1) throws StringIndexOutOfBoundsException.
-                // A null value throws before that.
-                String filename = filePath.substring(filePath.lastIndexOf(File.separator));
+                // The name gets a leading separator, so "a/b/report.pdf" and "report.pdf" give
+                // "/report.pdf", which is appended straight to DOWNLOAD_PATH. A null value throws.
+                String filename = File.separator + filePath.substring(filePath.lastIndexOf(File.separator) + 1);
                 String localFile = AppConfig.DOWNLOAD_PATH + filename;
                 // A file that is already downloaded needs READ_EXTERNAL_STORAGE before it can be
                 // opened. A missing file goes to downloadFile, and no permission is requested for
@@ -826,15 +824,15 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 helper.setGone(R.id.txt_property_value, true);
                 helper.setGone(R.id.img_property_value, false);
 
-                // Same name rule as the click handler: everything from the last separator onward,
-                // separator included. The row label and the existence check must use this same
-                // rule, or a file reported as present will not be the one that gets opened.
-                String filename = item.dymc_value.substring(item.dymc_value.lastIndexOf(File.separator));
+                // Same name rule as the click handler: a separator and the last name. The row
+                // label and the existence check must use this same rule, or a file reported as
+                // present will not be the one that gets opened.
+                String filename = File.separator + item.dymc_value.substring(item.dymc_value.lastIndexOf(File.separator) + 1);
                 String filePath = AppConfig.DOWNLOAD_PATH + filename;
                 if (FileHelper.exists(filePath))
-                    helper.setText(R.id.txt_property_value, "点击打开:" + item.dymc_value.substring(item.dymc_value.lastIndexOf(File.separator)));
+                    helper.setText(R.id.txt_property_value, "点击打开:" + filename);
                 else
-                    helper.setText(R.id.txt_property_value, "点击下载:" + item.dymc_value.substring(item.dymc_value.lastIndexOf(File.separator)));
+                    helper.setText(R.id.txt_property_value, "点击下载:" + filename);
                 // Only category 2 rows register this click, so the txt_property_value branch of
                 // onItemChildClick only ever sees file rows.
                 helper.addOnClickListener(R.id.txt_property_value);
