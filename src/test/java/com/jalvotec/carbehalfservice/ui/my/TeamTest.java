@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalvotec.carbehalfservice.model.bean.OrderBean;
+import com.jalvotec.carbehalfservice.model.bean.RankingRecommendBean;
+import com.jalvotec.carbehalfservice.model.bean.RankingServiceBean;
 import com.jalvotec.carbehalfservice.model.bean.StatisticsOrderBean;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyTeamActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyWorkActivity;
@@ -34,7 +38,10 @@ import org.xclcharts.chart.LineChart;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Function;
 
 import stubserver.State;
 
@@ -140,6 +147,51 @@ public class TeamTest {
         assertEquals("阿伟", text(byRecruits, 0, R.id.txt_nickname));
         // a page shorter than ten ends the list: no further load-more
         assertFalse(((SmartRefreshLayout) service.findViewById(R.id.refreshLayout)).autoLoadmore());
+    }
+
+    /** Load-more after a full first page brings the remaining rows, none of them twice. */
+    private static void nextPageRepeatsNoRow(View page, int first, int all, Function<Object, Object> key) {
+        RecyclerView list = rows(page, R.id.recyclerView, first);
+        waitFor(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout))::autoLoadmore);
+        waitFor(() -> list.getAdapter().getItemCount() >= all);
+        Set<Object> keys = new HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) keys.add(key.apply(row));
+        assertEquals(all, list.getAdapter().getItemCount());
+        assertEquals(all, keys.size());
+    }
+
+    @Test
+    public void rankingsLoadTheNextPageWithoutRepeatingARow() {
+        for (int i = 0; i < 9; i++) {
+            State.User user = new State.User();
+            user.id = 1101 + i;
+            user.member = true;
+            server.stub().state().users.add(user);
+        }
+        server.loginAs("13800000001");
+        RankingActivity ranking = open(RankingActivity::start, RankingActivity.class);
+
+        // three seeded members and nine more: a page of ten, then two
+        nextPageRepeatsNoRow(page(ranking, RankingServiceFragment.class), 10, 12, row -> ((RankingServiceBean) row).id);
+        nextPageRepeatsNoRow(page(ranking, RankingRecommendFragment.class), 10, 12, row -> ((RankingRecommendBean) row).id);
+    }
+
+    @Test
+    public void myOrdersLoadTheNextPageWithoutRepeatingARow() {
+        for (int i = 0; i < 4; i++) {
+            State.Order order = new State.Order();
+            order.order_no = "20250101000000000000" + i;
+            order.supplier_id = 1001;
+            order.service_module_id = 101;
+            order.order_state_id = 5;
+            order.create_time = "2025-01-01 0" + i + ":00:00";
+            server.stub().state().orders.add(order);
+        }
+        server.loginAs("13800000001");
+        MyWorkActivity work = open(MyWorkActivity::start, MyWorkActivity.class);
+
+        // ten seeded orders and four more: a page of twelve, then two
+        nextPageRepeatsNoRow(page(work, MyOrderFragment.class), 12, 14, row -> ((OrderBean.OrderInfoBean) row).order_no);
     }
 
     @Test
