@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.model.bean.RankingRecommendBean;
 import com.jalvotec.carbehalfservice.model.bean.RankingServiceBean;
 import com.jalvotec.carbehalfservice.model.bean.StatisticsOrderBean;
+import com.jalvotec.carbehalfservice.model.bean.StatisticsServiceBean;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyTeamActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyWorkActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.RankingActivity;
@@ -25,6 +27,7 @@ import com.jalvotec.carbehalfservice.ui.my.fragment.MyTrainFragment;
 import com.jalvotec.carbehalfservice.ui.my.fragment.RankingRecommendFragment;
 import com.jalvotec.carbehalfservice.ui.my.fragment.RankingServiceFragment;
 import com.jalvotec.carbehalfservice.ui.my.view.OrderLineView;
+import com.jalvotec.carbehalfservice.ui.my.view.ServiceTypeView;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xclcharts.chart.LineChart;
 
 import java.util.ArrayList;
@@ -50,6 +54,7 @@ import static com.jalvotec.carbehalfservice.ui.my.WalletTest.open;
 import static com.jalvotec.carbehalfservice.ui.my.WalletTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -248,10 +253,45 @@ public class TeamTest {
         march.sum = 4;
         all.sumInfo = Arrays.asList(march);
         bean.all = Arrays.asList(all);
+        bean.complete = bean.all;
 
+        long start = System.currentTimeMillis();
         view.setOrderData(bean);
+        // the lines are animated off the main thread, which does not wait for them
+        assertTrue(System.currentTimeMillis() - start < 250);
 
-        List<Double> taken = ((LineChart) view.getChart()).getDataSource().get(0).getLinePoint();
-        assertEquals(Arrays.asList(0.0, 0.0, 4.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0), taken);
+        LineChart chart = (LineChart) view.getChart();
+        waitFor(() -> chart.getDataSource().size() == 2);
+        List<Double> march4 = Arrays.asList(0.0, 0.0, 4.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
+        assertEquals(march4, chart.getDataSource().get(0).getLinePoint());
+        assertEquals(march4, chart.getDataSource().get(1).getLinePoint());
+    }
+
+    private static StatisticsServiceBean share(String name, int sum) {
+        StatisticsServiceBean bean = new StatisticsServiceBean();
+        bean.service_module_name = name;
+        bean.sum = sum;
+        bean.proportion = sum;
+        bean.default_module_id = 1;
+        return bean;
+    }
+
+    @Test
+    public void serviceShareChartTakesNoListAndANewListAfterATappedSlice() {
+        ServiceTypeView view = new ServiceTypeView(RuntimeEnvironment.getApplication());
+        view.setData(null);
+        view.layout(0, 0, 2000, 2000);
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 1000, 0);
+
+        long start = System.currentTimeMillis();
+        view.setData(Arrays.asList(share("代叫代驾", 0), share("洗车美容", 1)));
+        // the pie turns in off the main thread, which does not wait for it
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        waitFor(() -> view.onTouchEvent(tap) && "洗车美容订单共1个".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a shorter list: the slice picked before is gone, a tap picks the new one
+        view.setData(Arrays.asList(share("道路救援", 3)));
+        view.onTouchEvent(tap);
+        assertEquals("道路救援订单共3个", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -104,9 +104,9 @@ public class OrderLineView extends ChartView implements Runnable {
                 completeValues.set(sumInfoBean.months - 1, (double) sumInfoBean.sum);
             }
         }
-        // This runs on the caller's thread and sleeps 150 ms per line, so with two lines the call
-        // blocks about 300 ms.
-        animateLines();
+        // The animation sleeps 150 ms per line, so it runs on its own thread, as the first one from
+        // init().
+        new Thread(this).start();
         invalidate();
     }
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.jalvotec.carbehalfservice.model.bean.StatisticsServiceBean;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,23 +67,26 @@ public class ServiceTypeView extends ChartView implements Runnable {
 
     public void setData(List<StatisticsServiceBean> list) {
         sliceList.clear();
+        // The slice picked in the old list may not exist in the new one.
+        selectedIndex = -1;
         serviceList = list;
         pieChart.setTitle("服务类型占比");
         if (list == null || list.size() == 0) {
-            // An empty list also clears the title.
+            // An empty or null list also clears the title, and draws no slice.
             pieChart.setTitle("");
+            serviceList = list = new ArrayList<>();
         }
         for (StatisticsServiceBean bean : list) {
             // The label uses the rounded proportion times 100 plus "%", while the slice size uses
             // the raw proportion times 100. default_module_id must be 1..20 to index sliceColors.
             sliceList.add(new PieData(bean.service_module_name,
-                    Double.valueOf(NumberUtils.format("" + bean.proportion, 2)).doubleValue() * 100D + "%",
+                    new BigDecimal(NumberUtils.format("" + bean.proportion, 2)).movePointRight(2).doubleValue() + "%",
                     bean.proportion * 100D, Color.parseColor(sliceColors[bean.default_module_id - 1])));
 
         }
         invalidate();
-        // This runs on the caller's thread and sleeps 35 × 40 ms, so the call blocks about 1.4 s.
-        animateSlices();
+        // The turn sleeps 35 × 40 ms, so it runs on its own thread, as the first one from init().
+        new Thread(this).start();
     }
 
     @Override
