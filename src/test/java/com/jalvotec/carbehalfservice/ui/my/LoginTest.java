@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stubserver.State;
 import unnamed.AppPrefs;
 
@@ -178,14 +180,21 @@ public class LoginTest {
 
     @Test
     public void wechatLoginOfABoundAccountOpensMain() {
-        server.stub().state().users.get(2).wechat_token = "wx-token-3";
+        State.User user = server.stub().state().users.get(2);
+        user.wechat_token = "wx-token-3";
+        user.is_working = false;
         System.setProperty("umeng.token.WEIXIN", "wx-token-3");
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        tab(login, LoginCodeFragment.class).findViewById(R.id.img_wechat).performClick();
+        // from either tab, over the duty state an earlier session left
+        for (Class<? extends Fragment> type : Arrays.asList(LoginCodeFragment.class, LoginPasswordFragment.class)) {
+            AppPrefs.setWorkStatus(true);
+            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+            tab(login, type).findViewById(R.id.img_wechat).performClick();
 
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-        assertEquals("13800000003", AppPrefs.getUserPhone());
-        assertEquals(server.stub().state().users.get(2).token, AppPrefs.getToken());
+            assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+            assertEquals("13800000003", AppPrefs.getUserPhone());
+            assertEquals(user.token, AppPrefs.getToken());
+            assertFalse(AppPrefs.getWorkStatus());
+        }
     }
 
     @Test

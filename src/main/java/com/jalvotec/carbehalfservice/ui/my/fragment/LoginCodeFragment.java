@@ -267,7 +267,8 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
             RecruitMemberActivity.start(getActivity());
         }
         if (bean.statusCode == 200) {
-            // bean.token is not stored here, so the alias uses whatever token is already saved.
+            // LoginPresenter has stored the id and token; the duty state is this account's too.
+            AppPrefs.setWorkStatus(bean.is_working);
             PushManagerTool.bindAlias("carbehalfservice" + AppPrefs.getToken());
             AppPrefs.setUserPhone(bean.moblie_no);
             AppPrefs.setLevel(bean.level);

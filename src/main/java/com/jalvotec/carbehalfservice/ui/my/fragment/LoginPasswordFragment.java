@@ -276,8 +276,9 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
             RecruitMemberActivity.start(getActivity());
         }
         if (bean.statusCode == 200) {
-            // This method never stores a token, so the alias is built from whatever token AppPrefs
-            // already holds.
+            // LoginPresenter has stored the id and token, which the alias reads back; the duty
+            // state is this account's too.
+            AppPrefs.setWorkStatus(bean.is_working);
             PushManagerTool.bindAlias("carbehalfservice" + AppPrefs.getToken());
             AppPrefs.setUserPhone(bean.moblie_no);
             AppPrefs.setLevel(bean.level);
