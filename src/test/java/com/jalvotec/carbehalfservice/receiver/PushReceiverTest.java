@@ -108,7 +108,11 @@ public class PushReceiverTest {
 
         // 重新登录 opens the login screen and closes the home screen and the notice
         OtherDeviceLoginActivity notice = Robolectric.buildActivity(OtherDeviceLoginActivity.class, next).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // back leaves the notice up: only its two buttons close it
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
         assertTrue(notice.isFinishing());

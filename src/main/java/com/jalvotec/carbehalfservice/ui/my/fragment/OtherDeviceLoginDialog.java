@@ -52,11 +52,12 @@ public class OtherDeviceLoginDialog extends RxDialogFragment {
             }
         });
         Dialog dialog = builder.create();
-        // Not cancelable, so back and outside taps do nothing; only the two buttons close it.
-        dialog.setCancelable(false);
-        // Uses the system alert window type, which Android gates behind the draw-over-other-apps
-        // permission.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Not cancelable, so back and outside taps do nothing; only the two buttons close it. Set on
+        // the fragment, which applies its own flag to the dialog.
+        setCancelable(false);
+        // An application window of OtherDeviceLoginActivity: the system alert type is refused
+        // without the draw-over-other-apps grant, and on Android 8 and later.
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         return dialog;
     }
 }
