@@ -53,6 +53,10 @@ public class EditDialogFragment extends RxDialogFragment {
         void onSave(String value);
     }
 
+    public void setOnSaveListener(OnSaveListener listener) {
+        callback = listener;
+    }
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -155,8 +155,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUpdatePhone(ChangeMobilePhoneEvent obj) {
-        // Only the label is updated, from prefs rather than from the event. The phone field keeps
-        // the value last set by showPersonalData.
+        // The label and the phone field are updated from prefs rather than from the event.
         mTxtPhone.setText(AppPrefs.getUserPhone());
         phone = AppPrefs.getUserPhone();
     }
@@ -353,8 +352,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
 
     /**
      * A JSONException is only printed, and the request is still sent with whatever keys were
-     * already put. The fields are trimmed here, but the emptiness check runs on untrimmed text, so
-     * whitespace-only input passes that check and is sent as an empty string.
+     * already put. The fields are trimmed here, as the emptiness check before it trims them.
      */
     private void submitOrder() {
         JSONObject jsonObject = new JSONObject();
@@ -393,8 +391,8 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
                     // The checks run in order: type, then name, then phone. Only the first missing
                     // value is reported.
                     if (serviceModuleId != 0) {
-                        if (!TextUtils.isEmpty(orderDialog.customerNameEdit.getText())) {
-                            if (!TextUtils.isEmpty(orderDialog.customerPhoneEdit.getText())) {
+                        if (!TextUtils.isEmpty(orderDialog.customerNameEdit.getText().toString().trim())) {
+                            if (!TextUtils.isEmpty(orderDialog.customerPhoneEdit.getText().toString().trim())) {
                                 // submitOrder reads the edit fields, so it must run before they
                                 // are cleared below.
                                 submitOrder();
