@@ -4,13 +4,19 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalvotec.carbehalfservice.model.bean.OrderBean;
+import com.jalvotec.carbehalfservice.model.bean.RankingRecommendBean;
+import com.jalvotec.carbehalfservice.model.bean.RankingServiceBean;
 import com.jalvotec.carbehalfservice.model.bean.StatisticsOrderBean;
+import com.jalvotec.carbehalfservice.model.bean.StatisticsServiceBean;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyTeamActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyWorkActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.RankingActivity;
@@ -21,6 +27,7 @@ import com.jalvotec.carbehalfservice.ui.my.fragment.MyTrainFragment;
 import com.jalvotec.carbehalfservice.ui.my.fragment.RankingRecommendFragment;
 import com.jalvotec.carbehalfservice.ui.my.fragment.RankingServiceFragment;
 import com.jalvotec.carbehalfservice.ui.my.view.OrderLineView;
+import com.jalvotec.carbehalfservice.ui.my.view.ServiceTypeView;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -30,11 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xclcharts.chart.LineChart;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Function;
 
 import stubserver.State;
 
@@ -43,6 +54,7 @@ import static com.jalvotec.carbehalfservice.ui.my.WalletTest.open;
 import static com.jalvotec.carbehalfservice.ui.my.WalletTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -142,6 +154,51 @@ public class TeamTest {
         assertFalse(((SmartRefreshLayout) service.findViewById(R.id.refreshLayout)).autoLoadmore());
     }
 
+    /** Load-more after a full first page brings the remaining rows, none of them twice. */
+    private static void nextPageRepeatsNoRow(View page, int first, int all, Function<Object, Object> key) {
+        RecyclerView list = rows(page, R.id.recyclerView, first);
+        waitFor(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout))::autoLoadmore);
+        waitFor(() -> list.getAdapter().getItemCount() >= all);
+        Set<Object> keys = new HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) keys.add(key.apply(row));
+        assertEquals(all, list.getAdapter().getItemCount());
+        assertEquals(all, keys.size());
+    }
+
+    @Test
+    public void rankingsLoadTheNextPageWithoutRepeatingARow() {
+        for (int i = 0; i < 9; i++) {
+            State.User user = new State.User();
+            user.id = 1101 + i;
+            user.member = true;
+            server.stub().state().users.add(user);
+        }
+        server.loginAs("13800000001");
+        RankingActivity ranking = open(RankingActivity::start, RankingActivity.class);
+
+        // three seeded members and nine more: a page of ten, then two
+        nextPageRepeatsNoRow(page(ranking, RankingServiceFragment.class), 10, 12, row -> ((RankingServiceBean) row).id);
+        nextPageRepeatsNoRow(page(ranking, RankingRecommendFragment.class), 10, 12, row -> ((RankingRecommendBean) row).id);
+    }
+
+    @Test
+    public void myOrdersLoadTheNextPageWithoutRepeatingARow() {
+        for (int i = 0; i < 4; i++) {
+            State.Order order = new State.Order();
+            order.order_no = "20250101000000000000" + i;
+            order.supplier_id = 1001;
+            order.service_module_id = 101;
+            order.order_state_id = 5;
+            order.create_time = "2025-01-01 0" + i + ":00:00";
+            server.stub().state().orders.add(order);
+        }
+        server.loginAs("13800000001");
+        MyWorkActivity work = open(MyWorkActivity::start, MyWorkActivity.class);
+
+        // ten seeded orders and four more: a page of twelve, then two
+        nextPageRepeatsNoRow(page(work, MyOrderFragment.class), 12, 14, row -> ((OrderBean.OrderInfoBean) row).order_no);
+    }
+
     @Test
     public void myOrdersOpenTheScreenTheirStateCallsFor() {
         server.loginAs("13800000001");
@@ -196,10 +253,45 @@ public class TeamTest {
         march.sum = 4;
         all.sumInfo = Arrays.asList(march);
         bean.all = Arrays.asList(all);
+        bean.complete = bean.all;
 
+        long start = System.currentTimeMillis();
         view.setOrderData(bean);
+        // the lines are animated off the main thread, which does not wait for them
+        assertTrue(System.currentTimeMillis() - start < 250);
 
-        List<Double> taken = ((LineChart) view.getChart()).getDataSource().get(0).getLinePoint();
-        assertEquals(Arrays.asList(0.0, 0.0, 4.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0), taken);
+        LineChart chart = (LineChart) view.getChart();
+        waitFor(() -> chart.getDataSource().size() == 2);
+        List<Double> march4 = Arrays.asList(0.0, 0.0, 4.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
+        assertEquals(march4, chart.getDataSource().get(0).getLinePoint());
+        assertEquals(march4, chart.getDataSource().get(1).getLinePoint());
+    }
+
+    private static StatisticsServiceBean share(String name, int sum) {
+        StatisticsServiceBean bean = new StatisticsServiceBean();
+        bean.service_module_name = name;
+        bean.sum = sum;
+        bean.proportion = sum;
+        bean.default_module_id = 1;
+        return bean;
+    }
+
+    @Test
+    public void serviceShareChartTakesNoListAndANewListAfterATappedSlice() {
+        ServiceTypeView view = new ServiceTypeView(RuntimeEnvironment.getApplication());
+        view.setData(null);
+        view.layout(0, 0, 2000, 2000);
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1000, 1000, 0);
+
+        long start = System.currentTimeMillis();
+        view.setData(Arrays.asList(share("代叫代驾", 0), share("洗车美容", 1)));
+        // the pie turns in off the main thread, which does not wait for it
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        waitFor(() -> view.onTouchEvent(tap) && "洗车美容订单共1个".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a shorter list: the slice picked before is gone, a tap picks the new one
+        view.setData(Arrays.asList(share("道路救援", 3)));
+        view.onTouchEvent(tap);
+        assertEquals("道路救援订单共3个", ShadowToast.getTextOfLatestToast());
     }
 }
