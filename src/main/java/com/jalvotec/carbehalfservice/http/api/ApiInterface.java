@@ -57,6 +57,9 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
@@ -70,7 +73,7 @@ import retrofit2.http.Url;
  * function: 接口名称集合
  */
 public interface ApiInterface {
-    String HOST_BASE = "http://www.carbehalf.example/";
+    String HOST_BASE = "https://www.carbehalf.example/";
     String HOST = HOST_BASE + "hq/anon/";
 
     String AdvertisementAction = "advertisement.do?reqCode=";
@@ -117,17 +120,21 @@ public interface ApiInterface {
      * 登录接口
      */
     // 验证码登录
+    @FormUrlEncoded
     @POST(RegisterMember + "doLoginByVcode")
-    Observable<AccountBean> postLoginCode(@Query("moblie_no") String moblieNo, @Query("userVcode") String userVcode);
+    Observable<AccountBean> postLoginCode(@Field("moblie_no") String moblieNo, @Field("userVcode") String userVcode);
     // 密码登录
+    @FormUrlEncoded
     @POST(RegisterMember + "doLogin")
-    Observable<AccountBean> postLoginPassword(@Query("moblie_no") String moblieNo, @Query("password") String password);
+    Observable<AccountBean> postLoginPassword(@Field("moblie_no") String moblieNo, @Field("password") String password);
     // 忘记密码
+    @FormUrlEncoded
     @POST(RegisterMember + "updatePwdByPhoneNo")
-    Observable<ResultListBean> postResetPassword(@Query("moblie_no") String moblieNo, @Query("userVcode") String userVcode, @Query("password") String password);
+    Observable<ResultListBean> postResetPassword(@Field("moblie_no") String moblieNo, @Field("userVcode") String userVcode, @Field("password") String password);
     // 更改手机号 新
+    @FormUrlEncoded
     @POST(RegisterMember + "accountChange")
-    Observable<ResultListBean> postChangeMobile(@Query("new_moblie_no") String newMobile, @Query("userVcode") String vcode, @Query("token") String token);
+    Observable<ResultListBean> postChangeMobile(@Field("new_moblie_no") String newMobile, @Field("userVcode") String vcode, @Field("token") String token);
 
     /**
      * 验证中的入参中统一加入 id
@@ -154,10 +161,10 @@ public interface ApiInterface {
     @POST("supplierMemberJoinRules.do?reqCode=queryByLevelId")
     Observable<ResultDataBean<MemberCostBean>> postBecomeMemberCost(@Query("id") String id);
     // 推荐人验证
-    @POST("http://www.carbehalf.example/hq/anon/invitationCodeAction.do?reqCode=verifySupplierInvitationCode")
+    @POST("https://www.carbehalf.example/hq/anon/invitationCodeAction.do?reqCode=verifySupplierInvitationCode")
     Observable<ResultDataBean<RecommenderVerificationCodeBean>> fetchRecommenderId(@Query("invitation_code") String invitationCode);
     // 查看邀请码
-    @POST("http://www.carbehalf.example/hq/anon/invitationCodeAction.do?reqCode=viewSupplierInvitationCode")
+    @POST("https://www.carbehalf.example/hq/anon/invitationCodeAction.do?reqCode=viewSupplierInvitationCode")
     Observable<ResultDataBean<String>> fetchVerificationCode();
 
     /**
@@ -226,8 +233,9 @@ public interface ApiInterface {
     @POST(PersonalCenter + "applyForMoney")
     Observable<ResultListBean> postApplyForMoney(@Query("supplier_id") String supplierId, @Query("amount") String money, @Query("passage_id") String type);
     // 申请提现（添加过账户的)
+    @FormUrlEncoded
     @POST(PersonalCenter + "applyForMoney")
-    Observable<ResultListBean> applyForMoney(@QueryMap Map<String, Object> options);
+    Observable<ResultListBean> applyForMoney(@FieldMap Map<String, Object> options);
 
     /**
      * cRate
@@ -250,15 +258,18 @@ public interface ApiInterface {
     @POST(PersonalCenter + "viewAuditInfo")
     Observable<CertificationBean> postCertificationStatus(@Query("id") String id);
     // 更改支付密码【忘记之前的密码】
+    @FormUrlEncoded
     @POST(PersonalCenter + "forgetPayPassword")
-    Observable<ResultListBean> postResetPayPassword(@Query("id") String id, @Query("moblie_no") String moblieNo,
-                                                    @Query("userVcode") String vcode, @Query("new_pay_password") String newPwd);
+    Observable<ResultListBean> postResetPayPassword(@Field("id") String id, @Field("moblie_no") String moblieNo,
+                                                    @Field("userVcode") String vcode, @Field("new_pay_password") String newPwd);
     // 更改支付密码（登录的状态下更改）
+    @FormUrlEncoded
     @POST(PersonalCenter + "updatePayPassword")
-    Observable<ResultListBean> alterPayPassword(@Query("id") String id,@Query("pay_password") String oldPwd, @Query("new_pay_password") String newPwd);
+    Observable<ResultListBean> alterPayPassword(@Field("id") String id,@Field("pay_password") String oldPwd, @Field("new_pay_password") String newPwd);
     // 设置密码
+    @FormUrlEncoded
     @POST(PersonalCenter + "setPayPassword")
-    Observable<ResultListBean> postSetPayPassword(@Query("id") String id,@Query("pay_password") String newPwd);
+    Observable<ResultListBean> postSetPayPassword(@Field("id") String id,@Field("pay_password") String newPwd);
     // for three part certification
     String THREE_PARTY_CERTIFICATION = "http://www.carbehalf.example/hq/anon/uiInit.do?reqCode=threeRealNameAuthUI";
 
@@ -372,14 +383,17 @@ public interface ApiInterface {
     @POST(SupplierThirdLoginAction + "queryBindAccount")
     Observable<AccountThreeBean> queryBindThreeAccount(@Query("id") String id);
     // 第三方账号登录【有openid】
+    @FormUrlEncoded
     @POST(SupplierThirdLoginAction + "threeAccountLogin")
-    Observable<AccountBean> postThreeAccountLogin(@QueryMap Map<String, Object> options);
+    Observable<AccountBean> postThreeAccountLogin(@FieldMap Map<String, Object> options);
     // 第三方账号注册并且绑定
+    @FormUrlEncoded
     @POST(SupplierThirdLoginAction + "registerByThirdAccount")
-    Observable<ResultDataBean> postRegisterBindThreeAccount(@QueryMap Map<String, Object> options);
+    Observable<ResultDataBean> postRegisterBindThreeAccount(@FieldMap Map<String, Object> options);
     // 绑定三方账号
+    @FormUrlEncoded
     @POST(SupplierThirdLoginAction + "bindAccount")
-    Observable<ResultDataBean> postBindThreeAccount(@QueryMap Map<String, Object> options);
+    Observable<ResultDataBean> postBindThreeAccount(@FieldMap Map<String, Object> options);
     // 注销绑定的三方账号
     @POST(SupplierThirdLoginAction + "unbindAccount")
     Observable<ResultDataBean> postUnBindThreeAccount(@Query("id") String id, @Query("unbind_account_type") String type);

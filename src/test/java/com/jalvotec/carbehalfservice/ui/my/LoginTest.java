@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import stubserver.State;
 import unnamed.AppPrefs;
 
@@ -94,6 +97,26 @@ public class LoginTest {
         assertEquals("1001", AppPrefs.getUserId());
         assertEquals("13800000001", AppPrefs.getUserPhone());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void thePasswordTravelsInTheBodyNotTheAddress() {
+        // the stand-in logs each request's address
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+            View tab = tab(login, LoginPasswordFragment.class);
+            type(tab, R.id.edt_phone, "13800000001");
+            type(tab, R.id.edt_password, "123456");
+            submit(tab);
+            assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString().contains("reqCode=doLogin"));
+        assertFalse(log.toString().contains("password="));
     }
 
     @Test
