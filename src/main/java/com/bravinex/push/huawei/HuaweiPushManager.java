@@ -75,8 +75,8 @@ public class HuaweiPushManager implements IPushClient {
 
     @Override
     public void unRegister() {
-        // The token is whatever onToken last cached. An empty cache skips the delete, but a new
-        // token is still requested.
+        // The token is whatever onToken last cached. An empty cache skips the delete; no new token
+        // is requested, so the device stays unregistered.
         String token = PushCache.getToken(mContext);
         if (!TextUtils.isEmpty(token)) {
             HMSAgent.Push.deleteToken(token, new DeleteTokenHandler() {
@@ -86,7 +86,6 @@ public class HuaweiPushManager implements IPushClient {
                 }
             });
         }
-        getToken();
     }
 
     @Override

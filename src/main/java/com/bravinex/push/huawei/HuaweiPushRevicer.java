@@ -57,12 +57,12 @@ public class HuaweiPushRevicer extends PushReceiver {
     }
 
     /**
-     * Callbacks run while the lock is held. Registering or unregistering from inside onReceive
-     * changes the list mid-iteration and throws ConcurrentModificationException.
+     * Callbacks run while the lock is held, over a copy of the list, so a callback may register or
+     * unregister from inside onReceive.
      */
     private static void callBack(Intent intent) {
         synchronized (CALLBACK_LOCK) {
-            for (IPushCallback pushCallback : pushCallbacks) {
+            for (IPushCallback pushCallback : new ArrayList<>(pushCallbacks)) {
                 if (pushCallback != null) {
                     pushCallback.onReceive(intent);
                 }

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.bravinex.push.PushManagerTool;
+import com.bravinex.push.common.IPushCallback;
+import com.bravinex.push.huawei.HuaweiPushRevicer;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
@@ -34,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +98,33 @@ public class PushReceiverTest {
         assertEquals(orderNo, next.getStringExtra("orderId"));
         push("{\"order_no\":\"" + orderNo + "\",\"order_state_id\":\"1\"}");
         assertNull(shadowApp.getNextStartedActivity());
+    }
+
+    @Test
+    public void unRegisterAsksForNoNewToken() {
+        shadowApp.clearBroadcastIntents();
+        PushManagerTool.unRegister();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent sent : shadowApp.getBroadcastIntents()) {
+            assertNotEquals("com.huawei.android.push.intent.REGISTRATION", sent.getAction());
+        }
+    }
+
+    @Test
+    public void aCallbackMayUnregisterItselfWhenCalled() {
+        int[] calls = {0};
+        HuaweiPushRevicer.registerPushCallback(new IPushCallback() {
+            @Override
+            public void onReceive(Intent intent) {
+                calls[0]++;
+                HuaweiPushRevicer.unRegisterPushCallback(this);
+            }
+        });
+        Intent state = new Intent("com.huawei.intent.action.PUSH_STATE").setPackage(app.getPackageName());
+        app.sendBroadcast(state);
+        app.sendBroadcast(state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[0]);
     }
 
     @Test
