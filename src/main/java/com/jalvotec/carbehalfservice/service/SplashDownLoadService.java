@@ -69,7 +69,7 @@ public class SplashDownLoadService extends Service {
                     pendingCount = adsBean.advertisementInfo.size();
                     DebugLog.log(adsBean.totalCount+"个");
                     // Nothing to download, so the service stops itself right away.
-                    if (adsBean.totalCount==0){
+                    if (adsBean.advertisementInfo.size()==0){
                         Intent i = new Intent(getApplicationContext(), SplashDownLoadService.class);
                         stopService(i);
                     }
