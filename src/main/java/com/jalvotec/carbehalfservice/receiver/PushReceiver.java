@@ -170,6 +170,9 @@ public class PushReceiver extends BasePushReceiver {
                 .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 .setContentIntent(contentIntent)
                 .setVibrate(new long[]{0, 200});
+        if (bigText) {
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(pushMessage.getContent()));
+        }
         // Posting again with the same notifyId replaces the notification already shown instead of
         // adding a second one.
         notificationManager.notify(pushMessage.getNotifyId(), builder.build());

@@ -250,10 +250,9 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
                 EventBus.getDefault().post(new RefreshEvent(6));
                 String orderID = keyValue.get("order_no");
                 String orderStatus = keyValue.get("order_state_id");
-                // An empty order id or state returns from the whole method, so keys not yet
-                // visited in this message are skipped.
+                // An empty order id or state skips only this key; the other keys are still visited.
                 if (TextUtils.isEmpty(orderID) || TextUtils.isEmpty(orderStatus))
-                    return;
+                    continue;
                 // Only order states "1" and "6" open the accept screen, and only for an order not
                 // opened just before.
                 if ((orderStatus.equals("1") || orderStatus.equals("6")) && !lastOrderId.equals(orderID)) {
