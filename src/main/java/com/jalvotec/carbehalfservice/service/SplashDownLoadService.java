@@ -75,9 +75,9 @@ public class SplashDownLoadService extends Service {
                     }
                     for (int i = 0; i < adsBean.advertisementInfo.size(); i++) {
                         String img_path = adsBean.advertisementInfo.get(i).img_path;
-                        // Keeps the leading separator. For example "a/b/c.jpg" gives "/c.jpg",
-                        // which is appended to SPLASH_DIR.
-                        String substring = img_path.substring(img_path.lastIndexOf(File.separator));
+                        // A separator and the last name. For example "a/b/c.jpg" and "c.jpg" give
+                        // "/c.jpg", which is appended to SPLASH_DIR.
+                        String substring = File.separator + img_path.substring(img_path.lastIndexOf(File.separator) + 1);
                         String s = AppConfig.SPLASH_DIR + substring;
                         String imgUrl = "http://www.server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + adsBean.advertisementInfo.get(i).img_path;
                         downloadSplash(s, imgUrl, adsBean.advertisementInfo.get(i).url);

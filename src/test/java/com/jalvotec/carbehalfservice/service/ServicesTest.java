@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.util.List;
 
+import stubserver.State;
+
 import unnamed.AppPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +90,8 @@ public class ServicesTest {
 
     @Test
     public void splashAdsAreSavedAndRecorded() {
+        // a picture stored without a folder is saved too
+        for (State.Ad ad : server.stub().state().ads) ad.img_path = ad.img_path.replace("ad/welcome2", "welcome2");
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Robolectric.buildService(SplashDownLoadService.class, started(SplashDownLoadService.class)).create();
         ServerRule.waitFor(() -> App.getAppComponent().realmHelper().querySplashes().size() == 2);
