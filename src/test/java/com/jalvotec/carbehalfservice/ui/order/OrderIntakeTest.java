@@ -108,6 +108,21 @@ public class OrderIntakeTest {
     }
 
     @Test
+    public void fewerThanNineModulesStillGiveTheirTiles() {
+        server.stub().state().modules.removeIf(module -> module.id > 105);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView top = main.findViewById(R.id.rcc_nine_module);
+        // the five left (代叫代驾 to 新车验车) in their slots, 汽车用品's slot empty
+        ServerRule.waitFor(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 9
+                && Screens.shown(top).contains("代叫代驾") && !Screens.shown(top).contains("汽车用品"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("代叫代驾", shadowOf(main).getNextStartedActivity().getStringExtra("moduleName"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void moduleOrdersByStateOpenTheirScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShowActivity.class)
                 .putExtra("moduleName", "新车验车").putExtra("moduleId", 105);

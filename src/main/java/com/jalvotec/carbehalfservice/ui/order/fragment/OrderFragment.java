@@ -78,7 +78,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
         topModules.clear();
         bottomModules.clear();
         // bindModules writes into nine top slots and four bottom slots. With fewer than nine
-        // modules both lists stay empty, and those writes would throw IndexOutOfBoundsException.
+        // modules the slots start empty, and bindModules fills those it has a module for.
         modules = App.getAppComponent().realmHelper().queryModules();
         if (modules.size() >= 9) {
             // Both lists take modules from the start of the list only to get nine and four slots.
@@ -86,6 +86,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
             topModules.addAll(modules.subList(0, 9));
             bottomModules.addAll(modules.subList(0, 4));
         }
+        while (topModules.size() < 9) topModules.add(new ModuleBean());
+        while (bottomModules.size() < 4) bottomModules.add(new ModuleBean());
 
     }
 
@@ -103,6 +105,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
             topModules.addAll(modules.subList(0, 9));
             bottomModules.addAll(modules.subList(0, 4));
         }
+        while (topModules.size() < 9) topModules.add(new ModuleBean());
+        while (bottomModules.size() < 4) bottomModules.add(new ModuleBean());
         // the tiles are drawn again with the new modules
         mPresenter.queryMyAllAuth(AppPrefs.getUserId());
     }
@@ -123,8 +127,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
 
     /**
      * Fixed slot order by default_module_id: top 1,2,3,5,10,6,11,15,13 and bottom 4,7,8,9. A slot
-     * with no matching module keeps its seed entry. If two modules share an id, the later one
-     * wins.
+     * with no matching module keeps its seed entry (an empty tile when fewer than nine modules
+     * came). If two modules share an id, the later one wins.
      */
     public void bindModules() {
         for (ModuleBean moduleBean : modules) {
@@ -184,6 +188,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
 
     @Override
     public void showError(String msg) {
+        mRefreshLayout.finishRefresh();
         ToastUtils.showToast(msg);
         DebugLog.log(msg);
     }
@@ -201,9 +206,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
     public void showAuthList(ResultListBean<MyAuthBean> list) {
         mRefreshLayout.finishRefresh(2000);
         authList = list.data;
-        // Matches module id against auth id. This loop only sets isAuth to true and never clears
-        // it.
+        // Matches module id against auth id. Each reload clears the flag first, so a revoked
+        // authorization no longer opens its module.
         for (ModuleBean moduleBean : modules) {
+            moduleBean.isAuth = false;
             for (MyAuthBean authBean : authList) {
                 if (moduleBean.id == authBean.id) {
                     moduleBean.isAuth = true;
