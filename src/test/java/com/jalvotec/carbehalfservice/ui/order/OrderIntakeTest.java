@@ -30,6 +30,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import stubserver.State;
 import unnamed.RxDialogEditSureCancel;
 
@@ -59,6 +66,7 @@ public class OrderIntakeTest {
     public void tearDown() {
         System.clearProperty("amap.latitude");
         System.clearProperty("amap.longitude");
+        TimeZone.setDefault(null);
     }
 
     private State.Order order(String no) {
@@ -186,6 +194,26 @@ public class OrderIntakeTest {
         ServerRule.waitFor(() -> order(SERVING).end_place != null);
         ServerRule.waitFor(activity::isFinishing);
         assertEquals(OrderCreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nearTheHoursEndTheEarliestArrivalIsFiveMinutesAhead() throws ParseException {
+        // the local clock at minute 52, on a day other than the 28th (on which the picker's
+        // range starts in January)
+        long now = new Date().getTime();
+        int offset = (int) ((52 - now / 60000 % 60 + 60) % 60) * 60000;
+        Calendar local = Calendar.getInstance(new SimpleTimeZone(offset, "test"));
+        local.setTimeInMillis(now);
+        if (local.get(Calendar.DAY_OF_MONTH) == 28) offset += (local.get(Calendar.HOUR_OF_DAY) < 12 ? -12 : 12) * 3600000;
+        TimeZone.setDefault(new SimpleTimeZone(offset, "test"));
+
+        OrderAcceptActivity activity = openAccept(SERVING);
+        activity.findViewById(R.id.btn_depart_arrive).performClick();
+        // the picker opens on now, which is before its earliest time, so that time is taken
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(() -> order(SERVING).arrival_time != null);
+        long arrival = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order(SERVING).arrival_time).getTime();
+        assertEquals(5 * 60000, arrival - now, 60000);
     }
 
     @Test

@@ -184,8 +184,9 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             startMonth = 0;
         }
         startMinute += 5;
-        if (startMinute > 55) {
+        if (startMinute > 59) {
             startHour += 1;
+            startMinute -= 60;
         }
         startDate.set(startYear, startMonth, startDay, startHour, startMinute);
         Calendar endDate = Calendar.getInstance();
@@ -672,11 +673,12 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.mipmap.ic_location_service));
         // 精度范围的圆形填充颜色
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         // 精度范围的圆形边框颜色
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         // 将自定义的 myLocationStyle 对象添加到地图上
-        myLocationStyle.myLocationType(2);
+        // 6: locates continuously without re-centring; onMyLocationChange centres on the first fix
+        myLocationStyle.myLocationType(6);
         aMap.setMyLocationStyle(myLocationStyle);
         // will initiate location request and show the location layer on map
         aMap.getUiSettings().setMyLocationButtonEnabled(true);

@@ -622,9 +622,10 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.mipmap.icon_location_point));// 设置自定义小蓝点图标
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
+        // 6: locates continuously without re-centring; onMyLocationChange centres on the first fix
+        myLocationStyle.myLocationType(6);
         aMap.setMyLocationStyle(myLocationStyle);
         //设置默认定位按钮是否显示
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
