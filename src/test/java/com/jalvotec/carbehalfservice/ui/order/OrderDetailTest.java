@@ -2,6 +2,7 @@ package com.jalvotec.carbehalfservice.ui.order;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalvotec.carbehalfservice.R;
@@ -9,13 +10,17 @@ import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.model.event.RefreshEvent;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderDetailActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderPayActivity;
+import com.jalvotec.carbehalfservice.ui.order.dialog.ReturnRecordAddDialog;
 import com.jalvotec.carbehalfservice.ui.order.dialog.ReturnRecordViewDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -95,6 +100,25 @@ public class OrderDetailTest {
         ServerRule.tap(detail.findViewById(R.id.img_return_set));
         ReturnRecordViewDialog list = (ReturnRecordViewDialog) detail.getSupportFragmentManager().findFragmentByTag("ReturnRecordView");
         assertEquals(1, ((RecyclerView) list.getDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theReturnVisitCalendarOutlivesARotation() {
+        server.loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", CANCELLED);
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        Screens.waitForText(controller.get(), R.id.txt_return_number, "回访次数: 0");
+        ServerRule.tap(controller.get().findViewById(R.id.txt_return_set));
+
+        // the screen is built again with the calendar open
+        OrderDetailActivity detail = controller.recreate().get();
+        Screens.waitForText(detail, R.id.txt_return_number, "回访次数: 0");
+        ReturnRecordAddDialog calendar = (ReturnRecordAddDialog) detail.getSupportFragmentManager().findFragmentByTag("SelectReturnDate");
+        ServerRule.tap(((AlertDialog) calendar.getDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        RxDialogEditSureCancel remark = (RxDialogEditSureCancel) ShadowDialog.getLatestDialog();
+        remark.getEditText().setText("客户说下次再约");
+        ServerRule.tap(remark.getSureView());
+        Screens.waitForText(detail, R.id.txt_return_number, "回访次数: 1");
     }
 
     private OrderDetailActivity open(String orderNo) {

@@ -86,8 +86,8 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
     private List<ReturnRecordBean> returnRecords = new ArrayList<>();
 
     /**
-     * These hold the entry from the latest confirmed remark dialog until the add result arrives in
-     * showResultUpdate.
+     * selectedDate is the day last picked in the calendar. returnRecord holds the entry from the
+     * latest confirmed remark dialog until the add result arrives in showResultUpdate.
      */
     private CalendarDay selectedDate;
     private ReturnRecordBean returnRecord;
@@ -238,11 +238,11 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
 
     @Override
     public void showResultUpdate(ResultListBean bean) {
-        // No progress dialog was shown for the add, so none is hidden here. The pending date and
-        // record are appended only on success, and the count follows the list size.
+        // No progress dialog was shown for the add, so none is hidden here. The pending record
+        // and its day are appended only on success, and the count follows the list size.
         if (bean.success){
             ToastUtils.show("增加回访记录成功");
-            selectedDates.add(selectedDate);
+            selectedDates.add(CalendarDay.from(new Date(returnRecord.return_time.time)));
             returnRecords.add(returnRecord);
             returnCount = returnRecords.size();
             mTxtReturnNumber.setText(String.format(getString(R.string.order_return_number_format), returnCount));

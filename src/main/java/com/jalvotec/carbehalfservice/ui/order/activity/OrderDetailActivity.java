@@ -572,10 +572,10 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     public void showListResult(ResultListBean resultData) {
         if (resultData.success) {
             ToastUtils.showInfo("增加回访记录成功");
-            // The response carries no record, so the date and record stored by onDateConfirm are
-            // added here. If two adds overlap, both responses add the later pair, because each
-            // confirm overwrites returnDate and returnRecord.
-            returnDates.add(returnDate);
+            // The response carries no record, so the record stored by onDateConfirm is added
+            // here, and its day is marked. If two adds overlap, both responses add the later
+            // record, because each confirm overwrites returnRecord.
+            returnDates.add(CalendarDay.from(new Date(returnRecord.return_time.time)));
             returnRecords.add(returnRecord);
             returnCount = returnRecords.size();
             mTxtReturnNumber.setText(String.format(getString(R.string.order_return_number_format), returnCount));

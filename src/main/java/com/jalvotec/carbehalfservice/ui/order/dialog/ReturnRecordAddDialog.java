@@ -2,6 +2,7 @@ package com.jalvotec.carbehalfservice.ui.order.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -19,7 +20,8 @@ import java.util.Calendar;
 /**
  * Shows a single-selection calendar and passes the chosen day to confirmListener when OK is
  * pressed. Both calendarConfigurer and confirmListener must be set before the dialog is created or
- * shown.
+ * shown; when the system builds the dialog again (rotation, restore), the screen it is attached to
+ * supplies them.
  */
 public class ReturnRecordAddDialog extends RxAppCompatDialogFragment implements OnDateSelectedListener {
     private MaterialCalendarView calendarView;
@@ -27,6 +29,17 @@ public class ReturnRecordAddDialog extends RxAppCompatDialogFragment implements 
     public OnDateConfirmListener confirmListener;
     public CalendarConfigurer calendarConfigurer;
 
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (calendarConfigurer == null && context instanceof CalendarConfigurer) {
+            calendarConfigurer = (CalendarConfigurer) context;
+        }
+        if (confirmListener == null && context instanceof OnDateConfirmListener) {
+            confirmListener = (OnDateConfirmListener) context;
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
