@@ -91,6 +91,75 @@ public class OrderCreateTest {
         assertEquals(2, server.stub().state().order(ARRIVED).order_state_id);
     }
 
+    @Test
+    public void aQuantityOfNoneIsRefused() {
+        OrderCreateActivity create = open(ARRIVED, "新车验车");
+        type(create, R.id.edt_buy_number, "0");
+        type(create, R.id.edt_price, "250");
+        ServerRule.tap(create.findViewById(R.id.btn_create));
+
+        assertEquals("商品数量有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.stub().state().order(ARRIVED).order_state_id);
+    }
+
+    @Test
+    public void aUnitPriceOverTheReservePriceIsTakenForTwoUnits() {
+        OrderCreateActivity create = open(ARRIVED, "新车验车");
+        type(create, R.id.edt_buy_number, "2");
+        type(create, R.id.edt_price, "300");
+        ServerRule.tap(create.findViewById(R.id.btn_create));
+
+        Screens.next(OrderDetailActivity.class);
+        assertEquals(7, server.stub().state().order(ARRIVED).order_state_id);
+        assertEquals(2, server.stub().state().order(ARRIVED).product_quantity);
+    }
+
+    @Test
+    public void aPhotoDeletedAfterARefusedCarEntryIsNotSent() throws Exception {
+        State.Order order = server.stub().state().order(IN_SERVICE);
+        order.start_place = "23.129,113.264";
+        order.end_place = "23.135,113.270";
+        OrderCreateActivity create = open(IN_SERVICE, "酒后代驾");
+        type(create, R.id.edt_brand, "丰田");
+        type(create, R.id.edt_kilometer, "52000");
+        // hung up meanwhile: the car entry is refused
+        order.order_state_id = 8;
+        ServerRule.tap(create.findViewById(R.id.btn_create));
+        ServerRule.waitFor(() -> "订单当前不可录入车辆信息".equals(ShadowToast.getTextOfLatestToast()));
+        order.order_state_id = 2;
+
+        // a photo picked, then deleted
+        ServerRule.tap(create.findViewById(R.id.txt_add_car_photo));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView photos = create.findViewById(R.id.rcc_car_photo);
+        ServerRule.tap(Screens.inRow(photos, 0, R.id.img_delete_photo));
+        assertEquals(0, photos.getAdapter().getItemCount());
+
+        Thread.sleep(1100); // the create button takes one tap a second
+        ServerRule.tap(create.findViewById(R.id.btn_create));
+        ServerRule.waitFor(() -> server.stub().state().carInfos.containsKey(IN_SERVICE));
+        assertEquals(0, server.stub().state().carInfos.get(IN_SERVICE).img_list.size());
+    }
+
+    @Test
+    public void aReusedPropertyRowShowsItsOwnValue() {
+        // rescue (module 2) asks for 故障描述 and 救援地址
+        OrderCreateActivity create = open("2026121109000000000008", "搭电救援");
+        RecyclerView properties = create.findViewById(R.id.rcc_property);
+        ServerRule.waitFor(() -> properties.getAdapter().getItemCount() == 2);
+        ((EditText) Screens.inRow(properties, 0, R.id.edt_property_value)).setText("电瓶亏电");
+        ServerRule.tap(Screens.inRow(properties, 0, R.id.img_delete));
+
+        // 救援地址 now takes the first row's box: empty, as its value is
+        assertEquals("救援地址", Screens.shown(Screens.inRow(properties, 0, R.id.txt_property_key)).trim());
+        assertEquals("", Screens.shown(Screens.inRow(properties, 0, R.id.edt_property_value)).trim());
+    }
+
     private OrderCreateActivity open(String orderNo, String needs) {
         server.loginAs("13800000001");
         OrderCreateActivity.start(Screens.host(), orderNo);

@@ -215,7 +215,8 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                     // Modules 1 and 3 first send the car info. The order is submitted from
                     // showResultList once that call returns. Every other module submits the order
                     // directly. This reads orderDetail, which is only set once the detail has
-                    // loaded.
+                    // loaded; until then a tap does nothing.
+                    if (orderDetail == null) return;
                     switch (orderDetail.basicInfo.default_module_id) {
                         case 1:
                         case 3:
@@ -441,13 +442,14 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             ToastUtils.warning("请输入商品单价");
             return;
         }
-        if (Integer.valueOf(buyNumber) < 1) {
+        String quantity = mEdtBuyNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(quantity) || Integer.valueOf(quantity) < 1) {
             ToastUtils.warning("商品数量有误");
             return;
         }
 
-        //最低价格校验
-        if (Double.valueOf(price) < minPrice) {
+        //最低价格校验: minPrice is the lowest total, the reserve price times the quantity
+        if (Double.valueOf(price) * Integer.valueOf(quantity) < minPrice) {
             ToastUtils.warning("商品单价有误,商品不得少于最低价格" + minPrice + "元");
             return;
         }
@@ -464,8 +466,8 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             basicObj.put("consumer_needs", consumerNeeds);
             basicObj.put("order_state_id", 7);
             basicObj.put("remarks", mEdtRemarks.getText().toString().trim());
-            // The quantity sent is taken from the field text, not from buyNumber.
-            basicObj.put("product_quantity", mEdtBuyNumber.getText().toString().trim());
+            // The quantity sent is the field text checked above, not buyNumber.
+            basicObj.put("product_quantity", quantity);
             basicObj.put("product_unit", price);
             jsonObject.put("basicInfo", basicObj);
             // Gson produces a string here, so dyncInfo is sent as a JSON-encoded string value, not
@@ -522,10 +524,11 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         if (!TextUtils.isEmpty(colors)) maps.put("colors", colors);
         if (!TextUtils.isEmpty(oilBoxCapacity)) maps.put("oil_box_capacity", Integer.valueOf(oilBoxCapacity));
         maps.put("order_no", orderNo);
-        // An empty part is added after the photo parts, so indexes 0 to n-1 still line up with
-        // photoPaths. It is appended again on every call.
-        uploadParts.add(JsonRequestBuilder.createEmptyPart());
-        mPresenter.entryCarInfo(maps, uploadParts);
+        // An empty part follows the photo parts in the request only, so uploadParts keeps lining
+        // up with photoPaths when the entry fails and the user changes the photos or submits again.
+        List<MultipartBody.Part> parts = new ArrayList<>(uploadParts);
+        parts.add(JsonRequestBuilder.createEmptyPart());
+        mPresenter.entryCarInfo(maps, parts);
         showDialog();
     }
 
@@ -651,8 +654,10 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         protected void convert(CommonViewHolder helper, PropertyBean item) {
             if (!TextUtils.isEmpty(item.dymc_key))
                 helper.setText(R.id.txt_property_key, item.dymc_key);
-            if (!TextUtils.isEmpty(item.dymc_value))
-                helper.setText(R.id.edt_property_value, item.dymc_value);
+            // A reused row drops the previous property's listener before it shows this value, so
+            // that property keeps its text, and an empty value leaves the box empty.
+            ((CustomEditText) helper.getView(R.id.edt_property_value)).setTextChangedListener(null);
+            helper.setText(R.id.edt_property_value, item.dymc_value);
             helper.addOnClickListener(R.id.img_delete);
             //文字
             if (item.dymc_category == 0) {
