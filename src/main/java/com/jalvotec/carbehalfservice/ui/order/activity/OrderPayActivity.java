@@ -587,6 +587,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         payMode = 1;
         mTxtPayMode.setText("微信");
         wechatIcon.setSelected(true);
+        alipayIcon.setSelected(false);
     }
 
     @OnClick({R.id.toolbar_right, R.id.img_dial, R.id.txt_pay, R.id.lyt_order_detail, R.id.lyt_pay_mode})
