@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderCreateActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderInspectCarActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderShowActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -150,6 +155,34 @@ public class OrderIntakeTest {
         // 服务中 (state 2) holds only the second
         tabs.getTabAt(3).select();
         ServerRule.waitFor(() -> list(show, 3) != null && list(show, 3).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void loadingMoreAfterAFullPageRepeatsNoOrder() {
+        for (int i = 0; i < 5; i++) {
+            State.Order order = new State.Order();
+            order.order_no = "202612010" + i + "000000000020";
+            order.create_time = "2026-12-01 0" + i + ":00:00";
+            order.supplier_id = 1001;
+            order.consumer_id = 2003;
+            order.service_module_id = 105;
+            order.order_state_id = 2;
+            server.stub().state().orders.add(order);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShowActivity.class)
+                .putExtra("moduleName", "新车验车").putExtra("moduleId", 105);
+        OrderShowActivity show = Robolectric.buildActivity(OrderShowActivity.class, intent).setup().get();
+        // 全部 holds seven: a full first page of six, then one more
+        ServerRule.waitFor(() -> list(show, 0) != null && list(show, 0).getAdapter().getItemCount() == 6);
+        RecyclerView all = list(show, 0);
+        ((SmartRefreshLayout) all.getParent()).autoLoadmore();
+        ServerRule.waitFor(() -> all.getAdapter().getItemCount() >= 7);
+        Set<String> orders = new HashSet<>();
+        for (Object order : ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData()) {
+            orders.add(((OrderBean.OrderInfoBean) order).order_no);
+        }
+        assertEquals(7, all.getAdapter().getItemCount());
+        assertEquals(7, orders.size());
     }
 
     /** The order list of one tab. */
