@@ -9,13 +9,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderCreateActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderInspectCarActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderShowActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import stubserver.State;
 import unnamed.RxDialogEditSureCancel;
@@ -59,6 +71,7 @@ public class OrderIntakeTest {
     public void tearDown() {
         System.clearProperty("amap.latitude");
         System.clearProperty("amap.longitude");
+        TimeZone.setDefault(null);
     }
 
     private State.Order order(String no) {
@@ -108,6 +121,21 @@ public class OrderIntakeTest {
     }
 
     @Test
+    public void fewerThanNineModulesStillGiveTheirTiles() {
+        server.stub().state().modules.removeIf(module -> module.id > 105);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView top = main.findViewById(R.id.rcc_nine_module);
+        // the five left (代叫代驾 to 新车验车) in their slots, 汽车用品's slot empty
+        ServerRule.waitFor(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 9
+                && Screens.shown(top).contains("代叫代驾") && !Screens.shown(top).contains("汽车用品"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("代叫代驾", shadowOf(main).getNextStartedActivity().getStringExtra("moduleName"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void moduleOrdersByStateOpenTheirScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShowActivity.class)
                 .putExtra("moduleName", "新车验车").putExtra("moduleId", 105);
@@ -127,6 +155,34 @@ public class OrderIntakeTest {
         // 服务中 (state 2) holds only the second
         tabs.getTabAt(3).select();
         ServerRule.waitFor(() -> list(show, 3) != null && list(show, 3).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void loadingMoreAfterAFullPageRepeatsNoOrder() {
+        for (int i = 0; i < 5; i++) {
+            State.Order order = new State.Order();
+            order.order_no = "202612010" + i + "000000000020";
+            order.create_time = "2026-12-01 0" + i + ":00:00";
+            order.supplier_id = 1001;
+            order.consumer_id = 2003;
+            order.service_module_id = 105;
+            order.order_state_id = 2;
+            server.stub().state().orders.add(order);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderShowActivity.class)
+                .putExtra("moduleName", "新车验车").putExtra("moduleId", 105);
+        OrderShowActivity show = Robolectric.buildActivity(OrderShowActivity.class, intent).setup().get();
+        // 全部 holds seven: a full first page of six, then one more
+        ServerRule.waitFor(() -> list(show, 0) != null && list(show, 0).getAdapter().getItemCount() == 6);
+        RecyclerView all = list(show, 0);
+        ((SmartRefreshLayout) all.getParent()).autoLoadmore();
+        ServerRule.waitFor(() -> all.getAdapter().getItemCount() >= 7);
+        Set<String> orders = new HashSet<>();
+        for (Object order : ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData()) {
+            orders.add(((OrderBean.OrderInfoBean) order).order_no);
+        }
+        assertEquals(7, all.getAdapter().getItemCount());
+        assertEquals(7, orders.size());
     }
 
     /** The order list of one tab. */
@@ -171,6 +227,26 @@ public class OrderIntakeTest {
         ServerRule.waitFor(() -> order(SERVING).end_place != null);
         ServerRule.waitFor(activity::isFinishing);
         assertEquals(OrderCreateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nearTheHoursEndTheEarliestArrivalIsFiveMinutesAhead() throws ParseException {
+        // the local clock at minute 52, on a day other than the 28th (on which the picker's
+        // range starts in January)
+        long now = new Date().getTime();
+        int offset = (int) ((52 - now / 60000 % 60 + 60) % 60) * 60000;
+        Calendar local = Calendar.getInstance(new SimpleTimeZone(offset, "test"));
+        local.setTimeInMillis(now);
+        if (local.get(Calendar.DAY_OF_MONTH) == 28) offset += (local.get(Calendar.HOUR_OF_DAY) < 12 ? -12 : 12) * 3600000;
+        TimeZone.setDefault(new SimpleTimeZone(offset, "test"));
+
+        OrderAcceptActivity activity = openAccept(SERVING);
+        activity.findViewById(R.id.btn_depart_arrive).performClick();
+        // the picker opens on now, which is before its earliest time, so that time is taken
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(() -> order(SERVING).arrival_time != null);
+        long arrival = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order(SERVING).arrival_time).getTime();
+        assertEquals(5 * 60000, arrival - now, 60000);
     }
 
     @Test

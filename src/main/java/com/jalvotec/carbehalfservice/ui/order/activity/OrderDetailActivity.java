@@ -572,10 +572,10 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     public void showListResult(ResultListBean resultData) {
         if (resultData.success) {
             ToastUtils.showInfo("增加回访记录成功");
-            // The response carries no record, so the date and record stored by onDateConfirm are
-            // added here. If two adds overlap, both responses add the later pair, because each
-            // confirm overwrites returnDate and returnRecord.
-            returnDates.add(returnDate);
+            // The response carries no record, so the record stored by onDateConfirm is added
+            // here, and its day is marked. If two adds overlap, both responses add the later
+            // record, because each confirm overwrites returnRecord.
+            returnDates.add(CalendarDay.from(new Date(returnRecord.return_time.time)));
             returnRecords.add(returnRecord);
             returnCount = returnRecords.size();
             mTxtReturnNumber.setText(String.format(getString(R.string.order_return_number_format), returnCount));
@@ -622,9 +622,10 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.mipmap.icon_location_point));// 设置自定义小蓝点图标
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
-        myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
+        // 6: locates continuously without re-centring; onMyLocationChange centres on the first fix
+        myLocationStyle.myLocationType(6);
         aMap.setMyLocationStyle(myLocationStyle);
         //设置默认定位按钮是否显示
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
