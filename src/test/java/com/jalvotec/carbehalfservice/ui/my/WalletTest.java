@@ -14,8 +14,11 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
+import com.jalvotec.carbehalfservice.di.module.HttpModule;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.AccountDetailsActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.AlterPayPasswordActivity;
@@ -31,6 +34,7 @@ import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawAddAccountActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawChangActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.WithdrawMoneyActivity;
 import com.jalvotec.carbehalfservice.widget.payedittext.Keyboard;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,6 +48,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import stubserver.State;
@@ -193,6 +201,50 @@ public class WalletTest {
         }
     }
 
+    /** Twelve movements of today's date for the supplier. */
+    private void seedFlows(int supplierId, String source) {
+        for (int i = 1; i <= 12; i++) {
+            State.Flow flow = new State.Flow();
+            flow.supplier_id = supplierId;
+            flow.source_name = source;
+            flow.amount = i;
+            flow.rebate_base = i;
+            flow.create_time = State.now();
+            server.stub().state().flows.add(flow);
+        }
+    }
+
+    /** A load-more with the server out of reach: its error shows, then the server is back. */
+    private void loadMoreFails(Activity screen, String error) throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(HttpModule.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
+        waitToast(error);
+        System.setProperty(HttpModule.SERVER_PROPERTY, "http://127.0.0.1:" + server.stub().port());
+    }
+
+    /** After a full first page, load-more brings the rest of the rows, none of them twice. */
+    private static void nextPageRepeatsNoRow(Activity screen, int total) {
+        RecyclerView list = list(screen, 10);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
+        waitFor(() -> list.getAdapter().getItemCount() >= total);
+        Set<String> rows = new HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) rows.add(new Gson().toJson(row));
+        assertEquals(total, list.getAdapter().getItemCount());
+        assertEquals(total, rows.size());
+    }
+
+    @Test
+    public void accountDetailsLoadTheNextPageAfterAFailedOne() throws IOException {
+        server.loginAs("13800000001");
+        seedFlows(1001, "推荐返利");
+        AccountDetailsActivity details = open(AccountDetailsActivity::start2, AccountDetailsActivity.class);
+        list(details, 10);
+        loadMoreFails(details, "查询账户信息失败");
+        nextPageRepeatsNoRow(details, 12);
+    }
+
     @Test
     public void withdrawToWechatTakesTheAmountFromTheBalance() {
         State.User user = server.loginAs("13800000001");
@@ -261,6 +313,21 @@ public class WalletTest {
         assertEquals(View.VISIBLE, cell(rows, 0, R.id.txt_reason).getVisibility());
         assertEquals(Color.parseColor("#29cf58"), cell(rows, 1, R.id.txt_account_detail_money).getCurrentTextColor());
         assertTrue(cell(rows, 1, R.id.txt_reason).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void withdrawalRecordsLoadTheNextPageAfterAFailedOne() throws IOException {
+        server.loginAs("13800000001");
+        for (int i = 1; i <= 10; i++) {
+            State.Withdrawal withdrawal = new State.Withdrawal();
+            withdrawal.supplier_id = 1001;
+            withdrawal.amount = i;
+            server.stub().state().withdrawals.add(withdrawal);
+        }
+        EmbodyRecordActivity records = open(EmbodyRecordActivity::start3, EmbodyRecordActivity.class);
+        list(records, 10);
+        loadMoreFails(records, "查询账户信息失败");
+        nextPageRepeatsNoRow(records, 12);
     }
 
     @Test
@@ -351,5 +418,23 @@ public class WalletTest {
         MyServiceFriendActivity service = tapOpens(wallet, R.id.lyt_serice_friends, MyServiceFriendActivity.class);
         waitText(service, R.id.txt_content, "业务共1次，返利总额为120.0元");
         list(service, 1);
+    }
+
+    @Test
+    public void friendListsLoadTheNextPageWithoutRepeatingARow() {
+        server.loginAs("13800000001");
+        // ten more recruits of mine and ten of my recruit 1002
+        for (int i = 0; i < 20; i++) {
+            State.User recruit = new State.User();
+            recruit.id = 2000 + i;
+            recruit.intro_id = i < 10 ? 1001 : 1002;
+            recruit.level = 4;
+            recruit.moblie_no = String.valueOf(13900002000L + i);
+            server.stub().state().users.add(recruit);
+        }
+        seedFlows(1001, "服务返利");
+        nextPageRepeatsNoRow(open(MyFriendCircleActivity::start4, MyFriendCircleActivity.class), 12);
+        nextPageRepeatsNoRow(open(MyFriendOfFriendCircleActivity::launch, MyFriendOfFriendCircleActivity.class), 11);
+        nextPageRepeatsNoRow(open(MyServiceFriendActivity::launch, MyServiceFriendActivity.class), 13);
     }
 }

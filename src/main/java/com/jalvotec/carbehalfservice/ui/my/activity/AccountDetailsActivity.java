@@ -45,14 +45,14 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 	private int pickerTarget;
 	private String startDate, endDate;
 	/**
-	 * Start offset for the next page request. Load-more sets it to the row count minus one, so
-	 * with 10 rows shown the next request asks from offset 9.
+	 * Start offset for the next page request. Load-more sets it to the row count, so with 10 rows
+	 * shown the next request asks from offset 10.
 	 */
 	private int pageOffset = 0;
 	private int pageSize = 10;
 	/**
-	 * True from a load-more request until its result arrives. It stops a second load-more and
-	 * tells showAccountDetails to append rather than replace.
+	 * True from a load-more request until its result or error arrives. It stops a second load-more
+	 * and tells showAccountDetails to append rather than replace.
 	 */
 	private boolean isLoadingMore = false;
 
@@ -190,6 +190,8 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 	public void showError(String msg) {
 		DebugLog.log((Object) msg);
 		ToastUtils.showError(msg);
+		finishLoadmore();
+		isLoadingMore = false;
 	}
 
 	private void initDatePicker() {

@@ -125,5 +125,7 @@ public class EmbodyRecordActivity extends ListActivity implements EmbodyRecordCo
     @Override
     public void showError(String msg) {
         ToastUtils.showError(msg);
+        finishLoadmore();
+        loadingMore = false;
     }
 }
