@@ -63,24 +63,43 @@ public class AccountScreensTest {
         return activity;
     }
 
-    @Test
-    public void ownerCertificationIsSubmittedForReview() throws IOException {
-        CertificationOwnerActivity activity = openCertification("11010519491231002X");
+    /** Taps the ID card photo slot and picks a file of these bytes. */
+    private static void pickIdPhoto(CertificationOwnerActivity activity, String name, byte[] bytes) throws IOException {
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ServerRule.tap(activity.findViewById(R.id.lyt_id_number));
         ServerRule.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = new File(activity.getCacheDir(), "id.png");
+        File photo = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            out.write(bytes);
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void ownerCertificationIsSubmittedForReview() throws IOException {
+        CertificationOwnerActivity activity = openCertification("11010519491231002X");
+        pickIdPhoto(activity, "id.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
 
         ServerRule.tap(activity.findViewById(R.id.btn_save));
         State.User user = server.stub().state().users.get(1);
         ServerRule.waitFor(() -> "等待审核".equals(user.cert_state));
         assertEquals("李娜", user.real_name);
         ServerRule.waitFor(() -> "审核中".equals(((TextView) activity.findViewById(R.id.btn_save)).getText().toString()));
+    }
+
+    @Test
+    public void aRepickedPhotoGoesUpOnceInPlaceOfTheFirst() throws IOException {
+        CertificationOwnerActivity activity = openCertification("11010519491231002X");
+        pickIdPhoto(activity, "first.png", new byte[]{1});
+        pickIdPhoto(activity, "second.png", new byte[]{2});
+        int stored = server.stub().state().files.size();
+
+        ServerRule.tap(activity.findViewById(R.id.btn_save));
+        State.User user = server.stub().state().users.get(1);
+        ServerRule.waitFor(() -> "等待审核".equals(user.cert_state));
+        assertEquals(stored + 1, server.stub().state().files.size());
+        assertEquals(2, server.stub().state().files.get(user.id_card_photo)[0]);
     }
 
     @Test

@@ -79,10 +79,12 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     private String   realName;
     private String   idCardNo;
     /**
-     * Parts are only ever appended, in the order the photos are picked. Nothing here removes one.
-     * The whole list goes up as a single multipart request.
+     * Parts are appended in the order the photos are picked; a slot picked again replaces its
+     * earlier part (see putPhotoPart). The whole list goes up as a single multipart request.
      */
     private List<MultipartBody.Part> photoParts = new ArrayList<>();
+    /** The part now held for each field name. */
+    private HashMap<String, MultipartBody.Part> partsByName = new HashMap<>();
     /**
      * Held apart from photoParts because the ID card photo is the only one the save step requires.
      * It stays null until one is picked.
@@ -186,10 +188,10 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
     GlideUtils.loadObject(this, (Object) ("http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.driver_img),mImgDrivingLicense);
     GlideUtils.loadObject(this, (Object) ("http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.self_photo),mImgPersonPhoto);
 
-    mImgIdNumber.setOnClickListener(null);
-    mImgDrivingLicence.setOnClickListener(null);
-    mImgDrivingLicense.setOnClickListener(null);
-    mImgPersonPhoto.setOnClickListener(null);
+    findViewById(R.id.lyt_id_number).setOnClickListener(null);
+    findViewById(R.id.lyt_driving_licence).setOnClickListener(null);
+    findViewById(R.id.lyt_driving_license).setOnClickListener(null);
+    findViewById(R.id.lyt_person_photo).setOnClickListener(null);
     mEdtName.setFocusable(false);
     mEdtIdCard.setFocusable(false);
     }
@@ -227,10 +229,10 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
         if (bean.statusCode == 200) {
             mBtnSave.setText("审核中");
             mBtnSave.setEnabled(false);
-            mImgIdNumber.setOnClickListener(null);
-            mImgDrivingLicence.setOnClickListener(null);
-            mImgDrivingLicense.setOnClickListener(null);
-            mImgPersonPhoto.setOnClickListener(null);
+            findViewById(R.id.lyt_id_number).setOnClickListener(null);
+            findViewById(R.id.lyt_driving_licence).setOnClickListener(null);
+            findViewById(R.id.lyt_driving_license).setOnClickListener(null);
+            findViewById(R.id.lyt_person_photo).setOnClickListener(null);
             mEdtName.setFocusable(false);
             mEdtIdCard.setFocusable(false);
             EventBus.getDefault().post(new RefreshEvent(4));
@@ -299,25 +301,32 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
         // Each branch reads only the first path, which matches maxSelectable(1) in
         // openImagePicker. The request code decides which field name and preview view are used.
         if (requestCode == 25 && resultCode == RESULT_OK) {
-            idCardPhotoPart = JsonRequestBuilder.build("id_card_photo", Matisse.obtainPathResult(data).get(0));
-            photoParts.add(idCardPhotoPart);
+            idCardPhotoPart = putPhotoPart("id_card_photo", Matisse.obtainPathResult(data).get(0));
             GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgIdNumber);
         }
 
         if (requestCode == 23 && resultCode == RESULT_OK) {
-            photoParts.add(JsonRequestBuilder.build("driver_license_photo", Matisse.obtainPathResult(data).get(0)));
+            putPhotoPart("driver_license_photo", Matisse.obtainPathResult(data).get(0));
             GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgDrivingLicence);
         }
         if (requestCode == 24 && resultCode == RESULT_OK) {
-            photoParts.add(JsonRequestBuilder.build("driver_img", Matisse.obtainPathResult(data).get(0)));
+            putPhotoPart("driver_img", Matisse.obtainPathResult(data).get(0));
             GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgDrivingLicense);
         }
 
       if (requestCode == 26 && resultCode == RESULT_OK) {
-        photoParts.add(JsonRequestBuilder.build("self_photo", Matisse.obtainPathResult(data).get(0)));
+        putPhotoPart("self_photo", Matisse.obtainPathResult(data).get(0));
         GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgPersonPhoto);
       }
   }
+
+    /** Adds the photo as the part named name, in place of the one picked for it before. */
+    private MultipartBody.Part putPhotoPart(String name, String path) {
+        MultipartBody.Part part = JsonRequestBuilder.build(name, path);
+        photoParts.remove(partsByName.put(name, part));
+        photoParts.add(part);
+        return part;
+    }
 
     /**
      * type selects the photo slot, 1 to 4. Any other value opens nothing. The picker opens only
