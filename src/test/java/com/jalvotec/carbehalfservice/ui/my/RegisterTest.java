@@ -2,6 +2,7 @@ package com.jalvotec.carbehalfservice.ui.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,7 @@ import static com.jalvotec.carbehalfservice.ui.my.LoginTest.tab;
 import static com.jalvotec.carbehalfservice.ui.my.LoginTest.type;
 import static com.jalvotec.carbehalfservice.ui.my.LoginTest.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,10 +122,8 @@ public class RegisterTest {
         waitToast("该手机号已注册");
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void scannedRecruiterCodeOpensRegistration() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+    /** From the login screen, the scanner reads a picture of a QR code of text and hands the result back. */
+    private static void scan(LoginActivity login, String text) throws Exception {
         login.findViewById(R.id.toolbar_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_scan_code).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(login).getNextStartedActivityForResult();
@@ -132,14 +132,32 @@ public class RegisterTest {
         ScanerCodeActivity scanner = Robolectric.buildActivity(ScanerCodeActivity.class, scan.intent).setup().get();
         scanner.findViewById(R.id.toolbar_right).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
-        File picture = qrPicture("http://www.app.example/hq/anon/register?supplier_id=1002&supplier_level_id=3");
+        File picture = qrPicture(text);
         shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(scanner.isFinishing());
 
         shadowOf(login).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedRecruiterCodeOpensRegistration() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        scan(login, "http://www.app.example/hq/anon/register?supplier_id=1002&supplier_level_id=3");
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(1002, register.getIntExtra(RegisterActivity.EXTRA_INTRO_ID, 0));
         assertEquals(3, register.getIntExtra(RegisterActivity.EXTRA_INTRO_LEVEL_ID, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedCodeWithNothingAfterTheRecruiterOpensNothing() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        scan(login, "http://www.app.example/hq/anon/register?supplier_id=1002");
+        assertFalse(login.isFinishing());
+        for (Intent started; (started = shadowOf(login).getNextStartedActivity()) != null; ) {
+            assertFalse(new ComponentName(login, RegisterActivity.class).equals(started.getComponent()));
+        }
     }
 
     private static File qrPicture(String text) throws Exception {
@@ -189,8 +207,12 @@ public class RegisterTest {
         settings.findViewById(R.id.lyt_reset_password).performClick();
         ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class, nextStarted(settings)).setup().get();
         phoneAndCode(screen, R.id.edt_phone, R.id.edt_code, "13800000001");
+        View getCode = screen.findViewById(R.id.txt_get_code);
+        waitFor(() -> !getCode.isEnabled());
         type(screen.getWindow().getDecorView(), R.id.edt_password, "newpass1");
         type(screen.getWindow().getDecorView(), R.id.edt_vpassword, "newpass1");
+        // typing during the countdown leaves the get-code link off
+        assertFalse(getCode.isEnabled());
         screen.findViewById(R.id.btn_reset).performClick();
 
         waitToast("密码修改成功");

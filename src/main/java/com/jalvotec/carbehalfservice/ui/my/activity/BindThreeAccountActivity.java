@@ -442,6 +442,9 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
             if (item.being_level != 3 && item.being_level != 4) {//等级3、4不显示图标和名称
                 helper.getView(R.id.img_level).setVisibility(View.VISIBLE);
                 helper.setText(R.id.txt_level, item.being_level_name);
+            } else {
+                helper.getView(R.id.img_level).setVisibility(View.GONE);
+                helper.setText(R.id.txt_level, "");
             }
             // Both views take the selected state so selector drawables follow the choice.
             helper.getView(R.id.img_level).setSelected(item.isSelect);

@@ -216,9 +216,9 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
                     } else {
                         if (result.contains("supplier_id=")) {
                             // Takes the text after "supplier_id=". For "...supplier_id=12&x=5",
-                            // str is "12&x=5", str2 is "12" and str3 is "5".
+                            // str is "12&x=5", str2 is "12" and str3 is "5". With no "&", str2 is str.
                             String str = result.substring(result.indexOf("supplier_id=") + "supplier_id=".length());
-                            String str2 = str.substring(0, str.indexOf("&"));
+                            String str2 = str.contains("&") ? str.substring(0, str.indexOf("&")) : str;
                             int id = 0;
                             // A non-numeric value leaves the id at 0.
                             if (RegexUtils.isNumeric(str2)) {

@@ -444,11 +444,14 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
 
         @Override
         protected void convert(CommonViewHolder helper, LevelBean item) {
-            // For levels 3 and 4 the image visibility and the name text are not set here, so what
-            // the layout gives stays.
+            // Levels 3 and 4 get the layout's own state, no image and no name, also in a row
+            // that showed another level before.
             if (item.being_level != 3 && item.being_level != 4) {
                 helper.getView(R.id.img_level).setVisibility(View.VISIBLE);
                 helper.setText(R.id.txt_level, item.being_level_name);
+            } else {
+                helper.getView(R.id.img_level).setVisibility(View.GONE);
+                helper.setText(R.id.txt_level, "");
             }
 
             helper.getView(R.id.img_level).setSelected(item.isSelect);

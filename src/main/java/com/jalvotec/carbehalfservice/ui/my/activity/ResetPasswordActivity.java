@@ -79,7 +79,7 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
 
     private void setupListeners() {
         // Each of these fields also refreshes the get-code link, since isFormFilled re-reads phone
-        // on every change.
+        // on every change; while a countdown runs the phone field is off and the link stays off.
         EditText[] mEditTexts = new EditText[]{mEdtCode, mEdtPassword, mEdtVPassword};
 
         for (EditText editText : mEditTexts) {
@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends ToolbarActivity<ForgetPasswordPresent
                                 public void accept(@io.reactivex.annotations.NonNull TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
                                     mBtnReset.setEnabled(isFormFilled());
                                     // Must follow isFormFilled, which is what updates phone.
-                                    mTxtGetCode.setEnabled(!TextUtils.isEmpty(phone));
+                                    mTxtGetCode.setEnabled(!TextUtils.isEmpty(phone) && mEdtPhone.isEnabled());
                                 }
                             });
             mPresenter.addDisposable(disposable);
