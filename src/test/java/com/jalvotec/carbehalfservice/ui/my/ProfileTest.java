@@ -56,6 +56,10 @@ public class ProfileTest {
         TextView save = activity.findViewById(R.id.btn_save);
         nickname.setText("小娜");
         ServerRule.waitFor(save::isEnabled);
+        // picking the sex already shown leaves the nickname's edit unsaved
+        ServerRule.tap(activity.findViewById(R.id.lyt_sex));
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        assertTrue(save.isEnabled());
         nickname.setText("娜娜");
         ServerRule.waitFor(() -> !save.isEnabled());
 
