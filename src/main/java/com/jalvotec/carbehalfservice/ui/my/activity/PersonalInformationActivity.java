@@ -232,22 +232,22 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
                     @SuppressLint("CheckResult")
                     @Override
                     public void onItemClick(Object o, int position) {
-                        // Position 0 is the only item, the album entry. Every other position shows
-                        // the denial toast.
+                        // Position 0 is the only item, the album entry; cancel (-1) does nothing.
+                        // A refused permission shows the denial toast.
                         if (position == 0) {
                             PermissionRequester rxPermissions = new PermissionRequester(PersonalInformationActivity.this);
                             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                                     .subscribe(o1 -> onPermissionResult((Boolean) o1), throwable -> {
                                     });
-                        } else {
-                            ToastUtils.showToast(getString(R.string.permission_request_denied));
                         }
                     }
 
                     private void onPermissionResult(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             ImagePicker.openPicker(PersonalInformationActivity.this, 1, 23);
+                        } else {
+                            ToastUtils.showToast(getString(R.string.permission_request_denied));
                         }
                     }
 

@@ -147,6 +147,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
       mTxtAccountType.setText("支付宝");
       mTxtAccount.setText(threeAccount.alipay_account);
     }
+    updateWithdrawButton();
   }
 
   @Override
@@ -163,7 +164,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
 
   /**
    * Withdraw is enabled only when the amount is non-empty and the account label is not the "add an
-   * account" placeholder. This runs only when the amount is edited.
+   * account" placeholder. This runs when the amount is edited or an account is picked.
    */
   private void updateWithdrawButton() {
     if (TextUtils.isEmpty(amount)) {
