@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.xclcharts.chart.LineChart;
+import org.xclcharts.chart.LineData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -233,7 +234,7 @@ public class TeamTest {
         View stats = page(work, MyStatisticsFragment.class);
         assertEquals(year + "年", ((TextView) stats.findViewById(R.id.txt_year)).getText().toString());
         LineChart line = (LineChart) ((OrderLineView) stats.findViewById(R.id.view_order)).getChart();
-        waitFor(() -> sum(line.getDataSource().get(0).getLinePoint()) > 0);
+        waitFor(() -> !line.getDataSource().isEmpty() && sum(line.getDataSource().get(0).getLinePoint()) > 0);
         assertEquals(Arrays.toString(perMonth), line.getDataSource().get(0).getLinePoint().toString());
     }
 
@@ -261,10 +262,16 @@ public class TeamTest {
         assertTrue(System.currentTimeMillis() - start < 250);
 
         LineChart chart = (LineChart) view.getChart();
-        waitFor(() -> chart.getDataSource().size() == 2);
+        // the constructor's animation may still be handing the chart one line, then two
+        List<LineData> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            shown.addAll(chart.getDataSource());
+            return shown.size() == 2;
+        });
         List<Double> march4 = Arrays.asList(0.0, 0.0, 4.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
-        assertEquals(march4, chart.getDataSource().get(0).getLinePoint());
-        assertEquals(march4, chart.getDataSource().get(1).getLinePoint());
+        assertEquals(march4, shown.get(0).getLinePoint());
+        assertEquals(march4, shown.get(1).getLinePoint());
     }
 
     private static StatisticsServiceBean share(String name, int sum) {
