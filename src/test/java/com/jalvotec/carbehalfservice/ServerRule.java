@@ -1,18 +1,26 @@
 package com.jalvotec.carbehalfservice;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+
 import com.jalvotec.carbehalfservice.di.module.HttpModule;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
 import stubserver.StubServer;
 import unnamed.AppPrefs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +84,15 @@ public class ServerRule extends ExternalResource {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Load-more on a list that holds a full first page brings the rest of the rows, none of them twice. */
+    public static void nextPageRepeatsNoRow(RecyclerView list, SmartRefreshLayout refresh, int total) {
+        waitFor(refresh::autoLoadmore);
+        waitFor(() -> list.getAdapter().getItemCount() >= total);
+        Set<String> rows = new HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) rows.add(new Gson().toJson(row));
+        assertEquals(total, list.getAdapter().getItemCount());
+        assertEquals(total, rows.size());
     }
 }

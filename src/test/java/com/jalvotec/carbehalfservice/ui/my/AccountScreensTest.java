@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.model.bean.CertificationBean;
-import com.jalvotec.carbehalfservice.model.bean.NotificationBean;
 import com.jalvotec.carbehalfservice.model.event.CertificationEvent;
 import com.jalvotec.carbehalfservice.ui.my.activity.AdviceFeedbackActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.CertificationOwnerActivity;
@@ -21,7 +19,6 @@ import com.jalvotec.carbehalfservice.ui.my.activity.NotificationDetailActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.SettingActivity;
 import com.jalvotec.carbehalfservice.ui.my.activity.SettingPasswordActivity;
 import com.jalvotec.carbehalfservice.view.webview.WebViewActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Set;
 
 import stubserver.State;
@@ -196,13 +192,6 @@ public class AccountScreensTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 10);
 
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadmore();
-        ServerRule.waitFor(() -> list.getAdapter().getItemCount() >= 12);
-        Set<String> titles = new HashSet<>();
-        for (Object notice : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            titles.add(((NotificationBean) notice).title);
-        }
-        assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(12, titles.size());
+        ServerRule.nextPageRepeatsNoRow(list, activity.findViewById(R.id.refreshLayout), 12);
     }
 }

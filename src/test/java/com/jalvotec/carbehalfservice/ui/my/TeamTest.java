@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.model.bean.OrderBean;
-import com.jalvotec.carbehalfservice.model.bean.RankingRecommendBean;
-import com.jalvotec.carbehalfservice.model.bean.RankingServiceBean;
 import com.jalvotec.carbehalfservice.model.bean.StatisticsOrderBean;
 import com.jalvotec.carbehalfservice.model.bean.StatisticsServiceBean;
 import com.jalvotec.carbehalfservice.ui.my.activity.MyTeamActivity;
@@ -43,10 +40,7 @@ import org.xclcharts.chart.LineData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.Function;
 
 import stubserver.State;
 
@@ -155,15 +149,9 @@ public class TeamTest {
         assertFalse(((SmartRefreshLayout) service.findViewById(R.id.refreshLayout)).autoLoadmore());
     }
 
-    /** Load-more after a full first page brings the remaining rows, none of them twice. */
-    private static void nextPageRepeatsNoRow(View page, int first, int all, Function<Object, Object> key) {
-        RecyclerView list = rows(page, R.id.recyclerView, first);
-        waitFor(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout))::autoLoadmore);
-        waitFor(() -> list.getAdapter().getItemCount() >= all);
-        Set<Object> keys = new HashSet<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) keys.add(key.apply(row));
-        assertEquals(all, list.getAdapter().getItemCount());
-        assertEquals(all, keys.size());
+    /** Load-more after a full first page of a list in page. */
+    private static void nextPageRepeatsNoRow(View page, int first, int all) {
+        ServerRule.nextPageRepeatsNoRow(rows(page, R.id.recyclerView, first), page.findViewById(R.id.refreshLayout), all);
     }
 
     @Test
@@ -178,8 +166,8 @@ public class TeamTest {
         RankingActivity ranking = open(RankingActivity::start, RankingActivity.class);
 
         // three seeded members and nine more: a page of ten, then two
-        nextPageRepeatsNoRow(page(ranking, RankingServiceFragment.class), 10, 12, row -> ((RankingServiceBean) row).id);
-        nextPageRepeatsNoRow(page(ranking, RankingRecommendFragment.class), 10, 12, row -> ((RankingRecommendBean) row).id);
+        nextPageRepeatsNoRow(page(ranking, RankingServiceFragment.class), 10, 12);
+        nextPageRepeatsNoRow(page(ranking, RankingRecommendFragment.class), 10, 12);
     }
 
     @Test
@@ -197,7 +185,7 @@ public class TeamTest {
         MyWorkActivity work = open(MyWorkActivity::start, MyWorkActivity.class);
 
         // ten seeded orders and four more: a page of twelve, then two
-        nextPageRepeatsNoRow(page(work, MyOrderFragment.class), 12, 14, row -> ((OrderBean.OrderInfoBean) row).order_no);
+        nextPageRepeatsNoRow(page(work, MyOrderFragment.class), 12, 14);
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
 import com.jalvotec.carbehalfservice.di.module.HttpModule;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Consumer;
 
@@ -222,17 +219,6 @@ public class WalletTest {
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
         waitToast(error);
         System.setProperty(HttpModule.SERVER_PROPERTY, "http://127.0.0.1:" + server.stub().port());
-    }
-
-    /** After a full first page, load-more brings the rest of the rows, none of them twice. */
-    private static void nextPageRepeatsNoRow(Activity screen, int total) {
-        RecyclerView list = list(screen, 10);
-        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadmore();
-        waitFor(() -> list.getAdapter().getItemCount() >= total);
-        Set<String> rows = new HashSet<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) rows.add(new Gson().toJson(row));
-        assertEquals(total, list.getAdapter().getItemCount());
-        assertEquals(total, rows.size());
     }
 
     @Test
@@ -436,5 +422,9 @@ public class WalletTest {
         nextPageRepeatsNoRow(open(MyFriendCircleActivity::start4, MyFriendCircleActivity.class), 12);
         nextPageRepeatsNoRow(open(MyFriendOfFriendCircleActivity::launch, MyFriendOfFriendCircleActivity.class), 11);
         nextPageRepeatsNoRow(open(MyServiceFriendActivity::launch, MyServiceFriendActivity.class), 13);
+    }
+
+    private static void nextPageRepeatsNoRow(Activity screen, int total) {
+        ServerRule.nextPageRepeatsNoRow(list(screen, 10), screen.findViewById(R.id.refreshLayout), total);
     }
 }

@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.ServerRule;
-import com.jalvotec.carbehalfservice.model.bean.OrderBean;
 import com.jalvotec.carbehalfservice.ui.MainActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderAcceptActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderCreateActivity;
@@ -37,8 +35,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -175,14 +171,7 @@ public class OrderIntakeTest {
         // 全部 holds seven: a full first page of six, then one more
         ServerRule.waitFor(() -> list(show, 0) != null && list(show, 0).getAdapter().getItemCount() == 6);
         RecyclerView all = list(show, 0);
-        ((SmartRefreshLayout) all.getParent()).autoLoadmore();
-        ServerRule.waitFor(() -> all.getAdapter().getItemCount() >= 7);
-        Set<String> orders = new HashSet<>();
-        for (Object order : ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData()) {
-            orders.add(((OrderBean.OrderInfoBean) order).order_no);
-        }
-        assertEquals(7, all.getAdapter().getItemCount());
-        assertEquals(7, orders.size());
+        ServerRule.nextPageRepeatsNoRow(all, (SmartRefreshLayout) all.getParent(), 7);
     }
 
     /** The order list of one tab. */
