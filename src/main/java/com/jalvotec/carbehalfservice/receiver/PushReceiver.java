@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bravinex.push.PushManagerTool;
+import com.bravinex.push.core.PushCode;
 import com.bravinex.push.entity.PushCommand;
 import com.bravinex.push.entity.PushMessage;
 import com.bravinex.push.receiver.BasePushReceiver;
@@ -118,7 +119,7 @@ public class PushReceiver extends BasePushReceiver {
     public void onCommandResult(Context context, PushCommand command) {
         // Only type 2021 with result code 400 triggers registration again, and every other result
         // is only logged.
-        if (command.getType() == 2021 && command.getResultCode() == 400) {
+        if (command.getType() == PushCode.TYPE_REGISTER && command.getResultCode() == PushCode.RESULT_ERROR) {
             PushManagerTool.register();
         }
         Log.i("PushReceiver", "onCommandResult: " + command.toString());
@@ -127,7 +128,7 @@ public class PushReceiver extends BasePushReceiver {
     private void showNotification(Context context, PushMessage pushMessage, boolean bigText) {
         // The same sound URI is used for the channel on O and later, and for the builder on older
         // versions.
-        String type = "android.resource://" + context.getPackageName() + "/2131689477";
+        String type = "android.resource://" + context.getPackageName() + "/" + R.raw.push_notice;
         // With no keys the tap just opens the home screen.
         Intent intent = new Intent(context, MainActivity.class);
         if (!pushMessage.getKeyValue().isEmpty()) {

@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
     public void onEvent(FinishEvent event) {
         // Any code of 1 in the event finishes this screen.
         for (int mEvent : event.mEvents) {
-            if (mEvent == 1)
+            if (mEvent == FinishEvent.FINISH_MainActivity)
                 finish();
         }
     }
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
                 handleOtherDeviceLogin();
             }
             if (key.equals("order_no")) {
-                EventBus.getDefault().post(new RefreshEvent(6));
+                EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER));
                 String orderID = keyValue.get("order_no");
                 String orderStatus = keyValue.get("order_state_id");
                 // An empty order id or state skips only this key; the other keys are still visited.
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity<ModulePresenter> implements Botto
             }
 
             if (key.equals("certification_status")) {
-                EventBus.getDefault().post(new RefreshEvent(4));
+                EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_MyFragment));
             }
         }
 

@@ -27,7 +27,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.toolbar_title)).setText(getWebTitle());
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((FrameLayout) findViewById(R.id.lyt_web), new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((FrameLayout) findViewById(R.id.lyt_web), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .setWebLayout(new RefreshWebLayout(this))
                 .createAgentWeb()
                 .ready()
