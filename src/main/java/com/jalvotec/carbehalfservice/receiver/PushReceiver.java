@@ -53,9 +53,7 @@ public class PushReceiver extends BasePushReceiver {
     public void onReceiveNotificationClick(Context context, PushMessage message) {
         Log.i("PushReceiver", "onReceiveNotificationClick: " + message.toString());
         if (!message.getKeyValue().isEmpty()) {
-            // The value under "token" must be a String, because the cast throws ClassCastException
-            // for any other type.
-            String token = (String) message.getKeyValue().get("token");
+            String token = message.getKeyValue().get("token");
             if (!TextUtils.isEmpty(token)) {
                 //被踢，跳转到登录界面
                 Intent i = new Intent(context, LoginActivity.class);
@@ -101,7 +99,7 @@ public class PushReceiver extends BasePushReceiver {
         if (!keys.isEmpty()) {
             for (String key : keys) {
                 if (key.equals("order_state_id")) {
-                    order_state_id = (String) message.getKeyValue().get(key);
+                    order_state_id = message.getKeyValue().get(key);
                 }
             }
         }
@@ -135,7 +133,7 @@ public class PushReceiver extends BasePushReceiver {
             if (!pushMessage.getKeyValue().isEmpty()) {
                 // A non-empty token opens LoginActivity on tap. Otherwise MainActivity receives
                 // the message under "PUSH_DATA".
-                String token = (String) pushMessage.getKeyValue().get("token");
+                String token = pushMessage.getKeyValue().get("token");
                 if (!TextUtils.isEmpty(token)) {
                     // 若用户有token,被踢
                     intent.setClass(context, LoginActivity.class);

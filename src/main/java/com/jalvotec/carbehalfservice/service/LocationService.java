@@ -142,7 +142,7 @@ public class LocationService extends Service {
                 .subscribe(version -> {
                     DebugLog.log("postUploadLocation", version.msg);
                 }, throwable -> {
-                    DebugLog.log("postUploadLocation", (Object) throwable.getMessage());
+                    DebugLog.log("postUploadLocation", throwable.getMessage());
                 });
         addDisposable(disposable);
     }

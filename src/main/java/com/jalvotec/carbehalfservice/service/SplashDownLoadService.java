@@ -82,7 +82,7 @@ public class SplashDownLoadService extends Service {
                         String imgUrl = "http://www.server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + adsBean.advertisementInfo.get(i).img_path;
                         downloadSplash(s, imgUrl, adsBean.advertisementInfo.get(i).url);
                     }
-                }, throwable -> DebugLog.log("SplashDownLoadService--line 99", (Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log("SplashDownLoadService--line 99", throwable.getMessage()));
         addDisposable(disposable);
     }
 
@@ -101,7 +101,7 @@ public class SplashDownLoadService extends Service {
                     splashes.add(splash);
                     countDown();
                 }, throwable -> {
-                    DebugLog.log((Object) throwable.getMessage());
+                    DebugLog.log(throwable.getMessage());
                     // a failed image must not hold back the others
                     countDown();
                 });
