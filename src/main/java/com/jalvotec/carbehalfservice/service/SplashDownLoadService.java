@@ -77,10 +77,10 @@ public class SplashDownLoadService extends Service {
                         String img_path = adsBean.advertisementInfo.get(i).img_path;
                         // A separator and the last name. For example "a/b/c.jpg" and "c.jpg" give
                         // "/c.jpg", which is appended to SPLASH_DIR.
-                        String substring = File.separator + img_path.substring(img_path.lastIndexOf(File.separator) + 1);
-                        String s = AppConfig.SPLASH_DIR + substring;
+                        String fileName = File.separator + img_path.substring(img_path.lastIndexOf(File.separator) + 1);
+                        String filePath = AppConfig.SPLASH_DIR + fileName;
                         String imgUrl = "http://www.server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + adsBean.advertisementInfo.get(i).img_path;
-                        downloadSplash(s, imgUrl, adsBean.advertisementInfo.get(i).url);
+                        downloadSplash(filePath, imgUrl, adsBean.advertisementInfo.get(i).url);
                     }
                 }, throwable -> DebugLog.log("SplashDownLoadService--line 99", throwable.getMessage()));
         addDisposable(disposable);
@@ -126,34 +126,34 @@ public class SplashDownLoadService extends Service {
      */
     private File saveSplashFile(String filePath, ResponseBody responseBody) {
         try {
-            File futureStudioIconFile = new File(filePath);
-            if (!futureStudioIconFile.exists()) {
+            File splashFile = new File(filePath);
+            if (!splashFile.exists()) {
                 // The parent directories are created first; createNewFile fails if the directory
                 // is missing.
-                futureStudioIconFile.getParentFile().mkdirs();
-                futureStudioIconFile.createNewFile();
+                splashFile.getParentFile().mkdirs();
+                splashFile.createNewFile();
             }
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // OkHttp returns -1 when the length is unknown. It is used only in the progress
                 // log.
                 long fileSize = responseBody.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = responseBody.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(splashFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     DebugLog.log("file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
-                return futureStudioIconFile;
+                return splashFile;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
