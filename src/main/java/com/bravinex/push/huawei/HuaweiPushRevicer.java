@@ -121,10 +121,10 @@ public class HuaweiPushRevicer extends PushReceiver {
         intent.setAction(ACTION_TOKEN);
         intent.putExtra(ACTION_TOKEN, token);
         callBack(intent);
-        Intent intent1 = new Intent();
-        intent1.setAction(ACTION_UPDATEUI);
-        intent1.putExtra("log", "belongId is:" + belongId + " Token is:" + token);
-        callBack(intent1);
+        Intent logIntent = new Intent();
+        logIntent.setAction(ACTION_UPDATEUI);
+        logIntent.putExtra("log", "belongId is:" + belongId + " Token is:" + token);
+        callBack(logIntent);
     }
 
     /**

@@ -355,11 +355,11 @@ public class RetrofitHelper {
     }
 
     //上传头像
-    public Observable<ResultListBean> postEditPersonal(String consumer_id, MultipartBody.Part file1) {
+    public Observable<ResultListBean> postEditPersonal(String consumer_id, MultipartBody.Part avatar) {
         // Despite the postEditPersonal name, this overload calls uploadPhotoAsAvatar with one
         // multipart file. The argument types decide which overload runs, and so which endpoint is
         // hit.
-        return mApiInterface.uploadPhotoAsAvatar(consumer_id,file1);
+        return mApiInterface.uploadPhotoAsAvatar(consumer_id,avatar);
     }
 
     //我的服务朋友圈

@@ -126,7 +126,7 @@ public class PushReceiver extends BasePushReceiver {
     private void showNotification(Context context, PushMessage pushMessage, boolean bigText) {
         // The same sound URI is used for the channel on O and later, and for the builder on older
         // versions.
-        String type = "android.resource://" + context.getPackageName() + "/" + R.raw.push_notice;
+        String soundUri = "android.resource://" + context.getPackageName() + "/" + R.raw.push_notice;
         // With no keys the tap just opens the home screen.
         Intent intent = new Intent(context, MainActivity.class);
         if (!pushMessage.getKeyValue().isEmpty()) {
@@ -153,11 +153,11 @@ public class PushReceiver extends BasePushReceiver {
         // changed by creating it again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("cdbfwd", "车代表服务端通知", NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel.setSound(Uri.parse(type), null);
+            notificationChannel.setSound(Uri.parse(soundUri), null);
             notificationManager.createNotificationChannel(notificationChannel);
             builder = new NotificationCompat.Builder(context, "cdbfwd");
         } else {
-            builder = new NotificationCompat.Builder(context).setSound(Uri.parse(type));
+            builder = new NotificationCompat.Builder(context).setSound(Uri.parse(soundUri));
         }
         // The vibrate pattern {0, 200} means no delay and then 200 ms of vibration.
         // VISIBILITY_PRIVATE hides the content on a secure lock screen.

@@ -64,9 +64,9 @@ public class LocationService extends Service {
                     location.getAoiName();
                     // The converted pair is used instead of the raw AMap values. Index 0 is
                     // latitude and index 1 is longitude.
-                    double[] doubles = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
-                    double latitude = doubles[0];
-                    double longitude = doubles[1];
+                    double[] latLng = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
+                    double latitude = latLng[0];
+                    double longitude = latLng[1];
                     // No token means no logged-in user, so fixes are discarded. Clearing the token
                     // stops uploads without stopping the service.
                     if (!TextUtils.isEmpty(AppPrefs.getToken())){
@@ -139,8 +139,8 @@ public class LocationService extends Service {
         clearDisposables();
         Disposable disposable = App.getAppComponent().retrofitHelper().postUploadLocation(JsonRequestBuilder.build(jsonObject.toString()))
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(version -> {
-                    DebugLog.log("postUploadLocation", version.msg);
+                .subscribe(result -> {
+                    DebugLog.log("postUploadLocation", result.msg);
                 }, throwable -> {
                     DebugLog.log("postUploadLocation", throwable.getMessage());
                 });

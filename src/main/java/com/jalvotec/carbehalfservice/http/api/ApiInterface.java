@@ -479,7 +479,7 @@ public interface ApiInterface {
     // 接车上传图片
     @Multipart
     @POST("entryCarInfo.do?reqCode=enrtyCarInfo")
-    Observable<ResultListBean> entryCarInfo(@QueryMap Map<String, Object> map, @Part List<MultipartBody.Part> managers);
+    Observable<ResultListBean> entryCarInfo(@QueryMap Map<String, Object> map, @Part List<MultipartBody.Part> imgs);
     // 查询车辆信息
     @POST("entryCarInfo.do?reqCode=queryCarInfoByOrderNo")
     Observable<EntryCarInfoBean> queryEntryCarInfo(@Query("order_no") String orderNo);

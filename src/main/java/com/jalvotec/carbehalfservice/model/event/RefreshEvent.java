@@ -9,7 +9,7 @@ public class RefreshEvent {
     /**
      * Takes the same varargs form as FinishEvent, and no arguments gives an empty mEvents.
      */
-    public RefreshEvent(int... finishes) {
-        mEvents = finishes;
+    public RefreshEvent(int... events) {
+        mEvents = events;
     }
 }
