@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bravinex.push.PushManagerTool;
+import com.bravinex.push.core.PushCode;
 import com.bravinex.push.entity.PushCommand;
 import com.bravinex.push.entity.PushMessage;
 import com.bravinex.push.receiver.BasePushReceiver;
@@ -52,9 +53,7 @@ public class PushReceiver extends BasePushReceiver {
     public void onReceiveNotificationClick(Context context, PushMessage message) {
         Log.i("PushReceiver", "onReceiveNotificationClick: " + message.toString());
         if (!message.getKeyValue().isEmpty()) {
-            // The value under "token" must be a String, because the cast throws ClassCastException
-            // for any other type.
-            String token = (String) message.getKeyValue().get("token");
+            String token = message.getKeyValue().get("token");
             if (!TextUtils.isEmpty(token)) {
                 //被踢，跳转到登录界面
                 Intent i = new Intent(context, LoginActivity.class);
@@ -100,7 +99,7 @@ public class PushReceiver extends BasePushReceiver {
         if (!keys.isEmpty()) {
             for (String key : keys) {
                 if (key.equals("order_state_id")) {
-                    order_state_id = (String) message.getKeyValue().get(key);
+                    order_state_id = message.getKeyValue().get(key);
                 }
             }
         }
@@ -118,7 +117,7 @@ public class PushReceiver extends BasePushReceiver {
     public void onCommandResult(Context context, PushCommand command) {
         // Only type 2021 with result code 400 triggers registration again, and every other result
         // is only logged.
-        if (command.getType() == 2021 && command.getResultCode() == 400) {
+        if (command.getType() == PushCode.TYPE_REGISTER && command.getResultCode() == PushCode.RESULT_ERROR) {
             PushManagerTool.register();
         }
         Log.i("PushReceiver", "onCommandResult: " + command.toString());
@@ -127,14 +126,14 @@ public class PushReceiver extends BasePushReceiver {
     private void showNotification(Context context, PushMessage pushMessage, boolean bigText) {
         // The same sound URI is used for the channel on O and later, and for the builder on older
         // versions.
-        String type = "android.resource://" + context.getPackageName() + "/2131689477";
+        String soundUri = "android.resource://" + context.getPackageName() + "/" + R.raw.push_notice;
         // With no keys the tap just opens the home screen.
         Intent intent = new Intent(context, MainActivity.class);
         if (!pushMessage.getKeyValue().isEmpty()) {
             if (!pushMessage.getKeyValue().isEmpty()) {
                 // A non-empty token opens LoginActivity on tap. Otherwise MainActivity receives
                 // the message under "PUSH_DATA".
-                String token = (String) pushMessage.getKeyValue().get("token");
+                String token = pushMessage.getKeyValue().get("token");
                 if (!TextUtils.isEmpty(token)) {
                     // 若用户有token,被踢
                     intent.setClass(context, LoginActivity.class);
@@ -154,11 +153,11 @@ public class PushReceiver extends BasePushReceiver {
         // changed by creating it again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("cdbfwd", "车代表服务端通知", NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel.setSound(Uri.parse(type), null);
+            notificationChannel.setSound(Uri.parse(soundUri), null);
             notificationManager.createNotificationChannel(notificationChannel);
             builder = new NotificationCompat.Builder(context, "cdbfwd");
         } else {
-            builder = new NotificationCompat.Builder(context).setSound(Uri.parse(type));
+            builder = new NotificationCompat.Builder(context).setSound(Uri.parse(soundUri));
         }
         // The vibrate pattern {0, 200} means no delay and then 200 ms of vibration.
         // VISIBILITY_PRIVATE hides the content on a secure lock screen.
