@@ -325,7 +325,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             ToastUtils.showInfo("授权成功");
-            DebugLog.log("data", (Object) data.keySet().toString());
+            DebugLog.log("data", data.keySet().toString());
             // Cleared so only the current platform's token key is sent.
             params.clear();
             // Stored for BindThreeAccountActivity when the reply has status 204.
@@ -358,7 +358,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtils.showInfo("授权失败");
-            DebugLog.log("data", (Object) ("" + t.toString()));
+            DebugLog.log("data", t.toString());
         }
 
         /**
@@ -369,7 +369,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtils.showInfo("关闭授权");
-            DebugLog.log("data", (Object) "关闭授权");
+            DebugLog.log("data", "关闭授权");
         }
     };
 

@@ -326,7 +326,7 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             ToastUtils.showToast("授权成功");
-            DebugLog.log("data", (Object) data.keySet().toString());
+            DebugLog.log("data", data.keySet().toString());
             // Clearing first ensures a token from an earlier platform is not sent with this one.
             loginParams.clear();
             // The parameter shadows the field, hence the qualified assignment.
@@ -362,7 +362,7 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtils.showToast("授权失败");
-            DebugLog.log("data", (Object) ("" + t.toString()));
+            DebugLog.log("data", t.toString());
         }
 
         /**
@@ -373,7 +373,7 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtils.showToast("关闭授权");
-            DebugLog.log("data", (Object) "关闭授权");
+            DebugLog.log("data", "关闭授权");
 
         }
     };

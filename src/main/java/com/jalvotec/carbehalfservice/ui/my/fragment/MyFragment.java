@@ -1,6 +1,5 @@
 package com.jalvotec.carbehalfservice.ui.my.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -163,7 +162,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     @Override
     public void showPersonalData(PersonalDataBean data) {
         // head_img is appended to the query string as is, with no encoding.
-        GlideUtils.loadWithTransform((Context) getActivity(), (Object) ("http://www.service-portal.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + data.head_img), R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
+        GlideUtils.loadWithTransform(getActivity(), "http://www.service-portal.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + data.head_img, R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
         mTxtNickname.setText(data.nick_name);
         mTxtPhone.setText(data.moblie_no);
         mTxtOrderStatusName.setText(data.level_name);
@@ -300,7 +299,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         // density.
         orderTypePopup = new PopupWindow(view, 430, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcc_medal);
+        RecyclerView recyclerView = view.findViewById(R.id.rcc_medal);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(medalAdapter = new MedalAdapter());
         medalAdapter.setNewData(medalModules);

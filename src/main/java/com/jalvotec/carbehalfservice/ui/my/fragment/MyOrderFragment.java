@@ -127,7 +127,7 @@ public class MyOrderFragment extends XRecyclerLinearFragment<OrderPresenter, Ord
 
     @Override
     public void showError(String msg) {
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         ToastUtils.showError(msg);
 
         // Resets both flags and re-enables both gestures so the user can retry after any failure.

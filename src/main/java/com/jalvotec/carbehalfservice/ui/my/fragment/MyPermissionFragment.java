@@ -127,7 +127,7 @@ public class MyPermissionFragment extends BaseFragment<MyMedalPresenter> impleme
 
     @Override
     public void showError(String msg) {
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         ToastUtils.showError(msg);
 
         finishRefresh();

@@ -142,7 +142,7 @@ public class MyTrainFragment extends BaseFragment<MedalPresenter> implements All
         View widgetLayout = getLayoutInflater().inflate(R.layout.fragment_my_train_medal_pop, null);
         medalPopup = new PopupWindow(widgetLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
-        RecyclerView recyclerView = (RecyclerView) widgetLayout.findViewById(R.id.rcc_medal);
+        RecyclerView recyclerView = widgetLayout.findViewById(R.id.rcc_medal);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(medalAdapter = new MedalAdapter());
         recyclerView.addItemDecoration(new GridDividerDecoration(getActivity(), 1));

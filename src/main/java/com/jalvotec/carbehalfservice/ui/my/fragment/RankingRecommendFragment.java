@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -74,7 +73,7 @@ public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPre
         } else {
             helper.setText(R.id.txt_nickname, item.nick_name);
         }
-        GlideUtils.loadWithTransform(getActivity(), "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.head_img, R.mipmap.ic_avatar, R.mipmap.ic_avatar, (ImageView) helper.getView(R.id.img_avatar));
+        GlideUtils.loadWithTransform(getActivity(), "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.head_img, R.mipmap.ic_avatar, R.mipmap.ic_avatar, helper.getView(R.id.img_avatar));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ServiceTypeView extends ChartView implements Runnable {
             //基本属性
             int[] ltrb = getPieDefaultSpadding();
             // Right padding is 100dp instead of ltrb[2] (20dp). The legend below is aligned right.
-            float right = (float) DisplayUtils.dp2px(100.0F);
+            float right = DisplayUtils.dp2px(100.0F);
             pieChart.setPadding(ltrb[0], ltrb[1], right, ltrb[3]);
             pieChart.setLabelStyle(XEnum.SliceLabelStyle.INSIDE);
             pieChart.getLabelPaint().setColor(Color.WHITE);
