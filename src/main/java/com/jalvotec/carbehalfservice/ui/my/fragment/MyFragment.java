@@ -144,9 +144,9 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
         int[] mEvents = refreshEvent.mEvents;
-        // Only event code 4 triggers a reload. An array that holds 4 twice reloads twice.
+        // Only REFRESH_MyFragment triggers a reload. An array that holds it twice reloads twice.
         for (int mEvent : mEvents) {
-            if (mEvent == 4) {
+            if (mEvent == RefreshEvent.REFRESH_MyFragment) {
                 requestData();
             }
         }
@@ -275,7 +275,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
                 // token.
                 PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
                 AppPrefs.setToken("");
-                EventBus.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_MainActivity));
                 LoginActivity.start(getActivity());
                 break;
             case R.id.lyt_advice:

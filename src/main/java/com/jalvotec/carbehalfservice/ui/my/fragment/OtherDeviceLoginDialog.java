@@ -38,9 +38,9 @@ public class OtherDeviceLoginDialog extends RxDialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginActivity.start(getActivity());
-                // Starts LoginActivity first, then posts FinishEvent(1) to EventBus
+                // Starts LoginActivity first, then posts FINISH_MainActivity to EventBus
                 // subscribers.
-                EventBus.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_MainActivity));
                 dismiss();
             }
         });
