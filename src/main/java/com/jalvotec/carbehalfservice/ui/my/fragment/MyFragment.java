@@ -118,16 +118,16 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         // and showCertification.
         requestData();
 
-        // The module list has to be filtered before initMedalPopup runs, because that method hands
-        // medalModules to the adapter.
+        // The module list has to be filtered before initOrderTypePopup runs, because that method
+        // hands orderTypeModules to the adapter.
         allModules = App.getAppComponent().realmHelper().queryModules();
         // Modules that can be picked as the service type of a one-key order
         for (ModuleBean bean : allModules) {
             if (bean.module_type != 2 && bean.default_module_id != 15 && bean.default_module_id != 14 && bean.default_module_id != 16) {
-                medalModules.add(bean);
+                orderTypeModules.add(bean);
             }
         }
-        initMedalPopup();
+        initOrderTypePopup();
     }
 
     @Override
@@ -287,13 +287,13 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     }
 
     private PopupWindow orderTypePopup;
-    private MedalAdapter medalAdapter;
+    private OrderTypeAdapter orderTypeAdapter;
 
 
     List<ModuleBean> allModules = new ArrayList<>();
-    List<ModuleBean> medalModules = new ArrayList<>();
+    List<ModuleBean> orderTypeModules = new ArrayList<>();
 
-    private void initMedalPopup() {
+    private void initOrderTypePopup() {
         View view = getLayoutInflater().inflate(R.layout.fragment_my_train_medal_pop, null);
         // The width of 430 is in pixels, not dp, so the popup's physical size changes with screen
         // density.
@@ -301,13 +301,13 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
 
         RecyclerView recyclerView = view.findViewById(R.id.rcc_medal);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(medalAdapter = new MedalAdapter());
-        medalAdapter.setNewData(medalModules);
+        recyclerView.setAdapter(orderTypeAdapter = new OrderTypeAdapter());
+        orderTypeAdapter.setNewData(orderTypeModules);
         // The popup can only be opened from orderDialogListener, and that listener exists only
         // once orderDialog has been created, so orderDialog is non-null here.
-        medalAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            String medal = ((ModuleBean) adapter.getData().get(position)).module_name;
-            orderDialog.orderTypeText.setText(medal);
+        orderTypeAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            String typeName = ((ModuleBean) adapter.getData().get(position)).module_name;
+            orderDialog.orderTypeText.setText(typeName);
             // The stored id is the module's id, not the default_module_id that the filter tests.
             serviceModuleId = ((ModuleBean) adapter.getData().get(position)).id;
             orderTypePopup.dismiss();
@@ -335,8 +335,8 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     /**
      * Adds one row per module, labelled with module_name.
      */
-    class MedalAdapter extends BaseQuickAdapter<ModuleBean, CommonViewHolder> {
-        public MedalAdapter() {
+    class OrderTypeAdapter extends BaseQuickAdapter<ModuleBean, CommonViewHolder> {
+        public OrderTypeAdapter() {
             super(R.layout.item_all_medal);
         }
 
