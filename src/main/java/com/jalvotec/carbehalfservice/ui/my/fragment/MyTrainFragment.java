@@ -91,11 +91,11 @@ public class MyTrainFragment extends BaseFragment<MedalPresenter> implements All
                         if (selectedMedalId == 0) {
                             ToastUtils.showWarning("请先选择勋章");
                         } else {
-                            Map<String, Object> mFileMap = new HashMap<>();
-                            mFileMap.put("id", AppPrefs.getUserId());
-                            mFileMap.put("supplier_medal_id",selectedMedalId);
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("id", AppPrefs.getUserId());
+                            params.put("supplier_medal_id",selectedMedalId);
                             showDialog("申请中...");
-                            mPresenter.applyMedal(mFileMap);
+                            mPresenter.applyMedal(params);
                         }
                     }
                 });
@@ -133,12 +133,12 @@ public class MyTrainFragment extends BaseFragment<MedalPresenter> implements All
         mRecyclerView.setLayoutManager(manager);
 
         // Builds the popup and its medal list once; showPopup displays it.
-        showMedalPopup();
+        initMedalPopup();
     }
 
     private PopupWindow medalPopup;
 
-    private void showMedalPopup() {
+    private void initMedalPopup() {
         View widgetLayout = getLayoutInflater().inflate(R.layout.fragment_my_train_medal_pop, null);
         medalPopup = new PopupWindow(widgetLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
@@ -149,9 +149,9 @@ public class MyTrainFragment extends BaseFragment<MedalPresenter> implements All
 
         // Picking a medal stores its id for the apply request, shows its name and closes the list.
         medalAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            String typeName = ((AllMedalBean)baseQuickAdapter.getData().get(i)).medal_name;
+            String medalName = ((AllMedalBean)baseQuickAdapter.getData().get(i)).medal_name;
             selectedMedalId = ((AllMedalBean) baseQuickAdapter.getData().get(i)).id;
-            mTxtMyMedal.setText(typeName);
+            mTxtMyMedal.setText(medalName);
             medalPopup.dismiss();
         });
         // 点击该区域关闭弹窗
