@@ -130,10 +130,10 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         });
         mPresenter.addDisposable(disposableUsername);
 
-        Disposable disposablePassword = RxTextView.afterTextChangeEvents(mEdtCode).subscribe(textViewAfterTextChangeEvent -> {
+        Disposable disposableCode = RxTextView.afterTextChangeEvents(mEdtCode).subscribe(textViewAfterTextChangeEvent -> {
             mBtnLogin.setEnabled(isFormValid());
         });
-        mPresenter.addDisposable(disposablePassword);
+        mPresenter.addDisposable(disposableCode);
 
         // throttleFirst drops further taps within one second of the first, so a double tap sends
         // one login request.
@@ -373,12 +373,12 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         }
     };
 
-    private void authorize(Activity mActivity, SHARE_MEDIA type, UMAuthListener umAuthListener) {
+    private void authorize(Activity activity, SHARE_MEDIA type, UMAuthListener umAuthListener) {
         // Created on first use and reused afterwards.
         if (shareApi == null) {
             shareApi = UMShareAPI.get(getActivity());
         }
-        shareApi.getPlatformInfo(mActivity, type, umAuthListener);
+        shareApi.getPlatformInfo(activity, type, umAuthListener);
     }
 
     @Override

@@ -378,11 +378,11 @@ public class LoginPasswordFragment extends BaseFragment<LoginPresenter> implemen
         }
     };
 
-    private void authorize(Activity mActivity, SHARE_MEDIA type, UMAuthListener umAuthListener) {
+    private void authorize(Activity activity, SHARE_MEDIA type, UMAuthListener umAuthListener) {
         if (shareApi == null) {
             // The API is created once from the host activity. Later calls reuse it.
             shareApi = UMShareAPI.get(getActivity());
         }
-        shareApi.getPlatformInfo(mActivity, type, umAuthListener);
+        shareApi.getPlatformInfo(activity, type, umAuthListener);
     }
 }
