@@ -27,8 +27,8 @@ import unnamed.ToastUtils;
 
 public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPresenter, RankingRecommendBean> implements BaseQuickAdapter.OnItemChildClickListener, RankingContract.RankingView {
     /**
-     * Offset sent to loadRecommendRanking. It is 0 on refresh and the item count minus one on load
-     * more; for example, 10 loaded items give 9.
+     * Offset sent to loadRecommendRanking. It is 0 on refresh and the item count on load more; for
+     * example, 10 loaded items give 10.
      */
     private int pageOffset = 0;
     /**

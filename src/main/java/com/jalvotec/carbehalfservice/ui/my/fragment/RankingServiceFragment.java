@@ -27,8 +27,8 @@ import unnamed.ToastUtils;
 
 public class RankingServiceFragment extends XRecyclerLinearFragment<RankingPresenter, RankingServiceBean> implements BaseQuickAdapter.OnItemChildClickListener, RankingContract.RankingView {
     /**
-     * Offset sent to loadServiceRanking. It is 0 on refresh and the item count minus one on load
-     * more; for example, 10 loaded items give 9.
+     * Offset sent to loadServiceRanking. It is 0 on refresh and the item count on load more; for
+     * example, 10 loaded items give 10.
      */
     private int pageOffset = 0;
     /**
