@@ -132,8 +132,8 @@ public class MyStatisticsFragment extends BaseFragment<StatisticsPresenter> impl
     }
 
     @Override
-    public void showServiceStatistics(List<StatisticsServiceBean> serviceBean) {
+    public void showServiceStatistics(List<StatisticsServiceBean> services) {
         if (getDialog().isShowing()) hideDialog();
-        mViewService.setData(serviceBean);
+        mViewService.setData(services);
     }
 }
