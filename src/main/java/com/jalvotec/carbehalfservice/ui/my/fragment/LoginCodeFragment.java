@@ -130,10 +130,10 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         });
         mPresenter.addDisposable(disposableUsername);
 
-        Disposable disposablePassword = RxTextView.afterTextChangeEvents(mEdtCode).subscribe(textViewAfterTextChangeEvent -> {
+        Disposable disposableCode = RxTextView.afterTextChangeEvents(mEdtCode).subscribe(textViewAfterTextChangeEvent -> {
             mBtnLogin.setEnabled(isFormValid());
         });
-        mPresenter.addDisposable(disposablePassword);
+        mPresenter.addDisposable(disposableCode);
 
         // throttleFirst drops further taps within one second of the first, so a double tap sends
         // one login request.
@@ -325,7 +325,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             ToastUtils.showInfo("授权成功");
-            DebugLog.log("data", (Object) data.keySet().toString());
+            DebugLog.log("data", data.keySet().toString());
             // Cleared so only the current platform's token key is sent.
             params.clear();
             // Stored for BindThreeAccountActivity when the reply has status 204.
@@ -358,7 +358,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtils.showInfo("授权失败");
-            DebugLog.log("data", (Object) ("" + t.toString()));
+            DebugLog.log("data", t.toString());
         }
 
         /**
@@ -369,16 +369,16 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements A
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtils.showInfo("关闭授权");
-            DebugLog.log("data", (Object) "关闭授权");
+            DebugLog.log("data", "关闭授权");
         }
     };
 
-    private void authorize(Activity mActivity, SHARE_MEDIA type, UMAuthListener umAuthListener) {
+    private void authorize(Activity activity, SHARE_MEDIA type, UMAuthListener umAuthListener) {
         // Created on first use and reused afterwards.
         if (shareApi == null) {
             shareApi = UMShareAPI.get(getActivity());
         }
-        shareApi.getPlatformInfo(mActivity, type, umAuthListener);
+        shareApi.getPlatformInfo(activity, type, umAuthListener);
     }
 
     @Override

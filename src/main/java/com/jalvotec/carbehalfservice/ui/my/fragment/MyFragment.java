@@ -1,6 +1,5 @@
 package com.jalvotec.carbehalfservice.ui.my.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -119,16 +118,16 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
         // and showCertification.
         requestData();
 
-        // The module list has to be filtered before initMedalPopup runs, because that method hands
-        // medalModules to the adapter.
+        // The module list has to be filtered before initOrderTypePopup runs, because that method
+        // hands orderTypeModules to the adapter.
         allModules = App.getAppComponent().realmHelper().queryModules();
         // Modules that can be picked as the service type of a one-key order
         for (ModuleBean bean : allModules) {
             if (bean.module_type != 2 && bean.default_module_id != 15 && bean.default_module_id != 14 && bean.default_module_id != 16) {
-                medalModules.add(bean);
+                orderTypeModules.add(bean);
             }
         }
-        initMedalPopup();
+        initOrderTypePopup();
     }
 
     @Override
@@ -145,9 +144,9 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
         int[] mEvents = refreshEvent.mEvents;
-        // Only event code 4 triggers a reload. An array that holds 4 twice reloads twice.
+        // Only REFRESH_MyFragment triggers a reload. An array that holds it twice reloads twice.
         for (int mEvent : mEvents) {
-            if (mEvent == 4) {
+            if (mEvent == RefreshEvent.REFRESH_MyFragment) {
                 requestData();
             }
         }
@@ -163,7 +162,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     @Override
     public void showPersonalData(PersonalDataBean data) {
         // head_img is appended to the query string as is, with no encoding.
-        GlideUtils.loadWithTransform((Context) getActivity(), (Object) ("http://www.service-portal.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + data.head_img), R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
+        GlideUtils.loadWithTransform(getActivity(), "http://www.service-portal.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + data.head_img, R.mipmap.ic_avatar, R.mipmap.ic_avatar, mImgAvatar);
         mTxtNickname.setText(data.nick_name);
         mTxtPhone.setText(data.moblie_no);
         mTxtOrderStatusName.setText(data.level_name);
@@ -276,7 +275,7 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
                 // token.
                 PushManagerTool.unBindAlias("carbehalfservice" + AppPrefs.getToken());
                 AppPrefs.setToken("");
-                EventBus.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_MainActivity));
                 LoginActivity.start(getActivity());
                 break;
             case R.id.lyt_advice:
@@ -288,27 +287,27 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     }
 
     private PopupWindow orderTypePopup;
-    private MedalAdapter medalAdapter;
+    private OrderTypeAdapter orderTypeAdapter;
 
 
     List<ModuleBean> allModules = new ArrayList<>();
-    List<ModuleBean> medalModules = new ArrayList<>();
+    List<ModuleBean> orderTypeModules = new ArrayList<>();
 
-    private void initMedalPopup() {
+    private void initOrderTypePopup() {
         View view = getLayoutInflater().inflate(R.layout.fragment_my_train_medal_pop, null);
         // The width of 430 is in pixels, not dp, so the popup's physical size changes with screen
         // density.
         orderTypePopup = new PopupWindow(view, 430, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rcc_medal);
+        RecyclerView recyclerView = view.findViewById(R.id.rcc_medal);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(medalAdapter = new MedalAdapter());
-        medalAdapter.setNewData(medalModules);
+        recyclerView.setAdapter(orderTypeAdapter = new OrderTypeAdapter());
+        orderTypeAdapter.setNewData(orderTypeModules);
         // The popup can only be opened from orderDialogListener, and that listener exists only
         // once orderDialog has been created, so orderDialog is non-null here.
-        medalAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            String medal = ((ModuleBean) adapter.getData().get(position)).module_name;
-            orderDialog.orderTypeText.setText(medal);
+        orderTypeAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            String typeName = ((ModuleBean) adapter.getData().get(position)).module_name;
+            orderDialog.orderTypeText.setText(typeName);
             // The stored id is the module's id, not the default_module_id that the filter tests.
             serviceModuleId = ((ModuleBean) adapter.getData().get(position)).id;
             orderTypePopup.dismiss();
@@ -336,8 +335,8 @@ public class MyFragment extends BaseFragment<PersonalPresenter> implements
     /**
      * Adds one row per module, labelled with module_name.
      */
-    class MedalAdapter extends BaseQuickAdapter<ModuleBean, CommonViewHolder> {
-        public MedalAdapter() {
+    class OrderTypeAdapter extends BaseQuickAdapter<ModuleBean, CommonViewHolder> {
+        public OrderTypeAdapter() {
             super(R.layout.item_all_medal);
         }
 

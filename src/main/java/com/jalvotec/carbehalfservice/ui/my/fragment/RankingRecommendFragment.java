@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,8 +27,8 @@ import unnamed.ToastUtils;
 
 public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPresenter, RankingRecommendBean> implements BaseQuickAdapter.OnItemChildClickListener, RankingContract.RankingView {
     /**
-     * Offset sent to loadRecommendRanking. It is 0 on refresh and the item count minus one on load
-     * more; for example, 10 loaded items give 9.
+     * Offset sent to loadRecommendRanking. It is 0 on refresh and the item count on load more; for
+     * example, 10 loaded items give 10.
      */
     private int pageOffset = 0;
     /**
@@ -74,7 +73,7 @@ public class RankingRecommendFragment extends XRecyclerLinearFragment<RankingPre
         } else {
             helper.setText(R.id.txt_nickname, item.nick_name);
         }
-        GlideUtils.loadWithTransform(getActivity(), "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.head_img, R.mipmap.ic_avatar, R.mipmap.ic_avatar, (ImageView) helper.getView(R.id.img_avatar));
+        GlideUtils.loadWithTransform(getActivity(), "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.head_img, R.mipmap.ic_avatar, R.mipmap.ic_avatar, helper.getView(R.id.img_avatar));
     }
 
     @Override
