@@ -39,9 +39,9 @@ import com.jalvotec.carbehalfservice.ui.order.activity.OrderPayActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.OrderPayResultActivity;
 import com.jalvotec.carbehalfservice.ui.order.activity.ViewInspectCarActivity;
 
-import unnamed.Providers;
-import unnamed.Preconditions;
-import unnamed.LazyProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.AccountDetailsPresenter;
 import unnamed.TokenContentPresenter;
 import unnamed.PayPasswordPresenter;
@@ -85,7 +85,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Assigned once in initialize and read by getActivity. It is never replaced afterwards, so every
    * getActivity call on one component goes through this same cached provider.
    */
-  private LazyProvider<Activity> provideActivityProvider;
+  private Provider<Activity> provideActivityProvider;
 
   /**
    * Kept as a plain reference, not wrapped in a provider. retrofitHelper() is asked of it again on
@@ -115,7 +115,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // The factory is wrapped once here. Building a new factory inside getActivity would bypass the
     // cached wrapper on every call.
     this.provideActivityProvider =
-        Providers.cached(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
+        DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
 
     // Must be set before any inject call. The inject helpers dereference appComponent directly and
     // would throw NullPointerException if it were null, which build rules out.
@@ -302,33 +302,33 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
     // Every helper below follows the same pattern: a new presenter is constructed for each
-    // injection and given the parent's RetrofitHelper. Preconditions.nonNull receives the message
+    // injection and given the parent's RetrofitHelper. Preconditions.checkNotNull receives the message
     // for the case where retrofitHelper() yields null, so such a null is reported here, at
     // injection time, instead of later inside the presenter.
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new WelcomePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new WelcomePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new RegisterPresenter2(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RegisterPresenter2(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new ForgetPasswordPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new ForgetPasswordPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private SetPayPasswordActivity injectSetPayPasswordActivity(SetPayPasswordActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new SetPayPasswordPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new SetPayPasswordPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -336,7 +336,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new ThreeAccountPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new ThreeAccountPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -344,7 +344,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new PayPasswordPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new PayPasswordPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -352,14 +352,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new PayPasswordResetPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new PayPasswordResetPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MainActivity injectMainActivity(MainActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new ModulePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new ModulePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -367,7 +367,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new IdentityVerifyPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new IdentityVerifyPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -375,14 +375,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new RegisterPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RegisterPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private AdviceFeedbackActivity injectAdviceFeedbackActivity(AdviceFeedbackActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new TokenContentPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new TokenContentPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -391,7 +391,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new ChangePhonePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new ChangePhonePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -400,49 +400,49 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new PersonalPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new PersonalPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderAcceptActivity injectOrderAcceptActivity(OrderAcceptActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new OrderOperatePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderOperatePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderDetailActivity injectOrderDetailActivity(OrderDetailActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new OrderDetailPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderDetailPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderCancelActivity injectOrderCancelActivity(OrderCancelActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new ReturnRecordPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new ReturnRecordPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderCreateActivity injectOrderCreateActivity(OrderCreateActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new OrderCreatePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderCreatePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderPayActivity injectOrderPayActivity(OrderPayActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new OrderPayPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderPayPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyMakeMoneyActivity injectMyMakeMoneyActivity(MyMakeMoneyActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new WalletPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new WalletPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -454,7 +454,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private NotificationActivity injectNotificationActivity(NotificationActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new NotificationPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new NotificationPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -463,14 +463,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new NotificationPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new NotificationPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyServiceFriendActivity injectMyServiceFriendActivity(MyServiceFriendActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new ServiceFriendPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new ServiceFriendPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -481,7 +481,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private MyFriendCircleActivity injectMyFriendCircleActivity(MyFriendCircleActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new FriendCirclePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new FriendCirclePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -490,7 +490,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new FriendCirclePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new FriendCirclePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -498,21 +498,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new VehicleInspectionPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new VehicleInspectionPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private ViewInspectCarActivity injectViewInspectCarActivity(ViewInspectCarActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new InspectCarPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new InspectCarPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private WithdrawMoneyActivity injectWithdrawMoneyActivity(WithdrawMoneyActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new WithdrawPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new WithdrawPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -521,42 +521,42 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new AddWithdrawAccountPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new AddWithdrawAccountPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderPayResultActivity injectOrderPayResultActivity(OrderPayResultActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new OrderCountdownPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderCountdownPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private RecruitMemberActivity injectRecruitMemberActivity(RecruitMemberActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new RecruitMemberPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RecruitMemberPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private AccountDetailsActivity injectAccountDetailsActivity(AccountDetailsActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new AccountDetailsPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new AccountDetailsPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new RecommenderIdPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RecommenderIdPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private EmbodyRecordActivity injectEmbodyRecordActivity(EmbodyRecordActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new EmbodyRecordPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new EmbodyRecordPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -593,12 +593,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     public Builder activityModule(ActivityModule activityModule) {
       // A null argument is rejected here at the setter. The null checks in build therefore only
       // catch a setter that was never called.
-      this.activityModule = Preconditions.nonNull(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.nonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -19,30 +19,30 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import unnamed.Providers;
-import unnamed.Preconditions;
-import unnamed.LazyProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Application-wide component. DaggerActivityComponent hands its RetrofitHelper to every presenter,
  * so changes to the HTTP chain here reach all screens.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private LazyProvider<App> provideApplicationContextProvider;
+  private Provider<App> provideApplicationContextProvider;
 
-  private LazyProvider<Retrofit.Builder> provideRetrofitBuilderProvider;
+  private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
-  private LazyProvider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
+  private Provider<OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
 
-  private LazyProvider<OkHttpClient> provideOkHttpClientProvider;
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private LazyProvider<Retrofit> provideHomeRetrofitProvider;
+  private Provider<Retrofit> provideHomeRetrofitProvider;
 
-  private LazyProvider<ApiInterface> provideApiInterfaceProvider;
+  private Provider<ApiInterface> provideApiInterfaceProvider;
 
-  private LazyProvider<RetrofitHelper> provideRetrofitHelperProvider;
+  private Provider<RetrofitHelper> provideRetrofitHelperProvider;
 
-  private LazyProvider<RealmHelper> provideRealmHelperProvider;
+  private Provider<RealmHelper> provideRealmHelperProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -61,31 +61,31 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.provideApplicationContextProvider =
-        Providers.cached(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
 
     this.provideRetrofitBuilderProvider =
-        Providers.cached(HttpModule_ProvideRetrofitBuilderFactory.create(builder.httpModule));
+        DoubleCheck.provider(HttpModule_ProvideRetrofitBuilderFactory.create(builder.httpModule));
 
     this.provideOkHttpClientBuilderProvider =
-        Providers.cached(HttpModule_ProvideOkHttpClientBuilderFactory.create(builder.httpModule));
+        DoubleCheck.provider(HttpModule_ProvideOkHttpClientBuilderFactory.create(builder.httpModule));
 
     this.provideOkHttpClientProvider =
-        Providers.cached(HttpModule_ProvideOkHttpClientFactory.create(builder.httpModule, provideOkHttpClientBuilderProvider));
+        DoubleCheck.provider(HttpModule_ProvideOkHttpClientFactory.create(builder.httpModule, provideOkHttpClientBuilderProvider));
 
     this.provideHomeRetrofitProvider =
-        Providers.cached(HttpModule_ProvideHomeRetrofitFactory.create(
+        DoubleCheck.provider(HttpModule_ProvideHomeRetrofitFactory.create(
             builder.httpModule, provideRetrofitBuilderProvider, provideOkHttpClientProvider));
 
     this.provideApiInterfaceProvider =
-        Providers.cached(HttpModule_ProvideApiInterfaceFactory.create(builder.httpModule, provideHomeRetrofitProvider));
+        DoubleCheck.provider(HttpModule_ProvideApiInterfaceFactory.create(builder.httpModule, provideHomeRetrofitProvider));
 
     this.provideRetrofitHelperProvider =
-        Providers.cached(AppModule_ProvideRetrofitHelperFactory.create(builder.appModule, provideApiInterfaceProvider));
+        DoubleCheck.provider(AppModule_ProvideRetrofitHelperFactory.create(builder.appModule, provideApiInterfaceProvider));
 
     // RealmHelper depends only on AppModule and nothing from the HTTP chain, so where it sits in
     // this sequence does not matter.
     this.provideRealmHelperProvider =
-        Providers.cached(AppModule_ProvideRealmHelperFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideRealmHelperFactory.create(builder.appModule));
   }
 
   @Override
@@ -130,7 +130,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.nonNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -139,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent {
      * way to request the default.
      */
     public Builder httpModule(HttpModule httpModule) {
-      this.httpModule = Preconditions.nonNull(httpModule);
+      this.httpModule = Preconditions.checkNotNull(httpModule);
       return this;
     }
   }

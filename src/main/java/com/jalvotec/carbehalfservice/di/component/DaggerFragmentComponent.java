@@ -19,9 +19,9 @@ import com.jalvotec.carbehalfservice.ui.my.fragment.RankingServiceFragment;
 import com.jalvotec.carbehalfservice.ui.order.fragment.OrderFragment;
 import com.jalvotec.carbehalfservice.ui.order.fragment.OrderTypeFragment;
 
-import unnamed.LazyProvider;
-import unnamed.Preconditions;
-import unnamed.Providers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import unnamed.HomePresenter;
 import unnamed.LoginPresenter;
 import unnamed.MedalPresenter;
@@ -37,7 +37,7 @@ import unnamed.WalletPresenter;
  * fresh presenter from the parent AppComponent's RetrofitHelper and sets it on the fragment.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
-  private LazyProvider<Activity> provideActivityProvider;
+  private Provider<Activity> provideActivityProvider;
 
   private AppComponent appComponent;
 
@@ -51,7 +51,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private void initialize(final Builder builder) {
     this.provideActivityProvider =
-        Providers.cached(FragmentModule_ProvideActivityFactory.create(builder.fragmentModule));
+        DoubleCheck.provider(FragmentModule_ProvideActivityFactory.create(builder.fragmentModule));
     this.appComponent = builder.appComponent;
   }
 
@@ -128,91 +128,91 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   private HomeFragment injectHomeFragment(HomeFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new HomePresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new HomePresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private LoginCodeFragment injectLoginCodeFragment(LoginCodeFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new LoginPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new LoginPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private LoginPasswordFragment injectLoginPasswordFragment(LoginPasswordFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new LoginPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new LoginPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyFragment injectMyFragment(MyFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new PersonalPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new PersonalPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyMakeMoneyFragment injectMyMakeMoneyFragment(MyMakeMoneyFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new WalletPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new WalletPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyOrderFragment injectMyOrderFragment(MyOrderFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new OrderPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyPermissionFragment injectMyPermissionFragment(MyPermissionFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new MyMedalPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new MyMedalPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyStatisticsFragment injectMyStatisticsFragment(MyStatisticsFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new StatisticsPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new StatisticsPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private MyTrainFragment injectMyTrainFragment(MyTrainFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new MedalPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new MedalPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private RankingRecommendFragment injectRankingRecommendFragment(RankingRecommendFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new RankingPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RankingPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private RankingServiceFragment injectRankingServiceFragment(RankingServiceFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new RankingPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RankingPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderFragment injectOrderFragment(OrderFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new OrderPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private OrderTypeFragment injectOrderTypeFragment(OrderTypeFragment instance) {
     BaseFragment_MembersInjector.injectMPresenter(
         instance,
-        new OrderPresenter(Preconditions.nonNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new OrderPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
@@ -235,12 +235,12 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     }
 
     public Builder fragmentModule(FragmentModule fragmentModule) {
-      this.fragmentModule = Preconditions.nonNull(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.nonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

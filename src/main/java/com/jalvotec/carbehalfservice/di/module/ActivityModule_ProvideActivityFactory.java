@@ -14,7 +14,7 @@ public final class ActivityModule_ProvideActivityFactory implements Factory<Acti
 
   @Override
   public Activity get() {
-    return unnamed.Preconditions.nonNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActivityModule_ProvideActivityFactory create(ActivityModule module) {

@@ -14,7 +14,7 @@ public final class AppModule_ProvideApplicationContextFactory implements Factory
 
   @Override
   public App get() {
-    return unnamed.Preconditions.nonNull(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppModule_ProvideApplicationContextFactory create(AppModule module) {

@@ -14,7 +14,7 @@ public final class AppModule_ProvideRealmHelperFactory implements Factory<RealmH
 
   @Override
   public RealmHelper get() {
-    return unnamed.Preconditions.nonNull(module.provideRealmHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRealmHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppModule_ProvideRealmHelperFactory create(AppModule module) {

@@ -18,7 +18,7 @@ public final class AppModule_ProvideRetrofitHelperFactory implements Factory<Ret
 
   @Override
   public RetrofitHelper get() {
-    return unnamed.Preconditions.nonNull(module.provideRetrofitHelper(apiInterfaceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRetrofitHelper(apiInterfaceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppModule_ProvideRetrofitHelperFactory create(AppModule module, Provider<ApiInterface> apiInterfaceProvider) {

@@ -13,7 +13,7 @@ public final class FragmentModule_ProvideActivityFactory implements Factory<Acti
 
   @Override
   public Activity get() {
-    return unnamed.Preconditions.nonNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static FragmentModule_ProvideActivityFactory create(FragmentModule module) {

@@ -18,7 +18,7 @@ public final class HttpModule_ProvideApiInterfaceFactory implements Factory<ApiI
 
   @Override
   public ApiInterface get() {
-    return unnamed.Preconditions.nonNull(module.provideApiInterface(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideApiInterface(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpModule_ProvideApiInterfaceFactory create(HttpModule module, Provider<Retrofit> retrofitProvider) {

@@ -21,7 +21,7 @@ public final class HttpModule_ProvideHomeRetrofitFactory implements Factory<Retr
 
   @Override
   public Retrofit get() {
-    return unnamed.Preconditions.nonNull(module.provideHomeRetrofit(builderProvider.get(), clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideHomeRetrofit(builderProvider.get(), clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpModule_ProvideHomeRetrofitFactory create(HttpModule module, Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {

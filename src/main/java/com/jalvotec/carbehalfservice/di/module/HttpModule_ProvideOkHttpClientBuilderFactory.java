@@ -14,7 +14,7 @@ public final class HttpModule_ProvideOkHttpClientBuilderFactory implements Facto
 
   @Override
   public OkHttpClient.Builder get() {
-    return unnamed.Preconditions.nonNull(module.provideOkHttpClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideOkHttpClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpModule_ProvideOkHttpClientBuilderFactory create(HttpModule module) {

@@ -17,7 +17,7 @@ public final class HttpModule_ProvideOkHttpClientFactory implements Factory<OkHt
 
   @Override
   public OkHttpClient get() {
-    return unnamed.Preconditions.nonNull(module.provideOkHttpClient(builderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideOkHttpClient(builderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpModule_ProvideOkHttpClientFactory create(HttpModule module, Provider<OkHttpClient.Builder> builderProvider) {

@@ -14,7 +14,7 @@ public final class HttpModule_ProvideRetrofitBuilderFactory implements Factory<R
 
   @Override
   public Retrofit.Builder get() {
-    return unnamed.Preconditions.nonNull(module.provideRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HttpModule_ProvideRetrofitBuilderFactory create(HttpModule module) {
