@@ -45,7 +45,7 @@ import javax.inject.Provider;
 import unnamed.AccountDetailsPresenter;
 import unnamed.TokenContentPresenter;
 import unnamed.PayPasswordPresenter;
-import unnamed.RegisterPresenter;
+import unnamed.BindThreeAccountPresenter;
 import unnamed.IdentityVerifyPresenter;
 import unnamed.ChangePhonePresenter;
 import unnamed.EmbodyRecordPresenter;
@@ -375,7 +375,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   ) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new RegisterPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new BindThreeAccountPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 

@@ -44,7 +44,7 @@ import unnamed.AreaLevelContract;
 import unnamed.DebugLog;
 import unnamed.JsonRequestBuilder;
 import unnamed.RegexUtils;
-import unnamed.RegisterPresenter;
+import unnamed.BindThreeAccountPresenter;
 import unnamed.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -53,7 +53,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
  * Binds a third-party login to a new account by registering with phone, SMS code, password, city
  * and level. The platform and access token come only from launch().
  */
-public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter> implements BaseQuickAdapter.OnItemClickListener, AreaLevelContract.AreaLevelView {
+public class BindThreeAccountActivity extends ToolbarActivity<BindThreeAccountPresenter> implements BaseQuickAdapter.OnItemClickListener, AreaLevelContract.AreaLevelView {
     private static String EXTRA_PLATFORM = "platform";
     private static String EXTRA_ACCESS_TOKEN = "accessToken";
     private SHARE_MEDIA platform;

@@ -14,15 +14,15 @@ import javax.inject.Inject;
 import okhttp3.RequestBody;
 
 /**
- * Registration screen presenter. It implements the city contract, so every result goes through a
- * CityView callback.
+ * Presenter of registering by binding a third-party account. It implements the area/level contract,
+ * so every result goes through an AreaLevelView callback.
  */
-public class RegisterPresenter extends RxPresenter<AreaLevelContract.AreaLevelView> implements AreaLevelContract.AreaLevelPresenter {
+public class BindThreeAccountPresenter extends RxPresenter<AreaLevelContract.AreaLevelView> implements AreaLevelContract.AreaLevelPresenter {
 
     private RetrofitHelper retrofitHelper;
 
     @Inject
-    public RegisterPresenter(RetrofitHelper retrofitHelper) {
+    public BindThreeAccountPresenter(RetrofitHelper retrofitHelper) {
         this.retrofitHelper = retrofitHelper;
     }
 
