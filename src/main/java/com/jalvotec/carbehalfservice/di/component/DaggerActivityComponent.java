@@ -64,7 +64,7 @@ import unnamed.OrderPayPresenter;
 import unnamed.OrderCountdownPresenter;
 import unnamed.RecommenderIdPresenter;
 import unnamed.RecruitMemberPresenter;
-import unnamed.RegisterPresenter2;
+import unnamed.RegisterPresenter;
 import unnamed.ForgetPasswordPresenter;
 import unnamed.PayPasswordResetPresenter;
 import unnamed.SetPayPasswordPresenter;
@@ -314,7 +314,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private RegisterActivity injectRegisterActivity(RegisterActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(
         instance,
-        new RegisterPresenter2(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
+        new RegisterPresenter(Preconditions.checkNotNull(appComponent.retrofitHelper(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 

@@ -47,14 +47,14 @@ import unnamed.DebugLog;
 import unnamed.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import unnamed.RegisterPresenter2;
+import unnamed.RegisterPresenter;
 import unnamed.RegisterContract;
 
 /**
  * Registration screen. Text changes keep the submit button in step with the form, a 60-step
  * countdown gates resending the code, and the city and level choices feed the register request.
  */
-public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implements BaseQuickAdapter.OnItemClickListener, RegisterContract.RegisterViewContract {
+public class RegisterActivity extends ToolbarActivity<RegisterPresenter> implements BaseQuickAdapter.OnItemClickListener, RegisterContract.RegisterViewContract {
 
     public static String EXTRA_INTRO_ID = "introID";
     public static String EXTRA_MERCHANT_ID = "merchant_ID";

@@ -20,11 +20,11 @@ import okhttp3.RequestBody;
  * Registration screen: city list, SMS code, recommender level lookup and the register call itself.
  * Handler numbers match those requests.
  */
-public class RegisterPresenter2 extends RxPresenter<RegisterContract.RegisterViewContract> implements RegisterContract.Presenter {
+public class RegisterPresenter extends RxPresenter<RegisterContract.RegisterViewContract> implements RegisterContract.Presenter {
     private RetrofitHelper retrofitHelper;
 
     @Inject
-    public RegisterPresenter2(RetrofitHelper retrofitHelper) {
+    public RegisterPresenter(RetrofitHelper retrofitHelper) {
         this.retrofitHelper = retrofitHelper;
     }
 
