@@ -108,8 +108,8 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
 
     /**
      * Success is delivered through showListResult. goToStartPlace, arriveAtEndPlace and
-     * cancelOrder return the same bean type but use showListUpdate, showSecondList and
-     * showThirdList.
+     * cancelOrder return the same bean type but use showListUpdate, showArriveResult and
+     * showCancelResult.
      */
     public void acceptOrder(RequestBody body) {
         Disposable disposable = retrofitHelper.postAcceptOrder(body)
@@ -154,7 +154,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 .subscribe(new Consumer<ResultListBean>() {
                     @Override
                     public void accept(ResultListBean resultListBean) throws Exception {
-                        mView.showSecondList(resultListBean);
+                        mView.showArriveResult(resultListBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -172,7 +172,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 .subscribe(new Consumer<ResultListBean>() {
                     @Override
                     public void accept(ResultListBean resultListBean) throws Exception {
-                        mView.showThirdList(resultListBean);
+                        mView.showCancelResult(resultListBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -22,11 +22,11 @@ public interface OrderUserLocationContract {
     /** 显示定位后上传位置的返回结果 */
     void showDataResult(ResultDataBean orderId);
 
-    /** 显示查看轨迹的结果列表 */
-    void showSecondList(ResultListBean requestResultBean);
+    /** 显示到达的结果 */
+    void showArriveResult(ResultListBean requestResultBean);
 
-    /** 显示第一步完成的状态和写入订单定位时的结果列表 */
-    void showThirdList(ResultListBean msg);
+    /** 显示取消订单的结果 */
+    void showCancelResult(ResultListBean requestResultBean);
 
     /** 显示完成定位操作的结果 */
     void showListResult(ResultListBean msg);

@@ -597,7 +597,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     }
 
     @Override
-    public void showSecondList(ResultListBean listBean) {
+    public void showArriveResult(ResultListBean listBean) {
         hideDialog();
         // After a successful arrival, the next screen is inspection when the module needs it,
         // otherwise order creation. This screen then closes.
@@ -615,7 +615,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     }
 
     @Override
-    public void showThirdList(ResultListBean listBean) {
+    public void showCancelResult(ResultListBean listBean) {
         hideDialog();
         ToastUtils.showInfo(listBean.msg);
         // The message is shown whether or not the cancel succeeded.
