@@ -45,7 +45,7 @@ public class AddWithdrawAccountPresenter
         }, new Consumer<Throwable>() {
           @Override
           public void accept(@NonNull Throwable throwable) throws Exception {
-            DebugLog.log((Object) throwable.getMessage());
+            DebugLog.log(throwable.getMessage());
             // Every error from the request ends here with a fixed message; the cause only reaches
             // the debug log.
             mView.showError("添加提现账户失败");

@@ -55,7 +55,7 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
      * instead.
      */
     private void handleError(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("发送验证码失败");
     }
 
@@ -70,7 +70,7 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
     }
 
     private void handleError2(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("重置密码失败");
     }
 }

@@ -46,7 +46,7 @@ public class MedalPresenter extends RxPresenter<AllMedalContract.AllMedalView> i
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询勋章失败");
                     }
                 });
@@ -68,7 +68,7 @@ public class MedalPresenter extends RxPresenter<AllMedalContract.AllMedalView> i
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询勋章失败");
                     }
                 });
@@ -91,7 +91,7 @@ public class MedalPresenter extends RxPresenter<AllMedalContract.AllMedalView> i
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("申请勋章失败");
                     }
                 });

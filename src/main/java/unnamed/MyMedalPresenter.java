@@ -37,7 +37,7 @@ public class MyMedalPresenter extends RxPresenter<MedalContract.MedalView> imple
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // Only the message is logged. The view always gets the same fixed text, so
                         // the cause of a failure shows only in the log.
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询我的权限失败");
                     }
                 });

@@ -41,7 +41,7 @@ public class NotificationPresenter extends RxPresenter<NotificationContract.Noti
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询通知公告信息失败");
                     }
                 });
@@ -63,7 +63,7 @@ public class NotificationPresenter extends RxPresenter<NotificationContract.Noti
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询通知公告详情失败");
                     }
                 });

@@ -36,7 +36,7 @@ public class OrderCreatePresenter extends RxPresenter<OrderOperationContract.Ord
         Disposable disposable = retrofitHelper.postQueryOrderDetails(body)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(orderDetailBean -> mView.showOrderDetail(orderDetailBean), throwable -> {
-                    DebugLog.log((Object) throwable.getMessage());
+                    DebugLog.log(throwable.getMessage());
                     mView.showError("查询订单详情失败");
                 });
         addDisposable(disposable);
@@ -53,7 +53,7 @@ public class OrderCreatePresenter extends RxPresenter<OrderOperationContract.Ord
         Disposable disposable = retrofitHelper.entryCarInfo(fields, parts)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(resultListBean -> mView.showResultList(resultListBean), throwable -> {
-                    DebugLog.log((Object) throwable.getMessage());
+                    DebugLog.log(throwable.getMessage());
                     mView.showError("录入车辆信息失败");
                 });
         addDisposable(disposable);
@@ -68,7 +68,7 @@ public class OrderCreatePresenter extends RxPresenter<OrderOperationContract.Ord
         Disposable disposable = retrofitHelper.postOrderCreate(body)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(resultListBean -> mView.showResultUpdate(resultListBean), throwable -> {
-                    DebugLog.log((Object) throwable.getMessage());
+                    DebugLog.log(throwable.getMessage());
                     mView.showError("订单生成失败");
                 });
         addDisposable(disposable);

@@ -52,7 +52,7 @@ public class PayPasswordResetPresenter extends RxPresenter<ResetPayPasswordContr
     }
 
     private void handleError(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("发送验证码失败");
     }
 
@@ -67,7 +67,7 @@ public class PayPasswordResetPresenter extends RxPresenter<ResetPayPasswordContr
     }
 
     private void handleError2(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("重置支付密码失败");
     }
 }

@@ -51,7 +51,7 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询个人资料失败");
                     }
                 });
@@ -69,7 +69,7 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询实名认证失败");
                     }
                 });
@@ -94,7 +94,7 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("更新个人资料失败");
                     }
                 });
@@ -117,7 +117,7 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("更新个人资料失败");
                     }
                 });
@@ -130,7 +130,7 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
                 .subscribe(bean -> mView.showCertificationResult(bean), throwable -> {
                     // This failure logs under its own tag. The other handlers log the message
                     // alone.
-                    DebugLog.log("AppointmentPresenter-appointmentOrder",(Object) throwable.getMessage());
+                    DebugLog.log("AppointmentPresenter-appointmentOrder",throwable.getMessage());
                     mView.showError("一键预约失败");
                 });
         addDisposable(disposable);
@@ -143,7 +143,7 @@ public class PersonalPresenter extends RxPresenter<CertificationContract.Certifi
         Disposable disposable=helper.fetchVerificationCode()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(bean -> mView.showStringResult(bean), throwable -> {
-                    DebugLog.log((Object) throwable.getMessage());
+                    DebugLog.log(throwable.getMessage());
                     mView.showError("获取邀请码失败");
                 });
         addDisposable(disposable);

@@ -49,7 +49,7 @@ public class RankingPresenter extends RxPresenter<RankingContract.RankingView> i
      * The cause is only logged. The view gets fixed text rather than the throwable's message.
      */
     private void handleError(Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("查询服务排行榜失败");
     }
 
@@ -58,7 +58,7 @@ public class RankingPresenter extends RxPresenter<RankingContract.RankingView> i
     }
 
     private void handleError2(Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("查询推荐排行榜失败");
     }
 }

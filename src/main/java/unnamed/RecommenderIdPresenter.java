@@ -26,7 +26,7 @@ public class RecommenderIdPresenter extends RxPresenter<VerificationCodeContract
                 .subscribe(bean -> {
                     mView.showVerificationCode(bean);
         }, throwable -> {
-            DebugLog.log((Object) throwable.getMessage());
+            DebugLog.log(throwable.getMessage());
             mView.showError("获取推荐人id失败");
         });
         // Tracked by the base presenter like every other request here.

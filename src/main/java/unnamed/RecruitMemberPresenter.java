@@ -68,7 +68,7 @@ public class RecruitMemberPresenter extends RxPresenter<MemberCostContract.Membe
     private void handleError(Throwable throwable) {
         // Each log tag names the presenter and the call, so failures of the four requests can be
         // told apart in the log.
-        DebugLog.log("RecruitMemberPresenter-fetchMemberCost", (Object) throwable.getMessage());
+        DebugLog.log("RecruitMemberPresenter-fetchMemberCost", throwable.getMessage());
         mView.showError("查询入会费用失败");
     }
 
@@ -78,7 +78,7 @@ public class RecruitMemberPresenter extends RxPresenter<MemberCostContract.Membe
     }
 
     private void handleError2(Throwable throwable) {
-        DebugLog.log("RecruitMemberPresenter-payWechat", (Object) throwable.getMessage());
+        DebugLog.log("RecruitMemberPresenter-payWechat", throwable.getMessage());
         mView.showError("微信支付失败");
     }
 
@@ -87,7 +87,7 @@ public class RecruitMemberPresenter extends RxPresenter<MemberCostContract.Membe
     }
 
     private void handleError3(Throwable throwable) {
-        DebugLog.log("RecruitMemberPresenter-payAlipay", (Object) throwable.getMessage());
+        DebugLog.log("RecruitMemberPresenter-payAlipay", throwable.getMessage());
         mView.showError("支付宝支付失败");
     }
 
@@ -100,7 +100,7 @@ public class RecruitMemberPresenter extends RxPresenter<MemberCostContract.Membe
     }
 
     private void handleError4(Throwable throwable) {
-        DebugLog.log("RecruitMemberPresenter-fetchIsMember", (Object) throwable.getMessage());
+        DebugLog.log("RecruitMemberPresenter-fetchIsMember", throwable.getMessage());
         mView.showError("查询入会信息失败");
     }
 }

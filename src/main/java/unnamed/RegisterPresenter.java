@@ -79,7 +79,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.RegisterView
      * 发送验证码
      */
     private void handleError(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("获取验证码失败");
     }
 
@@ -94,7 +94,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.RegisterView
      * 加载城市列表
      */
     private void handleError2(Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("获取城市列表失败");
     }
 
@@ -109,7 +109,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.RegisterView
      * 加载推荐人信息
      */
     private void handleError3(Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("查询推荐人信息失败");
     }
 
@@ -135,7 +135,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.RegisterView
      * 注册
      */
     private void handleError4(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("注册失败");
     }
 }

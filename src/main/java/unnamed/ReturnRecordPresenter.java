@@ -47,7 +47,7 @@ public class ReturnRecordPresenter extends RxPresenter<ReturnOrderContract.Retur
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询订单详情失败");
                     }
                 });
@@ -73,7 +73,7 @@ public class ReturnRecordPresenter extends RxPresenter<ReturnOrderContract.Retur
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("取消订单失败");
                     }
                 });
@@ -98,7 +98,7 @@ public class ReturnRecordPresenter extends RxPresenter<ReturnOrderContract.Retur
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("增加回访记录失败");
                     }
                 });
@@ -123,7 +123,7 @@ public class ReturnRecordPresenter extends RxPresenter<ReturnOrderContract.Retur
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询回访记录失败");
                     }
                 });

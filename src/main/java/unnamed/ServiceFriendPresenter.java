@@ -39,7 +39,7 @@ public class ServiceFriendPresenter extends RxPresenter<ServiceFriendContract.Se
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         // The user sees fixed text for every failure. The cause goes only to the
                         // log.
                         mView.showError("查询好友信息失败");

@@ -45,7 +45,7 @@ public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.
     }
 
     private void handleError4(@NonNull Throwable throwable) throws Exception {
-        DebugLog.log((Object) throwable.getMessage());
+        DebugLog.log(throwable.getMessage());
         mView.showError("设置支付密码失败");
     }
 }

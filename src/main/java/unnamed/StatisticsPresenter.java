@@ -41,7 +41,7 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContract.Statisti
                         // The tag names the helper call. It is the only thing that tells the two
                         // statistics failures apart in the log, because both show the user the
                         // same text.
-                        DebugLog.log("postStatisticsOrder",(Object) throwable.getMessage());
+                        DebugLog.log("postStatisticsOrder",throwable.getMessage());
                         mView.showError("查询订单统计信息失败");
                     }
                 });
@@ -61,7 +61,7 @@ public class StatisticsPresenter extends RxPresenter<StatisticsContract.Statisti
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Tagged with its own helper call, matching the order query.
-                        DebugLog.log("postStatisticsService",(Object) throwable.getMessage());
+                        DebugLog.log("postStatisticsService",throwable.getMessage());
                         mView.showError("查询订单统计信息失败");
                     }
                 });

@@ -57,7 +57,7 @@ public class ThreeAccountPresenter extends RxPresenter<ThreeAccountContract.View
 
     private void handleError(Throwable throwable) throws Exception {
         // Log tags read SettingPresenter, so search under that name when tracing these failures.
-        DebugLog.log("SettingPresenter-bindThreeAccount", (Object) throwable.getMessage());
+        DebugLog.log("SettingPresenter-bindThreeAccount", throwable.getMessage());
         mView.showError("绑定失败");
     }
 
@@ -70,7 +70,7 @@ public class ThreeAccountPresenter extends RxPresenter<ThreeAccountContract.View
     }
 
     private void handleError2(Throwable throwable) throws Exception {
-        DebugLog.log("SettingPresenter-queryThreeAccount", (Object) throwable.getMessage());
+        DebugLog.log("SettingPresenter-queryThreeAccount", throwable.getMessage());
         mView.showError("三方账号信息有误");
     }
 
@@ -82,7 +82,7 @@ public class ThreeAccountPresenter extends RxPresenter<ThreeAccountContract.View
     }
 
     private void handleError3(Throwable throwable) throws Exception {
-        DebugLog.log("SettingPresenter-unBindThreeAccount", (Object) throwable.getMessage());
+        DebugLog.log("SettingPresenter-unBindThreeAccount", throwable.getMessage());
         mView.showError("解绑失败");
     }
 }

@@ -38,10 +38,9 @@ public class WalletPresenter extends RxPresenter<WalletContract.WalletView> impl
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // This error consumer is required: with no error callback, RxJava 2 throws
-                        // OnErrorNotImplementedException when a request fails. The cast makes the
-                        // call use a DebugLog.log variant that takes Object. getMessage() may be
+                        // OnErrorNotImplementedException when a request fails. getMessage() may be
                         // null.
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询账户信息失败");
                     }
                 });
@@ -62,7 +61,7 @@ public class WalletPresenter extends RxPresenter<WalletContract.WalletView> impl
                 },new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("查询剩余名额失败");
                     }
                 });

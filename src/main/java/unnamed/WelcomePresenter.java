@@ -42,7 +42,7 @@ public class WelcomePresenter extends RxPresenter<WelcomeContract.WelcomeView>
             .subscribe(adsBean ->{
               mView.showAds(adsBean.advertisementInfo);
             }, throwable -> {
-              DebugLog.log("WelcomePresenter-getWelcomeData()", (Object) throwable.getMessage());
+              DebugLog.log("WelcomePresenter-getWelcomeData()", throwable.getMessage());
               // The view gets empty error text; the message only reaches the debug log.
               mView.showError("");
             });

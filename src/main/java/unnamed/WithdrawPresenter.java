@@ -48,7 +48,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
           @Override
           public void accept(@NonNull Throwable throwable) throws Exception {
             // Only the message is logged; the view gets a fixed text, not the cause.
-            DebugLog.log((Object) throwable.getMessage());
+            DebugLog.log(throwable.getMessage());
             mView.showError("申请提现失败");
           }
         });
@@ -72,7 +72,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
           @Override
           public void accept(@NonNull Throwable throwable) throws Exception {
             // Every error from the lookup ends here with the same fixed text.
-            DebugLog.log((Object) throwable.getMessage());
+            DebugLog.log(throwable.getMessage());
             mView.showError("查询提现账户失败");
           }
         });
