@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Login screen presenter. Password, SMS code and third-party login all report through LoginView.
+ * Login screen presenter. Password, SMS code and third-party login all report through AccountView.
  */
 public class LoginPresenter extends RxPresenter<AccountContract.AccountView> implements AccountContract.AccountPresenter {
 

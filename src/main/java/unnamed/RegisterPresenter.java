@@ -118,7 +118,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.RegisterView
      */
     private void handleResult4(@NonNull ResultDataBean<AccountBean> accountBean) throws Exception {
         // On success the returned account id is stored before the view is told, so it is already
-        // saved when showRegisterSuccess runs.
+        // saved when onRegisterSuccess runs.
         if (accountBean.success) {
             // Assumes data is present whenever success is true. A null here throws, and the
             // exception is routed to handleError4, which shows the generic failure text.

@@ -33,7 +33,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
   }
 
   /**
-   * Sends the map as given; the raw result goes to showApplyResult and any error to a fixed
+   * Sends the map as given; the raw result goes to onWithdrawResult and any error to a fixed
    * message.
    */
   public void applyWithdraw(Map<String, Object> map) {
@@ -58,7 +58,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
 
   /**
    * Looks up the withdrawal accounts for the user id and passes the bean unchanged to
-   * showWithdrawAccount.
+   * showAccount.
    */
   public void queryWithdrawAccount(String userId) {
     Disposable disposable = helper.postThreeAccount(userId)
