@@ -13,15 +13,14 @@ import java.util.List;
  */
 public interface WalletContract {
   /**
-   * The remaining places arrive as a list through their own callback, although the parameter is
-   * named walletBean.
+   * The remaining places arrive as a list through their own callback.
    */
   interface WalletView extends BaseView {
     /** 显示钱包信息 */
     void showWallet(WalletBean walletBean);
 
     /** 显示剩余名额列表 */
-    void showRemainingPlaces(List<RemaningPlacesBean> walletBean);
+    void showRemainingPlaces(List<RemaningPlacesBean> places);
   }
 
   interface WalletPresenter extends BasePresenter<WalletView> {}
