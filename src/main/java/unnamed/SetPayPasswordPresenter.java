@@ -32,7 +32,7 @@ public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.
     public void setPayPassword(String id, String password) {
         Disposable disposable = retrofitHelper.postSetPayPassword(id, password)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(this::handleResult4, this::handleError4);
+                .subscribe(this::handleResult, this::handleError);
         addDisposable(disposable);
     }
 
@@ -40,11 +40,11 @@ public class SetPayPasswordPresenter extends RxPresenter<SetPayPasswordContract.
      * The whole result, status included, goes to the view. Success is decided there, not by a
      * status code check as in the reset presenters.
      */
-    private void handleResult4(ResultListBean requestResultBean) throws Exception {
+    private void handleResult(ResultListBean requestResultBean) throws Exception {
         mView.onSetPasswordResult(requestResultBean);
     }
 
-    private void handleError4(@NonNull Throwable throwable) throws Exception {
+    private void handleError(@NonNull Throwable throwable) throws Exception {
         DebugLog.log(throwable.getMessage());
         mView.showError("设置支付密码失败");
     }
