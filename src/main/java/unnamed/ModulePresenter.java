@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
-
 import com.jalvotec.carbehalfservice.app.App;
 import com.jalvotec.carbehalfservice.base.RxPresenter;
 import com.jalvotec.carbehalfservice.http.RetrofitHelper;
