@@ -19,8 +19,7 @@ public class AppPrefs {
     /** 用户ID */
     public static String getUserId() {
         // "-1" means no user id has been stored.
-        String userId = getPrefs().getString("user_id", "-1");
-        return userId;
+        return getPrefs().getString("user_id", "-1");
     }
     public static void setUserId(String userId) {
         // apply writes to disk in the background; getters in this process see the new value at
@@ -31,8 +30,7 @@ public class AppPrefs {
     /** 工作状态 */
     public static boolean getWorkStatus() {
         // Defaults to working when nothing has been stored.
-        boolean workStatus = getPrefs().getBoolean("work_status", true);
-        return workStatus;
+        return getPrefs().getBoolean("work_status", true);
     }
     public static void setWorkStatus(boolean workStatus) {
         getPrefs().edit().putBoolean("work_status", workStatus).apply();
@@ -41,8 +39,7 @@ public class AppPrefs {
     /** 重新登陆状态 */
     public static boolean getReloginStatus() {
         // False unless a relogin status was explicitly stored.
-        boolean status = getPrefs().getBoolean("relogin_status", false);
-        return status;
+        return getPrefs().getBoolean("relogin_status", false);
     }
     public static void setReloginStatus(boolean status) {
         getPrefs().edit().putBoolean("relogin_status", status).apply();
@@ -57,8 +54,7 @@ public class AppPrefs {
     public static String getUserPhone() {
         // An empty string when never set; the same holds for level name, token and verification
         // code.
-        String userPhone = getPrefs().getString("user_phone", "");
-        return userPhone;
+        return getPrefs().getString("user_phone", "");
     }
     public static void setUserPhone(String userPhone) {
         getPrefs().edit().putString("user_phone", userPhone).apply();
@@ -66,8 +62,7 @@ public class AppPrefs {
 
     /** 用户等级名称 */
     public static String getLevelName() {
-        String levelName = getPrefs().getString("level_name", "");
-        return levelName;
+        return getPrefs().getString("level_name", "");
     }
     public static void setLevelName(String levelName) {
         getPrefs().edit().putString("level_name", levelName).apply();
@@ -75,8 +70,7 @@ public class AppPrefs {
 
     /** 用户Token */
     public static String getToken() {
-        String userToken = getPrefs().getString("token", "");
-        return userToken;
+        return getPrefs().getString("token", "");
     }
     public static void setToken(String userToken) {
         getPrefs().edit().putString("token", userToken).apply();
@@ -84,8 +78,7 @@ public class AppPrefs {
 
     /** 验证码 */
     public static String getVerificationCode() {
-        String verificationCode = getPrefs().getString("verification_code", "");
-        return verificationCode;
+        return getPrefs().getString("verification_code", "");
     }
     public static void setVerificationCode(String verificationCode) {
         getPrefs().edit().putString("verification_code", verificationCode).apply();
