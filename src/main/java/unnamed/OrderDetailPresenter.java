@@ -153,17 +153,17 @@ public class OrderDetailPresenter extends RxPresenter<EntryCarContract.EntryCarV
     }
 
     @Override
-    public void downloadFile(String url, final String fileName) {
+    public void downloadFile(String name, final String path) {
         // The map comes before compose, so the body is read and saveFile runs on the io thread
         // that made the request; only the result reaches the main thread.
-        Disposable subscribe = retrofitHelper.downloadFile(url, fileName)
+        Disposable subscribe = retrofitHelper.downloadFile(name, path)
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
                         // The suffix is a separator and the last name. For example
                         // "docs/a/report.pdf" and "report.pdf" both give "/report.pdf", which is
                         // appended to DOWNLOAD_PATH.
-                        String pathSuffix = File.separator + fileName.substring(fileName.lastIndexOf(File.separator) + 1);
+                        String pathSuffix = File.separator + path.substring(path.lastIndexOf(File.separator) + 1);
                         String filePathName = AppConfig.DOWNLOAD_PATH + pathSuffix;
                         // In RxJava 2, map may not return null. A null from saveFile becomes a
                         // NullPointerException, and the user sees the download-failed message
