@@ -52,7 +52,7 @@ public class BindThreeAccountPresenter extends RxPresenter<AreaLevelContract.Are
     public void queryRecommendLevel(RequestBody postBody) {
         // postBody is sent as the caller built it, and the reply goes to showLevelList.
         Disposable disposable = retrofitHelper.postRecommendLevel(postBody).compose(RxUtil.rxSchedulerHelper()).
-                subscribe(commentLevelBeanResultListBean -> mView.showLevelList(commentLevelBeanResultListBean), throwable -> {
+                subscribe(levels -> mView.showLevelList(levels), throwable -> {
                     DebugLog.error(throwable.getMessage());
                     mView.showError("查询推荐人信息失败");
                 });

@@ -31,8 +31,8 @@ public class EmbodyRecordPresenter extends RxPresenter<EmbodyRecordContract.Embo
 				compose(RxUtil.<ResultListBean<EmbodyRecordBean>>rxSchedulerHelper()).
 				subscribe(new Consumer<ResultListBean<EmbodyRecordBean>>() {
 					@Override
-					public void accept(ResultListBean<EmbodyRecordBean> accountDetailsBean) throws Exception {
-						mView.showEmbodyRecords(accountDetailsBean);
+					public void accept(ResultListBean<EmbodyRecordBean> embodyRecordBean) throws Exception {
+						mView.showEmbodyRecords(embodyRecordBean);
 					}
 				}, new Consumer<Throwable>() {
 					@Override

@@ -53,11 +53,11 @@ public class HomePresenter extends RxPresenter<AdsOrderContract.AdsOrderView> im
     @Override
     public void loadOrderList(RequestBody postBody) {
         Disposable disposable = retrofitHelper.postQueryOrderOnFirstState(postBody).
-                compose(RxUtil.<OrderBean>rxSchedulerHelper()).subscribe(orderBeanResultDataBean -> {
+                compose(RxUtil.<OrderBean>rxSchedulerHelper()).subscribe(orderBean -> {
             // Skips the update when no view is attached. orderInfo itself is passed on even if
             // null.
             if (mView != null)
-                mView.showOrderInfos(orderBeanResultDataBean.orderInfo);
+                mView.showOrderInfos(orderBean.orderInfo);
         }, throwable -> {
             DebugLog.error("HomePresenter-fetchOrderList", throwable.getMessage());
             mView.showError("查询订单信息失败");
