@@ -54,7 +54,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log("postQueryOrderDetails", (Object) throwable.getMessage());
+                        DebugLog.log("postQueryOrderDetails", throwable.getMessage());
                         mView.showError("查询订单详情有误");
                     }
                 });
@@ -76,7 +76,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("挂起订单失败");
                     }
                 });
@@ -99,7 +99,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("恢复订单失败");
                     }
                 });
@@ -108,8 +108,8 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
 
     /**
      * Success is delivered through showListResult. goToStartPlace, arriveAtEndPlace and
-     * cancelOrder return the same bean type but use showListUpdate, showSecondList and
-     * showThirdList.
+     * cancelOrder return the same bean type but use showListUpdate, showArriveResult and
+     * showCancelResult.
      */
     public void acceptOrder(RequestBody body) {
         Disposable disposable = retrofitHelper.postAcceptOrder(body)
@@ -122,7 +122,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log("postAcceptOrder", (Object) throwable.getMessage());
+                        DebugLog.log("postAcceptOrder", throwable.getMessage());
                         mView.showError("接单失败");
                     }
                 });
@@ -140,7 +140,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("出发失败");
                     }
                 });
@@ -154,12 +154,12 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 .subscribe(new Consumer<ResultListBean>() {
                     @Override
                     public void accept(ResultListBean resultListBean) throws Exception {
-                        mView.showSecondList(resultListBean);
+                        mView.showArriveResult(resultListBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("到达失败");
                     }
                 });
@@ -172,12 +172,12 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
                 .subscribe(new Consumer<ResultListBean>() {
                     @Override
                     public void accept(ResultListBean resultListBean) throws Exception {
-                        mView.showThirdList(resultListBean);
+                        mView.showCancelResult(resultListBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        DebugLog.log((Object) throwable.getMessage());
+                        DebugLog.log(throwable.getMessage());
                         mView.showError("取消订单失败");
                     }
                 });
@@ -206,7 +206,7 @@ public class OrderOperatePresenter extends RxPresenter<OrderUserLocationContract
             // interval.
             @Override
             public void accept(Throwable throwable) throws Exception {
-                DebugLog.log("OrderAcceptPresenter-fetchUserLocation", (Object) throwable.getMessage());
+                DebugLog.log("OrderAcceptPresenter-fetchUserLocation", throwable.getMessage());
                 mView.showError("获取用户位置失败");
             }
         });

@@ -33,7 +33,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
   }
 
   /**
-   * Sends the map as given; the raw result goes to showApplyResult and any error to a fixed
+   * Sends the map as given; the raw result goes to onWithdrawResult and any error to a fixed
    * message.
    */
   public void applyWithdraw(Map<String, Object> map) {
@@ -48,7 +48,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
           @Override
           public void accept(@NonNull Throwable throwable) throws Exception {
             // Only the message is logged; the view gets a fixed text, not the cause.
-            DebugLog.log((Object) throwable.getMessage());
+            DebugLog.log(throwable.getMessage());
             mView.showError("申请提现失败");
           }
         });
@@ -58,7 +58,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
 
   /**
    * Looks up the withdrawal accounts for the user id and passes the bean unchanged to
-   * showWithdrawAccount.
+   * showAccount.
    */
   public void queryWithdrawAccount(String userId) {
     Disposable disposable = helper.postThreeAccount(userId)
@@ -72,7 +72,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawContract.View>
           @Override
           public void accept(@NonNull Throwable throwable) throws Exception {
             // Every error from the lookup ends here with the same fixed text.
-            DebugLog.log((Object) throwable.getMessage());
+            DebugLog.log(throwable.getMessage());
             mView.showError("查询提现账户失败");
           }
         });
