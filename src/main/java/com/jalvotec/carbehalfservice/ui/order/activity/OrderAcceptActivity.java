@@ -166,7 +166,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
     public void onEvent(FinishEvent event) {
         // The screen closes if any code in the event is 18, whatever the other codes are.
         for (int code : event.mEvents) {
-            if (code == 18) {
+            if (code == FinishEvent.FINISH_OrderAcceptActivity) {
                 finish();
             }
         }
@@ -511,7 +511,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             mBtnHangUp.setText(R.string.order_recover);
             orderState = 8;
             loadOrderDetail();
-            EventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER));
         } else {
             ToastUtils.showError(dataBean.msg);
         }
@@ -581,7 +581,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
             // A failed accept closes the screen and posts a refresh so the list behind it reloads.
             ToastUtils.showLong(listBean.msg);
             finish();
-            EventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER));
         }
     }
 
@@ -620,7 +620,7 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
         ToastUtils.showInfo(listBean.msg);
         // The message is shown whether or not the cancel succeeded.
         if (listBean.success) {//取消订单成功,关闭当前界面
-            EventBus.getDefault().post(new RefreshEvent(6));
+            EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER));
             finish();
         }
     }

@@ -231,7 +231,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         // The message is toasted either way. Only on success is a refresh posted and the screen
         // closed, so on failure the user can retry.
         if (bean.success) {
-            EventBus.getDefault().post(new RefreshEvent(5));
+            EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER_DETAIL));
             finish();
         }
     }

@@ -557,7 +557,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         hideDialog();
         if (bean.success) {
             ToastUtils.normal(bean.msg);
-            EventBus.getDefault().post(new FinishEvent(18));
+            EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_OrderAcceptActivity));
             OrderDetailActivity.start(this, orderNo);
             finish();
         }

@@ -234,9 +234,9 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
-        // Only states 5 and 6 cause a reload. An event that lists both states reloads twice.
-        for (int state : event.mEvents) {
-            if (state == 5 || state == 6) {
+        // Only codes 5 and 6 cause a reload. An event that lists both codes reloads twice.
+        for (int code : event.mEvents) {
+            if (code == RefreshEvent.REFRESH_ORDER_DETAIL || code == RefreshEvent.REFRESH_ORDER) {
                 loadOrderDetail();
             }
         }
@@ -248,7 +248,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         mLytButton.setVisibility(View.GONE);
         loadOrderDetail();
         //通知列表刷新
-        EventBus.getDefault().post(new RefreshEvent(3));
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER_FRAGMENT));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
         for (int i : refreshEvent.mEvents) {
             // Only codes 3 and 6 reload the list. An event carrying both triggers a reload once
             // for each.
-            if (i == 3 || i == 6) {
+            if (i == RefreshEvent.REFRESH_ORDER_FRAGMENT || i == RefreshEvent.REFRESH_ORDER) {
                 mRefreshLayout.autoRefresh();
             }
         }
