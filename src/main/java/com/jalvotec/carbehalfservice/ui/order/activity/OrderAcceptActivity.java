@@ -731,14 +731,14 @@ public class OrderAcceptActivity extends ToolbarActivity<OrderOperatePresenter> 
                 // 定位类型
                 int locationType = locBundle.getInt("locationType");
             } else {
-                DebugLog.log("amap-OrderAcceptActivity", (Object) "\u5b9a\u4f4d\u4fe1\u606f\uff0c bundle is null ");
+                DebugLog.log("amap-OrderAcceptActivity", "\u5b9a\u4f4d\u4fe1\u606f\uff0c bundle is null ");
             }
 
         } else {
             // A null location leaves latitude and longitude unchanged, so depart/arrive still uses
             // the last good fix, or is refused if there never was one.
             String errText = "OrderAcceptActivity \u5b9a\u4f4d\u5931\u8d25";
-            DebugLog.log("AmapErr", (Object) errText);
+            DebugLog.log("AmapErr", errText);
         }
     }
 

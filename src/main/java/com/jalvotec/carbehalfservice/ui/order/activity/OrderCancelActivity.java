@@ -123,8 +123,8 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         // Both dialogs are created once per activity and reused on every click. This activity
         // supplies their calendar setup and date callback.
         addReturnDialog = new ReturnRecordAddDialog();
-        addReturnDialog.setCalendarConfigurer((ReturnRecordAddDialog.CalendarConfigurer)this);
-        addReturnDialog.setOnDateConfirmListener((ReturnRecordAddDialog.OnDateConfirmListener) this);
+        addReturnDialog.setCalendarConfigurer(this);
+        addReturnDialog.setOnDateConfirmListener(this);
 
         viewReturnDialog = new ReturnRecordViewDialog();
 
@@ -290,7 +290,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
                 returnRecord = new ReturnRecordBean();
                 returnRecord.order_no = orderId;
                 returnRecord.return_time = new ReturnRecordBean.ReturnTimeBean();
-                returnRecord.return_time.time = (selectDate.getDate().getTime());
+                returnRecord.return_time.time = selectDate.getDate().getTime();
                 returnRecord.remarks = remarks;
 
                 mPresenter.addReturnRecord(params);

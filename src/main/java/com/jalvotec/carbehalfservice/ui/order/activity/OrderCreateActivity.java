@@ -151,7 +151,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                     // The create button is enabled only while the trimmed needs text is non-empty.
                     consumerNeeds = mEdtUserNeeds.getText().toString().trim();
                     mBtnCreate.setEnabled(hasConsumerNeeds());
-                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log(throwable.getMessage()));
         mPresenter.addDisposable(disposable);
 
         /**
@@ -169,7 +169,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                         // with the dot first, is left alone.
                         textViewAfterTextChangeEvent.editable().delete(posDot + 3, posDot + 4);
                     }
-                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log(throwable.getMessage()));
         mPresenter.addDisposable(disposablePrice);
 
         /**
@@ -190,7 +190,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                     // whole number, so the field must hold digits only.
                     minPrice = orderDetail.basicInfo.reserve_price * Integer.valueOf(quantity);
                     mEdtPrice.setHint(String.format(getString(R.string.order_price_input_hint_format), minPrice));
-                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log(throwable.getMessage()));
         mPresenter.addDisposable(disposableQuantity);
 
         /**
@@ -204,7 +204,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                     if (temp.length() - posDot - 1 > 2) {
                         textViewAfterTextChangeEvent.editable().delete(posDot + 3, posDot + 4);
                     }
-                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log(throwable.getMessage()));
         mPresenter.addDisposable(disposableEmissions);
 
         // throttleFirst drops further taps within one second of the first, so one burst of taps
@@ -226,7 +226,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                             submitOrder();
                             break;
                     }
-                }, throwable -> DebugLog.log((Object) throwable.getMessage()));
+                }, throwable -> DebugLog.log(throwable.getMessage()));
         mPresenter.addDisposable(disposableCreateOrder);
     }
 
@@ -323,7 +323,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         hideDialog();
         orderDetail = bean;
         //输入框提示最低报价
-        minPrice = orderDetail.basicInfo.reserve_price * Integer.valueOf(buyNumber);
+        minPrice = orderDetail.basicInfo.reserve_price * buyNumber;
         mEdtPrice.setHint(String.format(getString(R.string.order_price_input_hint_format), minPrice));
         if (bean.basicInfo.default_module_id == 1 ||
                 bean.basicInfo.default_module_id == 3) {
@@ -622,7 +622,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             case R.id.img_property_value:
                 RxDialogScaleView rxImageDialog = new RxDialogScaleView(this);
                 ImageView imageView = rxImageDialog.getImageView();
-                PropertyBean bean = (PropertyBean) propertyAdapter.getData().get(position);
+                PropertyBean bean = propertyAdapter.getData().get(position);
                 // Nothing is loaded while the property has no stored path, but the dialog is shown
                 // either way.
                 if (!TextUtils.isEmpty(bean.dymc_value)) {
@@ -640,7 +640,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         RxDialogScaleView rxImageDialog = new RxDialogScaleView(mContext);
         ImageView imageView = rxImageDialog.getImageView();
         // Photo items are local file paths, so they load without the image service prefix.
-        String path = (String) photoAdapter.getData().get(position);
+        String path = photoAdapter.getData().get(position);
         GlideUtils.loadObject(this, path, imageView);
         rxImageDialog.show();
     }
@@ -678,7 +678,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
                 helper.setGone(R.id.edt_property_value, false);
                 GlideUtils.loadObject(OrderCreateActivity.this,
                         "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.dymc_value,
-                        (ImageView) helper.getView(R.id.img_property_value));
+                        helper.getView(R.id.img_property_value));
                 helper.addOnClickListener(R.id.img_property_value);
             }
             //文件
@@ -701,7 +701,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
 
         @Override
         protected void convert(CommonViewHolder helper, String item) {
-            GlideUtils.loadObject(OrderCreateActivity.this, item, (ImageView) helper.getView(R.id.imageView));
+            GlideUtils.loadObject(OrderCreateActivity.this, item, helper.getView(R.id.imageView));
             helper.addOnClickListener(R.id.img_delete_photo);
         }
     }

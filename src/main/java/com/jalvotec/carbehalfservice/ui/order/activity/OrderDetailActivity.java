@@ -699,7 +699,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 // opened. A missing file goes to downloadFile, and no permission is requested for
                 // that path here.
                 if (FileHelper.exists(localFile)) {
-                    ((OrderDetailPresenter) mPresenter).getPermissions(this, new Consumer<PermissionResult>() {
+                    mPresenter.getPermissions(this, new Consumer<PermissionResult>() {
                         @Override
                         public void accept(PermissionResult permission) throws Exception {
                             if (permission.granted) {
@@ -790,7 +790,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
 
         @Override
         protected void convert(CommonViewHolder helper, String item) {
-            GlideUtils.loadObject(OrderDetailActivity.this, item, (ImageView) helper.getView(R.id.imageView));
+            GlideUtils.loadObject(OrderDetailActivity.this, item, helper.getView(R.id.imageView));
             helper.setGone(R.id.img_delete_photo, false);
         }
     }
@@ -818,7 +818,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             if (item.dymc_category == 1) {
                 helper.setGone(R.id.img_property_value, true);
                 helper.setGone(R.id.txt_property_value, false);
-                GlideUtils.loadObject(OrderDetailActivity.this, "http://img.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.dymc_value, (ImageView) helper.getView(R.id.img_property_value));
+                GlideUtils.loadObject(OrderDetailActivity.this, "http://img.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.dymc_value, helper.getView(R.id.img_property_value));
                 helper.addOnClickListener(R.id.img_property_value);
             }
             if (item.dymc_category == 2) {

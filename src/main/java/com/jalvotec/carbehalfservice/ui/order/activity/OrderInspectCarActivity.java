@@ -116,7 +116,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
     @Override
     public void showError(String msg) {
         hideDialog();
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         ToastUtils.showShort(msg);
         mRefreshLayout.finishRefresh();
     }
@@ -330,7 +330,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
                     // photo would otherwise keep the previous row's image.
                     if (lv2.list != null && lv2.list.size()>0){
                         helper.setVisible(R.id.img_status,true);
-                        GlideUtils.loadCrossFade(OrderInspectCarActivity.this, "http://www.carservice.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + lv2.list.get(0), (ImageView) helper.getView(R.id.img_status));
+                        GlideUtils.loadCrossFade(OrderInspectCarActivity.this, "http://www.carservice.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + lv2.list.get(0), helper.getView(R.id.img_status));
                     }else {
                         helper.setVisible(R.id.img_status,false);
                     }

@@ -176,8 +176,8 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         View popupView = getLayoutInflater().inflate(R.layout.activity_order_pay_pay_mode, null);
         // Full width, with the height wrapping the popup layout.
         payModePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wechatIcon = (ImageView) popupView.findViewById(R.id.img_wechat);
-        alipayIcon = (ImageView) popupView.findViewById(R.id.img_alipay);
+        wechatIcon = popupView.findViewById(R.id.img_wechat);
+        alipayIcon = popupView.findViewById(R.id.img_alipay);
 
         popupView.findViewById(R.id.lyt_wechat).setOnClickListener(new View.OnClickListener() {
             @Override

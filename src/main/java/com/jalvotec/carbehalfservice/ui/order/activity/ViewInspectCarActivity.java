@@ -133,7 +133,7 @@ public class ViewInspectCarActivity extends ToolbarActivity<InspectCarPresenter>
                     helper.setGone(R.id.img_status, hasImage);
                     if (hasImage) {
                         GlideUtils.loadObject(ViewInspectCarActivity.this, ApiInterface.IMAGE_BASE + child.imgList.get(0).img_path,
-                                (ImageView) helper.getView(R.id.img_status));
+                                helper.getView(R.id.img_status));
                     }
                     break;
             }

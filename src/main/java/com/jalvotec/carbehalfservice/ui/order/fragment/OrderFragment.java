@@ -271,7 +271,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
             viewHolder.setText(R.id.txt_module_name, moduleBean.module_name);
             // The icon path is appended to the image query as it is. ic_no_module is passed for
             // both drawable arguments.
-            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.module_icon, R.mipmap.ic_no_module, R.mipmap.ic_no_module, (ImageView) viewHolder.getView(R.id.img_module_type));
+            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.module_icon, R.mipmap.ic_no_module, R.mipmap.ic_no_module, viewHolder.getView(R.id.img_module_type));
             // Saturation 0 turns the icon greyscale to mark a module the user is not authorized
             // for.
             if (!moduleBean.isAuth) {
@@ -301,7 +301,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
 
         protected void bindModule(CommonViewHolder viewHolder, ModuleBean moduleBean) {
             viewHolder.setText(R.id.txt_module_name, moduleBean.module_name);
-            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.module_icon, R.mipmap.ic_no_module, R.mipmap.ic_no_module, (ImageView) viewHolder.getView(R.id.img_module_type));
+            GlideUtils.loadWithSignature(getActivity(), "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + moduleBean.module_icon, R.mipmap.ic_no_module, R.mipmap.ic_no_module, viewHolder.getView(R.id.img_module_type));
             if (!moduleBean.isAuth) {
                 //黑白
                 ColorMatrix cm = new ColorMatrix();
