@@ -333,9 +333,9 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
         // filled before submitOrder goes ahead.
         if (bean.basicInfo.default_module_id == 2) {
             for (String key : mVehicleHelpsDymc) {
-                PropertyBean bean1 = new PropertyBean();
-                bean1.dymc_key = key;
-                properties.add(bean1);
+                PropertyBean propertyBean = new PropertyBean();
+                propertyBean.dymc_key = key;
+                properties.add(propertyBean);
             }
             propertyAdapter.notifyDataSetChanged();
         }

@@ -334,16 +334,16 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             rxDialogEditSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String hint = rxDialogEditSureCancel.getEditText().getText().toString();
+                    String reason = rxDialogEditSureCancel.getEditText().getText().toString();
                     // The reason is not trimmed, so only a wholly empty field is rejected.
-                    if (TextUtils.isEmpty(hint)) {
+                    if (TextUtils.isEmpty(reason)) {
                         ToastUtils.showWarning("请输入挂起原因");
                     } else {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("order_no", orderNo);
                             jsonObject.put("supplier_id", AppPrefs.getUserId());
-                            jsonObject.put("remark", hint);
+                            jsonObject.put("remark", reason);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -643,9 +643,9 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     public void onMyLocationChange(Location location) {
         if (location != null) {
             //当前经纬度
-            double[] ints = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
-            latitude = ints[0];
-            longitude = ints[1];
+            double[] gcj = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
+            latitude = gcj[0];
+            longitude = gcj[1];
             // Only the first fix moves the camera, at zoom 16. Later fixes leave the user's
             // panning alone.
             if (isFirstLocate) {

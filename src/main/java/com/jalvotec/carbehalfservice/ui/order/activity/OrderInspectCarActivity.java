@@ -377,10 +377,10 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
                     });
                     helper.getView(R.id.edt_remarks).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
-                        public void onFocusChange(View view, boolean b) {
+                        public void onFocusChange(View view, boolean hasFocus) {
                             // A remark is saved only when its field loses focus, which is why
                             // onViewClicked moves focus away before submitting.
-                            if (!b) {
+                            if (!hasFocus) {
                                 String content = ((EditText) (helper.getView(R.id.edt_remarks))).getText().toString().trim();
                                 lv2.remark = content;
                             }

@@ -57,7 +57,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
     @BindView(R.id.txt_order_no)
     TextView mTxtOrderNo;
     @BindView(R.id.img_order_type)
-    ImageView mImgAvatar;
+    ImageView mImgOrderType;
     @BindView(R.id.txt_order_type)
     TextView mTxtOrderType;
     @BindView(R.id.txt_phone)
@@ -420,7 +420,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
             if (moduleBean.id == result.basicInfo.service_module_id) {
                 String img = "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="
                         + moduleBean.module_icon;
-                GlideUtils.loadWithSignature(this, img, R.mipmap.ic_no_module, R.mipmap.ic_no_module, mImgAvatar);
+                GlideUtils.loadWithSignature(this, img, R.mipmap.ic_no_module, R.mipmap.ic_no_module, mImgOrderType);
             }
         }
 

@@ -48,7 +48,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTxtOrderNo = Utils.findRequiredViewAsType(source, R.id.txt_order_no, "field 'mTxtOrderNo'", TextView.class);
-    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.img_order_type, "field 'mImgAvatar'", ImageView.class);
+    target.mImgOrderType = Utils.findRequiredViewAsType(source, R.id.img_order_type, "field 'mImgOrderType'", ImageView.class);
     target.mTxtOrderType = Utils.findRequiredViewAsType(source, R.id.txt_order_type, "field 'mTxtOrderType'", TextView.class);
     target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
     target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
@@ -106,7 +106,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     // Clearing the fields and listeners drops the references between the views and the activity.
     target.mToolbarRight = null;
     target.mTxtOrderNo = null;
-    target.mImgAvatar = null;
+    target.mImgOrderType = null;
     target.mTxtOrderType = null;
     target.mTxtPhone = null;
     target.mTxtName = null;

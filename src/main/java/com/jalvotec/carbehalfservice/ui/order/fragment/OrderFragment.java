@@ -97,10 +97,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements OnRef
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ModuleEvent mEvents) {
+    public void onEvent(ModuleEvent event) {
         topModules.clear();
         bottomModules.clear();
-        modules = mEvents.mModuleBeans;
+        modules = event.mModuleBeans;
         if (modules.size() >= 9) {
             topModules.addAll(modules.subList(0, 9));
             bottomModules.addAll(modules.subList(0, 4));

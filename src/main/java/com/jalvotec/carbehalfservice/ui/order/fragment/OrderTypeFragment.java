@@ -98,10 +98,10 @@ public class OrderTypeFragment extends XRecyclerLinearFragment<OrderPresenter, O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
-        for (int i : refreshEvent.mEvents) {
+        for (int code : refreshEvent.mEvents) {
             // Only codes 3 and 6 reload the list. An event carrying both triggers a reload once
             // for each.
-            if (i == RefreshEvent.REFRESH_ORDER_FRAGMENT || i == RefreshEvent.REFRESH_ORDER) {
+            if (code == RefreshEvent.REFRESH_ORDER_FRAGMENT || code == RefreshEvent.REFRESH_ORDER) {
                 mRefreshLayout.autoRefresh();
             }
         }
