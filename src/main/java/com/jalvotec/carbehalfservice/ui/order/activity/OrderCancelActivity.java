@@ -123,8 +123,8 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         // Both dialogs are created once per activity and reused on every click. This activity
         // supplies their calendar setup and date callback.
         addReturnDialog = new ReturnRecordAddDialog();
-        addReturnDialog.setCalendarConfigurer((ReturnRecordAddDialog.CalendarConfigurer)this);
-        addReturnDialog.setOnDateConfirmListener((ReturnRecordAddDialog.OnDateConfirmListener) this);
+        addReturnDialog.setCalendarConfigurer(this);
+        addReturnDialog.setOnDateConfirmListener(this);
 
         viewReturnDialog = new ReturnRecordViewDialog();
 
@@ -231,7 +231,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
         // The message is toasted either way. Only on success is a refresh posted and the screen
         // closed, so on failure the user can retry.
         if (bean.success) {
-            EventBus.getDefault().post(new RefreshEvent(5));
+            EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER_DETAIL));
             finish();
         }
     }
@@ -290,7 +290,7 @@ public class OrderCancelActivity extends ToolbarActivity<ReturnRecordPresenter> 
                 returnRecord = new ReturnRecordBean();
                 returnRecord.order_no = orderId;
                 returnRecord.return_time = new ReturnRecordBean.ReturnTimeBean();
-                returnRecord.return_time.time = (selectDate.getDate().getTime());
+                returnRecord.return_time.time = selectDate.getDate().getTime();
                 returnRecord.remarks = remarks;
 
                 mPresenter.addReturnRecord(params);

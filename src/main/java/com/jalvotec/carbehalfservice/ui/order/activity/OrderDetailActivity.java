@@ -234,9 +234,9 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
-        // Only states 5 and 6 cause a reload. An event that lists both states reloads twice.
-        for (int state : event.mEvents) {
-            if (state == 5 || state == 6) {
+        // Only codes 5 and 6 cause a reload. An event that lists both codes reloads twice.
+        for (int code : event.mEvents) {
+            if (code == RefreshEvent.REFRESH_ORDER_DETAIL || code == RefreshEvent.REFRESH_ORDER) {
                 loadOrderDetail();
             }
         }
@@ -248,7 +248,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         mLytButton.setVisibility(View.GONE);
         loadOrderDetail();
         //通知列表刷新
-        EventBus.getDefault().post(new RefreshEvent(3));
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_ORDER_FRAGMENT));
     }
 
     @Override
@@ -334,16 +334,16 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             rxDialogEditSureCancel.getSureView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String hint = rxDialogEditSureCancel.getEditText().getText().toString();
+                    String reason = rxDialogEditSureCancel.getEditText().getText().toString();
                     // The reason is not trimmed, so only a wholly empty field is rejected.
-                    if (TextUtils.isEmpty(hint)) {
+                    if (TextUtils.isEmpty(reason)) {
                         ToastUtils.showWarning("请输入挂起原因");
                     } else {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("order_no", orderNo);
                             jsonObject.put("supplier_id", AppPrefs.getUserId());
-                            jsonObject.put("remark", hint);
+                            jsonObject.put("remark", reason);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -643,9 +643,9 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
     public void onMyLocationChange(Location location) {
         if (location != null) {
             //当前经纬度
-            double[] ints = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
-            latitude = ints[0];
-            longitude = ints[1];
+            double[] gcj = CoordinateUtils.convert(location.getLatitude(), location.getLongitude());
+            latitude = gcj[0];
+            longitude = gcj[1];
             // Only the first fix moves the camera, at zoom 16. Later fixes leave the user's
             // panning alone.
             if (isFirstLocate) {
@@ -699,7 +699,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 // opened. A missing file goes to downloadFile, and no permission is requested for
                 // that path here.
                 if (FileHelper.exists(localFile)) {
-                    ((OrderDetailPresenter) mPresenter).getPermissions(this, new Consumer<PermissionResult>() {
+                    mPresenter.getPermissions(this, new Consumer<PermissionResult>() {
                         @Override
                         public void accept(PermissionResult permission) throws Exception {
                             if (permission.granted) {
@@ -790,7 +790,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
 
         @Override
         protected void convert(CommonViewHolder helper, String item) {
-            GlideUtils.loadObject(OrderDetailActivity.this, item, (ImageView) helper.getView(R.id.imageView));
+            GlideUtils.loadObject(OrderDetailActivity.this, item, helper.getView(R.id.imageView));
             helper.setGone(R.id.img_delete_photo, false);
         }
     }
@@ -818,7 +818,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             if (item.dymc_category == 1) {
                 helper.setGone(R.id.img_property_value, true);
                 helper.setGone(R.id.txt_property_value, false);
-                GlideUtils.loadObject(OrderDetailActivity.this, "http://img.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.dymc_value, (ImageView) helper.getView(R.id.img_property_value));
+                GlideUtils.loadObject(OrderDetailActivity.this, "http://img.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + item.dymc_value, helper.getView(R.id.img_property_value));
                 helper.addOnClickListener(R.id.img_property_value);
             }
             if (item.dymc_category == 2) {

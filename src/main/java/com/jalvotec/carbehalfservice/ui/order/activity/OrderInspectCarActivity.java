@@ -116,7 +116,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
     @Override
     public void showError(String msg) {
         hideDialog();
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         ToastUtils.showShort(msg);
         mRefreshLayout.finishRefresh();
     }
@@ -330,7 +330,7 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
                     // photo would otherwise keep the previous row's image.
                     if (lv2.list != null && lv2.list.size()>0){
                         helper.setVisible(R.id.img_status,true);
-                        GlideUtils.loadCrossFade(OrderInspectCarActivity.this, "http://www.carservice.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + lv2.list.get(0), (ImageView) helper.getView(R.id.img_status));
+                        GlideUtils.loadCrossFade(OrderInspectCarActivity.this, "http://www.carservice.example/hq/anon/viewImgAction.do?reqCode=viewImg&path=" + lv2.list.get(0), helper.getView(R.id.img_status));
                     }else {
                         helper.setVisible(R.id.img_status,false);
                     }
@@ -377,10 +377,10 @@ public class OrderInspectCarActivity extends ToolbarActivity<VehicleInspectionPr
                     });
                     helper.getView(R.id.edt_remarks).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
-                        public void onFocusChange(View view, boolean b) {
+                        public void onFocusChange(View view, boolean hasFocus) {
                             // A remark is saved only when its field loses focus, which is why
                             // onViewClicked moves focus away before submitting.
-                            if (!b) {
+                            if (!hasFocus) {
                                 String content = ((EditText) (helper.getView(R.id.edt_remarks))).getText().toString().trim();
                                 lv2.remark = content;
                             }

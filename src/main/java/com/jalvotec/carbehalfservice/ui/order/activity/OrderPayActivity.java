@@ -57,7 +57,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
     @BindView(R.id.txt_order_no)
     TextView mTxtOrderNo;
     @BindView(R.id.img_order_type)
-    ImageView mImgAvatar;
+    ImageView mImgOrderType;
     @BindView(R.id.txt_order_type)
     TextView mTxtOrderType;
     @BindView(R.id.txt_phone)
@@ -176,8 +176,8 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
         View popupView = getLayoutInflater().inflate(R.layout.activity_order_pay_pay_mode, null);
         // Full width, with the height wrapping the popup layout.
         payModePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wechatIcon = (ImageView) popupView.findViewById(R.id.img_wechat);
-        alipayIcon = (ImageView) popupView.findViewById(R.id.img_alipay);
+        wechatIcon = popupView.findViewById(R.id.img_wechat);
+        alipayIcon = popupView.findViewById(R.id.img_alipay);
 
         popupView.findViewById(R.id.lyt_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -420,7 +420,7 @@ public class OrderPayActivity extends ToolbarActivity<OrderPayPresenter> impleme
             if (moduleBean.id == result.basicInfo.service_module_id) {
                 String img = "http://www.app-server.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="
                         + moduleBean.module_icon;
-                GlideUtils.loadWithSignature(this, img, R.mipmap.ic_no_module, R.mipmap.ic_no_module, mImgAvatar);
+                GlideUtils.loadWithSignature(this, img, R.mipmap.ic_no_module, R.mipmap.ic_no_module, mImgOrderType);
             }
         }
 
