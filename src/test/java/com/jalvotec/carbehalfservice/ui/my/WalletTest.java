@@ -171,7 +171,7 @@ public class WalletTest {
     @Test
     public void accountDetailsFollowThePickedDateRange() {
         server.loginAs("13800000001");
-        AccountDetailsActivity details = open(AccountDetailsActivity::start2, AccountDetailsActivity.class);
+        AccountDetailsActivity details = open(AccountDetailsActivity::start, AccountDetailsActivity.class);
         waitToast("暂无数据");
 
         details.findViewById(R.id.lyt_start_time).performClick();
@@ -225,7 +225,7 @@ public class WalletTest {
     public void accountDetailsLoadTheNextPageAfterAFailedOne() throws IOException {
         server.loginAs("13800000001");
         seedFlows(1001, "推荐返利");
-        AccountDetailsActivity details = open(AccountDetailsActivity::start2, AccountDetailsActivity.class);
+        AccountDetailsActivity details = open(AccountDetailsActivity::start, AccountDetailsActivity.class);
         list(details, 10);
         loadMoreFails(details, "查询账户信息失败");
         nextPageRepeatsNoRow(details, 12);
@@ -310,7 +310,7 @@ public class WalletTest {
             withdrawal.amount = i;
             server.stub().state().withdrawals.add(withdrawal);
         }
-        EmbodyRecordActivity records = open(EmbodyRecordActivity::start3, EmbodyRecordActivity.class);
+        EmbodyRecordActivity records = open(EmbodyRecordActivity::start, EmbodyRecordActivity.class);
         list(records, 10);
         loadMoreFails(records, "查询账户信息失败");
         nextPageRepeatsNoRow(records, 12);
@@ -419,7 +419,7 @@ public class WalletTest {
             server.stub().state().users.add(recruit);
         }
         seedFlows(1001, "服务返利");
-        nextPageRepeatsNoRow(open(MyFriendCircleActivity::start4, MyFriendCircleActivity.class), 12);
+        nextPageRepeatsNoRow(open(MyFriendCircleActivity::start, MyFriendCircleActivity.class), 12);
         nextPageRepeatsNoRow(open(MyFriendOfFriendCircleActivity::launch, MyFriendOfFriendCircleActivity.class), 11);
         nextPageRepeatsNoRow(open(MyServiceFriendActivity::launch, MyServiceFriendActivity.class), 13);
     }

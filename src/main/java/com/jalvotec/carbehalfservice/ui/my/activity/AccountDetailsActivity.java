@@ -117,7 +117,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 		helper.addOnClickListener(R.id.iv_down);
 	}
 
-	public static void start2(Context context) {
+	public static void start(Context context) {
 		Intent intent = new Intent(context, AccountDetailsActivity.class);
 		context.startActivity(intent);
 	}

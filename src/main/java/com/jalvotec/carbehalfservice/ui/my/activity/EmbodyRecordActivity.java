@@ -39,7 +39,7 @@ public class EmbodyRecordActivity extends ListActivity implements EmbodyRecordCo
         mRefreshLayout.setEnableRefresh(false);
         ((EmbodyRecordPresenter) mPresenter).loadEmbodyRecords(AppPrefs.getUserId(),0,10);
     }
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, EmbodyRecordActivity.class);
         context.startActivity(intent);
     }

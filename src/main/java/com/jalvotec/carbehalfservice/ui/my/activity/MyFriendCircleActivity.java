@@ -47,7 +47,7 @@ public class MyFriendCircleActivity extends ListActivity implements FriendCircle
         convertItem(holder, (MyFriendCircleBean.MyFriendsListBean) o);
     }
 
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, MyFriendCircleActivity.class);
         context.startActivity(intent);
     }

@@ -97,14 +97,14 @@ public class MyMakeMoneyActivity extends ToolbarActivity<WalletPresenter> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolbar_right:
-                AccountDetailsActivity.start2(MyMakeMoneyActivity.this);
+                AccountDetailsActivity.start(MyMakeMoneyActivity.this);
                 break;
             case R.id.lyt_withdraw:
                 //提现
                 WithdrawMoneyActivity.start(this);
                 break;
             case R.id.lyt_circle:
-                MyFriendCircleActivity.start4(this);
+                MyFriendCircleActivity.start(this);
                 break;
             case R.id.lyt_serice_friends:
                 //服务好友

@@ -245,7 +245,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
         WithdrawChangActivity.start(this);
         break;
       case R.id.toolbar_right:
-        EmbodyRecordActivity.start3(this);
+        EmbodyRecordActivity.start(this);
         break;
     }
   }

@@ -129,12 +129,12 @@ public class MyMakeMoneyFragment extends BaseFragment<WalletPresenter> implement
                 WithdrawMoneyActivity.start(getActivity());
                 break;
             case R.id.lyt_circle: {
-                MyFriendCircleActivity.start4(getActivity());
+                MyFriendCircleActivity.start(getActivity());
 
             }
             break;
             case R.id.toolbar_right:
-                AccountDetailsActivity.start2(getActivity());
+                AccountDetailsActivity.start(getActivity());
                 break;
 
             case R.id.lyt_serice_friends: {
