@@ -145,13 +145,13 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String vC = verificationCode.getText().toString().trim();
+                String code = verificationCode.getText().toString().trim();
                 // The code must be exactly 8 characters after trimming. Either way the dialog
                 // closes, because the positive button dismisses it.
-                if (vC.length() != 8) {
+                if (code.length() != 8) {
                     ToastUtils.showInfo("验证码格式不正确");
                 } else {
-                    (mPresenter).loadRecommenderId(vC);
+                    mPresenter.loadRecommenderId(code);
                 }
 
             }
@@ -216,22 +216,23 @@ public class LoginActivity extends ToolbarActivity<RecommenderIdPresenter> imple
                     } else {
                         if (result.contains("supplier_id=")) {
                             // Takes the text after "supplier_id=". For "...supplier_id=12&x=5",
-                            // str is "12&x=5", str2 is "12" and str3 is "5". With no "&", str2 is str.
-                            String str = result.substring(result.indexOf("supplier_id=") + "supplier_id=".length());
-                            String str2 = str.contains("&") ? str.substring(0, str.indexOf("&")) : str;
-                            int id = 0;
+                            // query is "12&x=5", supplierIdText is "12" and levelIdText is "5". With no
+                            // "&", supplierIdText is query.
+                            String query = result.substring(result.indexOf("supplier_id=") + "supplier_id=".length());
+                            String supplierIdText = query.contains("&") ? query.substring(0, query.indexOf("&")) : query;
+                            int supplierId = 0;
                             // A non-numeric value leaves the id at 0.
-                            if (RegexUtils.isNumeric(str2)) {
-                                id = Integer.valueOf(str2);
+                            if (RegexUtils.isNumeric(supplierIdText)) {
+                                supplierId = Integer.valueOf(supplierIdText);
                             }
-                            if (str.contains("=")) {
-                                String str3 = str.substring(str.lastIndexOf("=") + 1);
-                                int id2 = 0;
-                                if (RegexUtils.isNumeric(str3)) {
-                                    id2 = Integer.valueOf(str3);
+                            if (query.contains("=")) {
+                                String levelIdText = query.substring(query.lastIndexOf("=") + 1);
+                                int levelId = 0;
+                                if (RegexUtils.isNumeric(levelIdText)) {
+                                    levelId = Integer.valueOf(levelIdText);
                                 }
                                 // 推荐人及其级别带去注册
-                                RegisterActivity.start(this, id, id2, null, 0);
+                                RegisterActivity.start(this, supplierId, levelId, null, 0);
                             }
                         } else {
                             ToastUtils.showError("二维码信息有误");
