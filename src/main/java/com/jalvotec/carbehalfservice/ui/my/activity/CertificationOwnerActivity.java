@@ -235,7 +235,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
             findViewById(R.id.lyt_person_photo).setOnClickListener(null);
             mEdtName.setFocusable(false);
             mEdtIdCard.setFocusable(false);
-            EventBus.getDefault().post(new RefreshEvent(4));
+            EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_MyFragment));
         }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -190,7 +191,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
                 // only year, month and day are shown
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setContentSize(20)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
@@ -353,7 +354,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         // The saved state becomes the new baseline, so save stays off until the next edit.
         mBtnSave.setEnabled(false);
         savedData = personalData.toString();
-        EventBus.getDefault().post(new RefreshEvent(4));
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_MyFragment));
     }
 
     @Override

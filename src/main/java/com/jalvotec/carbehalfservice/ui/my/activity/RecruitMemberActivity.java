@@ -94,7 +94,7 @@ public class RecruitMemberActivity extends BaseActivity<RecruitMemberPresenter> 
     public void onViewClicked() {
         // The builder is created once and reused. Each show() builds a fresh dialog from it.
         if (dialogBuilder == null) {
-            dialogBuilder = new AlertDialog.Builder(this, 3)
+            dialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                     .setItems(new String[]{"微信支付", "支付宝支付"}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

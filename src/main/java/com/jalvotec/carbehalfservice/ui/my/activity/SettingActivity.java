@@ -54,7 +54,7 @@ public class SettingActivity extends ToolbarSimpleActivity {
                 // The token is cleared before FinishEvent(1) is posted and login starts, so the
                 // login screen opens with an empty token.
                 AppPrefs.setToken("");
-                EventBus.getDefault().post(new FinishEvent(1));
+                EventBus.getDefault().post(new FinishEvent(FinishEvent.FINISH_MainActivity));
                 LoginActivity.start(this);
                 break;
             default:
