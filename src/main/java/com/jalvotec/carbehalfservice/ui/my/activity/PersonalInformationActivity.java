@@ -169,14 +169,14 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         Calendar selectedDate = Calendar.getInstance();
 
         Calendar startDate = Calendar.getInstance();
-        int mYear = Calendar.getInstance().get(Calendar.YEAR);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // Calendar months are zero-based, so the range starts on 1 January seventy years before
         // the current year. For a current year Y, that is Y-70.
-        startDate.set(mYear - 70, 0, 1);
+        startDate.set(currentYear - 70, 0, 1);
 
         Calendar endDate = Calendar.getInstance();
         // Month 11 is December, so the range ends on 28 December of the current year.
-        endDate.set(mYear, 11, 28);
+        endDate.set(currentYear, 11, 28);
 
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

@@ -162,8 +162,8 @@ public class ScanerCodeActivity extends ToolbarSimpleActivity {
             // 获取选择器返回的数据
             final List<String> images = ImagePicker.getResultPaths(data);
             // Only the first selected path is decoded.
-            String mResutPath = images.get(0);
-            CodeUtils.analyzeBitmap(mResutPath, new CodeUtils.AnalyzeCallback() {
+            String path = images.get(0);
+            CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
                 @Override
                 public void onAnalyzeSuccess(Bitmap bitmap, String result) {
                     Intent resultIntent = new Intent();

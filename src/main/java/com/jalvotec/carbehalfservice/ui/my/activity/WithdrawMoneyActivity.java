@@ -100,7 +100,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
    */
   @Override
   protected void initEventAndData() {
-    Disposable disposable1 = RxTextView.afterTextChangeEvents(mTxtWithdrawNumber)
+    Disposable disposable = RxTextView.afterTextChangeEvents(mTxtWithdrawNumber)
         .compose(RxUtil.rxSchedulerHelper())
         .subscribe(new Consumer() {
           public void onAfterTextChanged(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent)
@@ -117,7 +117,7 @@ public class WithdrawMoneyActivity extends ToolbarActivity<WithdrawPresenter> im
           }
         });
 
-    mPresenter.addDisposable(disposable1);
+    mPresenter.addDisposable(disposable);
   }
 
   public static void start(Context context) {
