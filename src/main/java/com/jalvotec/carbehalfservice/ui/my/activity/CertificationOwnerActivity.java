@@ -274,7 +274,7 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
                 params.put("real_name", realName);
                 params.put("id_card_no", idCardNo);
                 mPresenter.verifyIdentity(params, photoParts);
-                // Hidden again in showIdentityResult or showError.
+                // Hidden again in showResultList or showError.
                 showDialog();
 
                 break;

@@ -176,7 +176,7 @@ public class ChangeMobilePhoneActivity extends ToolbarActivity<ChangePhonePresen
                 mPresenter.sendVerificationCode(phone);
                 break;
             case R.id.btn_submit:
-                // Hidden again in showChangeResult or showError.
+                // Hidden again in showResultStatus or showError.
                 showDialog();
                 mPresenter.changeMobilePhone("","",phone, code);
                 break;
