@@ -87,8 +87,8 @@ public class MakeMoneyActivity extends BaseWebActivity implements View.OnClickLi
                 builder.setTitle("我的推荐码");
                 builder.setIcon(R.mipmap.ic_verification_code);
                 final View dialogView = View.inflate(this, R.layout.dialog_verification_code, null);
-                final TextView imageView = (TextView) dialogView.findViewById(R.id.txt_verification_code);
-                imageView.setText(AppPrefs.getVerificationCode());
+                final TextView codeView = (TextView) dialogView.findViewById(R.id.txt_verification_code);
+                codeView.setText(AppPrefs.getVerificationCode());
                 builder.setView(dialogView);
                 builder.setPositiveButton("复制推荐码", new DialogInterface.OnClickListener() {
                     @Override
@@ -97,7 +97,7 @@ public class MakeMoneyActivity extends BaseWebActivity implements View.OnClickLi
                                 (Context.CLIPBOARD_SERVICE);
                         // Copies the text shown in the dialog, which is the code read from
                         // AppPrefs.
-                        clip.setText(imageView.getText());
+                        clip.setText(codeView.getText());
                         ToastUtils.showNotice("已成功复制推荐码");
                     }
                 });
