@@ -188,7 +188,7 @@ public class AccountDetailsActivity extends ListActivity implements BaseQuickAda
 
 	@Override
 	public void showError(String msg) {
-		DebugLog.log((Object) msg);
+		DebugLog.log(msg);
 		ToastUtils.showError(msg);
 		finishLoadmore();
 		isLoadingMore = false;

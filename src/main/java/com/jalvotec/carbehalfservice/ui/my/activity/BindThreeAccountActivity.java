@@ -305,7 +305,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
 
     @Override
     public void showError(String msg) {
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         hideDialog();
         ToastUtils.showError(msg);
     }

@@ -183,10 +183,10 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
   // Any state other than "审核未通过" or "未实名认证" is treated as already submitted. The stored photos are
   // loaded from the image server by their paths, and the name and ID fields stop taking focus.
   if (!certificationBean.state_name.equals("审核未通过")&&!certificationBean.state_name.equals("未实名认证")) {
-    GlideUtils.loadObject(this, (Object) ("http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.id_card_photo),mImgIdNumber);
-    GlideUtils.loadObject(this, (Object) ("http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.driver_license_photo),mImgDrivingLicence);
-    GlideUtils.loadObject(this, (Object) ("http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.driver_img),mImgDrivingLicense);
-    GlideUtils.loadObject(this, (Object) ("http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.self_photo),mImgPersonPhoto);
+    GlideUtils.loadObject(this, "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.id_card_photo,mImgIdNumber);
+    GlideUtils.loadObject(this, "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.driver_license_photo,mImgDrivingLicence);
+    GlideUtils.loadObject(this, "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.driver_img,mImgDrivingLicense);
+    GlideUtils.loadObject(this, "http://images.example/hq/anon/viewImgAction.do?reqCode=viewImg&path="+certificationBean.self_photo,mImgPersonPhoto);
 
     findViewById(R.id.lyt_id_number).setOnClickListener(null);
     findViewById(R.id.lyt_driving_licence).setOnClickListener(null);
@@ -302,21 +302,21 @@ public class CertificationOwnerActivity extends ToolbarActivity<IdentityVerifyPr
         // openImagePicker. The request code decides which field name and preview view are used.
         if (requestCode == 25 && resultCode == RESULT_OK) {
             idCardPhotoPart = putPhotoPart("id_card_photo", Matisse.obtainPathResult(data).get(0));
-            GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgIdNumber);
+            GlideUtils.loadObject(this, Matisse.obtainPathResult(data).get(0), mImgIdNumber);
         }
 
         if (requestCode == 23 && resultCode == RESULT_OK) {
             putPhotoPart("driver_license_photo", Matisse.obtainPathResult(data).get(0));
-            GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgDrivingLicence);
+            GlideUtils.loadObject(this, Matisse.obtainPathResult(data).get(0), mImgDrivingLicence);
         }
         if (requestCode == 24 && resultCode == RESULT_OK) {
             putPhotoPart("driver_img", Matisse.obtainPathResult(data).get(0));
-            GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgDrivingLicense);
+            GlideUtils.loadObject(this, Matisse.obtainPathResult(data).get(0), mImgDrivingLicense);
         }
 
       if (requestCode == 26 && resultCode == RESULT_OK) {
         putPhotoPart("self_photo", Matisse.obtainPathResult(data).get(0));
-        GlideUtils.loadObject(this, (Object) Matisse.obtainPathResult(data).get(0), mImgPersonPhoto);
+        GlideUtils.loadObject(this, Matisse.obtainPathResult(data).get(0), mImgPersonPhoto);
       }
   }
 

@@ -129,7 +129,7 @@ public class MyFriendCircleActivity extends ListActivity implements FriendCircle
      */
     @Override
     public void showError(String msg) {
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         ToastUtils.showError(msg);
         finishRefresh();      // 头部刷新控件结束刷新
         finishLoadmore();      // 底部刷新控件结束刷新

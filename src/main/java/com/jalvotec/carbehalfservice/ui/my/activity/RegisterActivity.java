@@ -287,7 +287,7 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter2> implem
 
     @Override
     public void showError(String msg) {
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         hideDialog();
         ToastUtils.showError(msg);
     }
