@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the date text fields and routes both date row clicks to onClickView. unbind reverses this.
@@ -30,9 +30,9 @@ public class AccountDetailsActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.txtStartTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_start_time, "field 'txtStartTime'", TextView.class);
-		target.txtEndTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_end_time, "field 'txtEndTime'", TextView.class);
-		view = ViewFinder.findRequiredView(source, R.id.lyt_start_time, "method 'onClickView'");
+		target.txtStartTime = Utils.findRequiredViewAsType(source, R.id.txt_start_time, "field 'txtStartTime'", TextView.class);
+		target.txtEndTime = Utils.findRequiredViewAsType(source, R.id.txt_end_time, "field 'txtEndTime'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.lyt_start_time, "method 'onClickView'");
 		startTimeView = view;
 		view.setOnClickListener(new DebouncedClickListener() {
 			@Override
@@ -40,7 +40,7 @@ public class AccountDetailsActivity_ViewBinding implements Unbinder {
 				target.onClickView(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.lyt_end_time, "method 'onClickView'");
+		view = Utils.findRequiredView(source, R.id.lyt_end_time, "method 'onClickView'");
 		endTimeView = view;
 		view.setOnClickListener(new DebouncedClickListener() {
 			@Override

@@ -11,7 +11,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the submit view, the input and the counter, and sends submit clicks to onViewClicked.
@@ -28,8 +28,8 @@ public class AdviceFeedbackActivity_ViewBinding implements Unbinder {
 
 		View view;
 		// One view is both the mToolbarRight field and the click target.
-		view = ViewFinder.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
-		target.mToolbarRight = ViewFinder.castView(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
+		target.mToolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
 		toolbarRightView = view;
 		view.setOnClickListener(new DebouncedClickListener() {
 			@Override
@@ -37,8 +37,8 @@ public class AdviceFeedbackActivity_ViewBinding implements Unbinder {
 				target.onViewClicked();
 			}
 		});
-		target.mEdtAdvice = ViewFinder.findRequiredViewAsType(source, R.id.edt_advice, "field 'mEdtAdvice'", CustomEditText.class);
-		target.mTxtResidue = ViewFinder.findRequiredViewAsType(source, R.id.txt_residue, "field 'mTxtResidue'", TextView.class);
+		target.mEdtAdvice = Utils.findRequiredViewAsType(source, R.id.edt_advice, "field 'mEdtAdvice'", CustomEditText.class);
+		target.mTxtResidue = Utils.findRequiredViewAsType(source, R.id.txt_residue, "field 'mTxtResidue'", TextView.class);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields only. The button click is subscribed in bindInputWatchers, so there is no listener
@@ -24,10 +24,10 @@ public class AlterPayPasswordActivity_ViewBinding implements Unbinder {
 	public AlterPayPasswordActivity_ViewBinding(AlterPayPasswordActivity target, View source) {
 		this.target = target;
 
-		target.mEdtOldPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_old_password, "field 'mEdtOldPassword'", CustomEditText.class);
-		target.mEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", CustomEditText.class);
-		target.mEdtVpassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVpassword'", CustomEditText.class);
-		target.mBtnSetPayPassword = ViewFinder.findRequiredViewAsType(source, R.id.btn_set_pay_password, "field 'mBtnSetPayPassword'", Button.class);
+		target.mEdtOldPassword = Utils.findRequiredViewAsType(source, R.id.edt_old_password, "field 'mEdtOldPassword'", CustomEditText.class);
+		target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", CustomEditText.class);
+		target.mEdtVpassword = Utils.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVpassword'", CustomEditText.class);
+		target.mBtnSetPayPassword = Utils.findRequiredViewAsType(source, R.id.btn_set_pay_password, "field 'mBtnSetPayPassword'", Button.class);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click handlers to views in source; unbind() undoes this once.
@@ -32,13 +32,13 @@ public class BindThreeAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBtnBind = ViewFinder.findViewAsType(source, R.id.btn_bind, "field 'mBtnBind'", Button.class);
-        target.mEdtCode = ViewFinder.findViewAsType(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
-        target.mEdtPhone = ViewFinder.findViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
-        target.mEdtPassword = ViewFinder.findViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
-        target.mEdtVPassword = ViewFinder.findViewAsType(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
-        view = ViewFinder.findView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-        target.mTxtGetCode = ViewFinder.castToType(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+        target.mBtnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'mBtnBind'", Button.class);
+        target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+        target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
+        target.mEdtVPassword = Utils.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+        target.mTxtGetCode = Utils.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
         view2131296937 = view;
         // A debounced listener drops rapid repeat taps before onViewClicked runs.
         view.setOnClickListener(new DebouncedClickListener() {
@@ -47,11 +47,11 @@ public class BindThreeAccountActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mToolbarRight = ViewFinder.findViewAsType(source, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
-        target.mTxtCity = ViewFinder.findViewAsType(source, R.id.txt_city, "field 'mTxtCity'", TextView.class);
-        target.mRccLevel = ViewFinder.findViewAsType(source, R.id.rcc_level, "field 'mRccLevel'", RecyclerView.class);
+        target.mToolbarRight = Utils.findRequiredViewAsType(source, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
+        target.mTxtCity = Utils.findRequiredViewAsType(source, R.id.txt_city, "field 'mTxtCity'", TextView.class);
+        target.mRccLevel = Utils.findRequiredViewAsType(source, R.id.rcc_level, "field 'mRccLevel'", RecyclerView.class);
         // lyt_change_address has no field; only its click is bound.
-        view = ViewFinder.findView(source, R.id.lyt_change_address, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_change_address, "method 'onViewClicked'");
         view2131296625 = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

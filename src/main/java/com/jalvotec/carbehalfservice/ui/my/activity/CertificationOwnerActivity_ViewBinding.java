@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends clicks from the five clickable views to onViewClicked
@@ -39,12 +39,12 @@ public class CertificationOwnerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtName = ViewFinder.findRequiredViewAsType(source, R.id.edt_name, "field 'mEdtName'", CustomEditText.class);
-    target.mEdtIdCard = ViewFinder.findRequiredViewAsType(source, R.id.edt_id_card, "field 'mEdtIdCard'", CustomEditText.class);
+    target.mEdtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'mEdtName'", CustomEditText.class);
+    target.mEdtIdCard = Utils.findRequiredViewAsType(source, R.id.edt_id_card, "field 'mEdtIdCard'", CustomEditText.class);
     // The save button is both a field and a click target. It is looked up once and then cast,
     // rather than looked up twice.
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
-    target.mBtnSave = ViewFinder.castView(view, R.id.btn_save, "field 'mBtnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
+    target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -52,14 +52,14 @@ public class CertificationOwnerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImgIdNumber = ViewFinder.findRequiredViewAsType(source, R.id.img_id_number, "field 'mImgIdNumber'", ImageView.class);
-    target.mImgDrivingLicence = ViewFinder.findRequiredViewAsType(source, R.id.img_driving_licence, "field 'mImgDrivingLicence'", ImageView.class);
-    target.mImgDrivingLicense = ViewFinder.findRequiredViewAsType(source, R.id.img_driving_license, "field 'mImgDrivingLicense'", ImageView.class);
-    target.mImgPersonPhoto = ViewFinder.findRequiredViewAsType(source, R.id.img_person_photo, "field 'mImgPersonPhoto'", ImageView.class);
-    target.mTxtCertification = ViewFinder.findRequiredViewAsType(source, R.id.txt_certification, "field 'mTxtCertification'", TextView.class);
+    target.mImgIdNumber = Utils.findRequiredViewAsType(source, R.id.img_id_number, "field 'mImgIdNumber'", ImageView.class);
+    target.mImgDrivingLicence = Utils.findRequiredViewAsType(source, R.id.img_driving_licence, "field 'mImgDrivingLicence'", ImageView.class);
+    target.mImgDrivingLicense = Utils.findRequiredViewAsType(source, R.id.img_driving_license, "field 'mImgDrivingLicense'", ImageView.class);
+    target.mImgPersonPhoto = Utils.findRequiredViewAsType(source, R.id.img_person_photo, "field 'mImgPersonPhoto'", ImageView.class);
+    target.mTxtCertification = Utils.findRequiredViewAsType(source, R.id.txt_certification, "field 'mTxtCertification'", TextView.class);
     // The lyt_* containers receive the clicks. They are stored only so unbind can clear their
     // listeners.
-    view = ViewFinder.findRequiredView(source, R.id.lyt_driving_licence, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_driving_licence, "method 'onViewClicked'");
     drivingLicenceView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class CertificationOwnerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_driving_license, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_driving_license, "method 'onViewClicked'");
     drivingLicenseView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class CertificationOwnerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_id_number, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_id_number, "method 'onViewClicked'");
     idNumberView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CertificationOwnerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_person_photo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_person_photo, "method 'onViewClicked'");
     personPhotoView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

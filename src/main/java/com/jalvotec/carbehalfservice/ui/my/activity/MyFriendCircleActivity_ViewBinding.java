@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header text view of MyFriendCircleActivity. It fails if txt_content is missing from
@@ -23,7 +23,7 @@ public class MyFriendCircleActivity_ViewBinding implements Unbinder {
     public MyFriendCircleActivity_ViewBinding(MyFriendCircleActivity target, View source) {
         this.target = target;
 
-        target.mTxtContent = ViewFinder.findRequiredViewAsType(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
+        target.mTxtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the summary text view to the activity. Unbind may run only once.
@@ -22,7 +22,7 @@ public class MyFriendOfFriendCircleActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtContent = ViewFinder.findRequiredView(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
+    target.mTxtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's text views and routes five clickable views to onViewClicked through
@@ -36,15 +36,15 @@ public class MyMakeMoneyActivity_ViewBinding implements Unbinder {
   public MyMakeMoneyActivity_ViewBinding(MyMakeMoneyActivity target, View source) {
     this.target = target;
 
-    target.mTxtRemaining = ViewFinder.findRequiredView(source, R.id.txt_remaining, "field 'mTxtRemaining'", TextView.class);
-    target.mTxtAllRemaining = ViewFinder.findRequiredView(source, R.id.txt_all_remaining, "field 'mTxtAllRemaining'", TextView.class);
-    target.mTxtCommunityPersonNumber = ViewFinder.findRequiredView(source, R.id.txt_community_person_number, "field 'mTxtCommunityPersonNumber'", TextView.class);
-    target.mTxtLaddiePersonNumber = ViewFinder.findRequiredView(source, R.id.txt_laddie_person_number, "field 'mTxtLaddiePersonNumber'", TextView.class);
+    target.mTxtRemaining = Utils.findRequiredViewAsType(source, R.id.txt_remaining, "field 'mTxtRemaining'", TextView.class);
+    target.mTxtAllRemaining = Utils.findRequiredViewAsType(source, R.id.txt_all_remaining, "field 'mTxtAllRemaining'", TextView.class);
+    target.mTxtCommunityPersonNumber = Utils.findRequiredViewAsType(source, R.id.txt_community_person_number, "field 'mTxtCommunityPersonNumber'", TextView.class);
+    target.mTxtLaddiePersonNumber = Utils.findRequiredViewAsType(source, R.id.txt_laddie_person_number, "field 'mTxtLaddiePersonNumber'", TextView.class);
     View view;
     // The toolbar view is both a bound field and a click source, so it is looked up once and then
     // cast.
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
-    target.toolbarRight = ViewFinder.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
+    target.toolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
     toolbarRightView = view;
     // Clicks pass through DebouncedClickListener before reaching the activity.
     view.setOnClickListener(new DebouncedClickListener() {
@@ -53,7 +53,7 @@ public class MyMakeMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_withdraw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_withdraw, "method 'onViewClicked'");
     withdrawView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MyMakeMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_circle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_circle, "method 'onViewClicked'");
     circleView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MyMakeMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_serice_friends, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_serice_friends, "method 'onViewClicked'");
     serviceFriendsView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MyMakeMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_friend_circle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_friend_circle, "method 'onViewClicked'");
     friendCircleView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the summary text view. Unbind may run only once.
@@ -21,7 +21,7 @@ public class MyServiceFriendActivity_ViewBinding implements Unbinder {
   public MyServiceFriendActivity_ViewBinding(MyServiceFriendActivity target, View source) {
     this.target = target;
 
-    target.mTxtContent = ViewFinder.findRequiredView(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
+    target.mTxtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'mTxtContent'", TextView.class);
   }
 
   @Override

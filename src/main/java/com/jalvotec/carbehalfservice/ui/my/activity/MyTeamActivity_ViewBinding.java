@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout, pager and toolbar title, and loads the tab title array.
@@ -24,9 +24,9 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
   public MyTeamActivity_ViewBinding(MyTeamActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = ViewFinder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewFinder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mToolbarTitle = ViewFinder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
     Context context = source.getContext();
     // Titles are read from resources through the source view's context when binding.
     target.mTitles = context.getResources().getStringArray(R.array.tab_title_my_team);

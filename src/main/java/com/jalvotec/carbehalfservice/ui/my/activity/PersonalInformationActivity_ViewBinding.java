@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile views and routes all five click targets to onViewClicked through
@@ -30,17 +30,17 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
   @UiThread
   public PersonalInformationActivity_ViewBinding(PersonalInformationActivity target, View source) {
     boundActivity = target;
-    target.mImgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
-    target.mTxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
-    target.mEdtNickname = ViewFinder.findRequiredViewAsType(source, R.id.edt_nickname, "field 'mEdtNickname'", CustomEditText.class);
-    target.mTxtSex = ViewFinder.findRequiredViewAsType(source, R.id.txt_sex, "field 'mTxtSex'", TextView.class);
-    target.mTxtBirthday = ViewFinder.findRequiredViewAsType(source, R.id.txt_birthday, "field 'mTxtBirthday'", TextView.class);
-    target.mEdtLocation = ViewFinder.findRequiredViewAsType(source, R.id.edt_location, "field 'mEdtLocation'", CustomEditText.class);
+    target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
+    target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
+    target.mEdtNickname = Utils.findRequiredViewAsType(source, R.id.edt_nickname, "field 'mEdtNickname'", CustomEditText.class);
+    target.mTxtSex = Utils.findRequiredViewAsType(source, R.id.txt_sex, "field 'mTxtSex'", TextView.class);
+    target.mTxtBirthday = Utils.findRequiredViewAsType(source, R.id.txt_birthday, "field 'mTxtBirthday'", TextView.class);
+    target.mEdtLocation = Utils.findRequiredViewAsType(source, R.id.edt_location, "field 'mEdtLocation'", CustomEditText.class);
     View view;
     // The save button is looked up once as a View. That View both fills mBtnSave and gets the
     // click listener, and is kept for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
-    target.mBtnSave = ViewFinder.castRequiredView(view, R.id.btn_save, "field 'mBtnSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
+    target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_avatar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_avatar, "method 'onViewClicked'");
     avatarLayoutView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_phone, "method 'onViewClicked'");
     phoneLayoutView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_sex, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_sex, "method 'onViewClicked'");
     sexLayoutView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_birthday, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_birthday, "method 'onViewClicked'");
     birthdayLayoutView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

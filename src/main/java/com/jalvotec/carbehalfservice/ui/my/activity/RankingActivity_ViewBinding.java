@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout, pager and title, plus a string array from resources.
@@ -23,9 +23,9 @@ public class RankingActivity_ViewBinding implements Unbinder {
   @UiThread
   public RankingActivity_ViewBinding(RankingActivity target, View source) {
     boundActivity = target;
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
     Context context = source.getContext();
     // mTitles is loaded from resources rather than a view, so unbind leaves it in place.
     target.mTitles = context.getResources().getStringArray(R.array.tab_title_ranking);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background, fee and title views and sends taps on the become-member text to
@@ -24,14 +24,14 @@ public class RecruitMemberActivity_ViewBinding implements Unbinder {
   @UiThread
   public RecruitMemberActivity_ViewBinding(RecruitMemberActivity target, View source) {
     boundActivity = target;
-    target.mImgBg = ViewFinder.findRequiredViewAsType(source, R.id.img_bg, "field 'mImgBg'", ImageView.class);
-    target.mTxtMemberCost = ViewFinder.findRequiredViewAsType(source, R.id.txt_member_cost, "field 'mTxtMemberCost'", TextView.class);
-    target.mTxtRecruit = ViewFinder.findRequiredViewAsType(source, R.id.txt_recruit, "field 'mTxtRecruit'", TextView.class);
+    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'mImgBg'", ImageView.class);
+    target.mTxtMemberCost = Utils.findRequiredViewAsType(source, R.id.txt_member_cost, "field 'mTxtMemberCost'", TextView.class);
+    target.mTxtRecruit = Utils.findRequiredViewAsType(source, R.id.txt_recruit, "field 'mTxtRecruit'", TextView.class);
     View view;
     // One lookup serves both the mTxtBecomeMember field and the click listener. The View is kept
     // so unbind can detach it.
-    view = ViewFinder.findRequiredView(source, R.id.txt_become_member, "field 'mTxtBecomeMember' and method 'onViewClicked'");
-    target.mTxtBecomeMember = ViewFinder.castRequiredView(view, R.id.txt_become_member, "field 'mTxtBecomeMember'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_become_member, "field 'mTxtBecomeMember' and method 'onViewClicked'");
+    target.mTxtBecomeMember = Utils.castView(view, R.id.txt_become_member, "field 'mTxtBecomeMember'", TextView.class);
     becomeMemberView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

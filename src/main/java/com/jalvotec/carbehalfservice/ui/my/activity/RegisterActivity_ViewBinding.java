@@ -14,7 +14,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the layout into RegisterActivity's fields and routes both clickable views to
@@ -32,15 +32,15 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
         this.target = target;
 
-        target.mBtnRegister = ViewFinder.findRequiredViewAsType(source, R.id.btn_register, "field 'mBtnRegister'", Button.class);
-        target.mEdtCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_code, "field 'mEdtCode'", EditText.class);
-        target.mEdtNickname = ViewFinder.findRequiredViewAsType(source, R.id.edt_nickname, "field 'mEdtNickname'", EditText.class);
-        target.mEdtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_phone, "field 'mEdtPhone'", EditText.class);
-        target.mEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_password, "field 'mEdtPassword'", EditText.class);
-        target.mEdtVPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_register_vpassword, "field 'mEdtVPassword'", EditText.class);
+        target.mBtnRegister = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'mBtnRegister'", Button.class);
+        target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_register_code, "field 'mEdtCode'", EditText.class);
+        target.mEdtNickname = Utils.findRequiredViewAsType(source, R.id.edt_nickname, "field 'mEdtNickname'", EditText.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_register_phone, "field 'mEdtPhone'", EditText.class);
+        target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_register_password, "field 'mEdtPassword'", EditText.class);
+        target.mEdtVPassword = Utils.findRequiredViewAsType(source, R.id.edt_register_vpassword, "field 'mEdtVPassword'", EditText.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-        target.mTxtGetCode = ViewFinder.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+        target.mTxtGetCode = Utils.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
         txtGetCodeView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -49,10 +49,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTxtCity = ViewFinder.findRequiredViewAsType(source, R.id.txt_city, "field 'mTxtCity'", TextView.class);
-        target.mRccLevel = ViewFinder.findRequiredViewAsType(source, R.id.rcc_level, "field 'mRccLevel'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.lyt_change_address, "field 'mLytChangeAddress' and method 'onViewClicked'");
-        target.mLytChangeAddress = ViewFinder.castView(view, R.id.lyt_change_address, "field 'mLytChangeAddress'",
+        target.mTxtCity = Utils.findRequiredViewAsType(source, R.id.txt_city, "field 'mTxtCity'", TextView.class);
+        target.mRccLevel = Utils.findRequiredViewAsType(source, R.id.rcc_level, "field 'mRccLevel'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.lyt_change_address, "field 'mLytChangeAddress' and method 'onViewClicked'");
+        target.mLytChangeAddress = Utils.castView(view, R.id.lyt_change_address, "field 'mLytChangeAddress'",
                 AutoLinearLayout.class);
         layoutAddressView = view;
         view.setOnClickListener(new DebouncedClickListener() {
@@ -62,7 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mView = ViewFinder.findRequiredView(source, R.id.view, "field 'mView'");
+        target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
     }
 
     @CallSuper

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the reset layout into ResetPasswordActivity's fields and sends get-code clicks
@@ -29,14 +29,14 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
         this.target = target;
 
-        target.mEdtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
-        target.mEdtCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
-        target.mEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
-        target.mEdtVPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
-        target.mBtnReset = ViewFinder.findRequiredViewAsType(source, R.id.btn_reset, "field 'mBtnReset'", Button.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+        target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
+        target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
+        target.mEdtVPassword = Utils.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
+        target.mBtnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'mBtnReset'", Button.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-        target.mTxtGetCode = ViewFinder.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+        target.mTxtGetCode = Utils.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
         txtGetCodeView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of ResetPayPasswordActivity and routes clicks on txt_get_code to
@@ -29,15 +29,15 @@ public class ResetPayPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtPhone = ViewFinder.findView(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
-    target.mEdtCode = ViewFinder.findView(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
-    target.mEdtPassword = ViewFinder.findView(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
-    target.mEdtVPassword = ViewFinder.findView(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
-    target.mBtnReset = ViewFinder.findView(source, R.id.btn_reset, "field 'mBtnReset'", Button.class);
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+    target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", EditText.class);
+    target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
+    target.mEdtVPassword = Utils.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVPassword'", EditText.class);
+    target.mBtnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'mBtnReset'", Button.class);
     // txt_get_code is both a field and a click target, so it is looked up as required before being
     // cast to TextView.
-    view = ViewFinder.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-    target.mTxtGetCode = ViewFinder.findViewAsType(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+    target.mTxtGetCode = Utils.findRequiredViewAsType(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
     // Kept so unbind can detach the click listener later.
     getCodeView = view;
     view.setOnClickListener(new DebouncedClickListener() {

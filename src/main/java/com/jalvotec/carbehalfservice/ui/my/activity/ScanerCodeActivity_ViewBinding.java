@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views of ScanerCodeActivity. Only toolbar_right and img_light get click handlers.
@@ -30,8 +30,8 @@ public class ScanerCodeActivity_ViewBinding implements Unbinder {
 
     View view;
     // toolbar_right is required because its click is routed to choosePicture.
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'choosePicture'");
-    target.mToolbarRight = ViewFinder.findViewAsType(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'choosePicture'");
+    target.mToolbarRight = Utils.findRequiredViewAsType(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
     toolbarRightView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class ScanerCodeActivity_ViewBinding implements Unbinder {
       }
     });
     // img_light is required for the same reason; its click goes to onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.img_light, "field 'mImgLight' and method 'onViewClicked'");
-    target.mImgLight = ViewFinder.findViewAsType(view, R.id.img_light, "field 'mImgLight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_light, "field 'mImgLight' and method 'onViewClicked'");
+    target.mImgLight = Utils.findRequiredViewAsType(view, R.id.img_light, "field 'mImgLight'", ImageView.class);
     // Both clickable views are kept so unbind can detach their listeners.
     lightView = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -51,8 +51,8 @@ public class ScanerCodeActivity_ViewBinding implements Unbinder {
       }
     });
     // These two are plain fields with no click handler.
-    target.mTxtLight = ViewFinder.findView(source, R.id.txt_light, "field 'mTxtLight'", TextView.class);
-    target.mLytCaptureCrop = ViewFinder.findView(source, R.id.lyt_capture_crop, "field 'mLytCaptureCrop'", RelativeLayout.class);
+    target.mTxtLight = Utils.findRequiredViewAsType(source, R.id.txt_light, "field 'mTxtLight'", TextView.class);
+    target.mLytCaptureCrop = Utils.findRequiredViewAsType(source, R.id.lyt_capture_crop, "field 'mLytCaptureCrop'", RelativeLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and no click handlers, so unbind only has fields to clear.
@@ -22,9 +22,9 @@ public class SetPayPasswordActivity_ViewBinding implements Unbinder {
   public SetPayPasswordActivity_ViewBinding(SetPayPasswordActivity target, View source) {
     this.target = target;
 
-    target.mEdtPassword = ViewFinder.findView(source, R.id.edt_password, "field 'mEdtPassword'", CustomEditText.class);
-    target.mEdtVpassword = ViewFinder.findView(source, R.id.edt_vpassword, "field 'mEdtVpassword'", CustomEditText.class);
-    target.mBtnSetPayPassword = ViewFinder.findView(source, R.id.btn_set_pay_password, "field 'mBtnSetPayPassword'", Button.class);
+    target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", CustomEditText.class);
+    target.mEdtVpassword = Utils.findRequiredViewAsType(source, R.id.edt_vpassword, "field 'mEdtVpassword'", CustomEditText.class);
+    target.mBtnSetPayPassword = Utils.findRequiredViewAsType(source, R.id.btn_set_pay_password, "field 'mBtnSetPayPassword'", Button.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks from the six rows of the settings screen to onViewClicked.
@@ -34,7 +34,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.lyt_about_us, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_about_us, "method 'onViewClicked'");
     lytAboutUsView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_feedback, "method 'onViewClicked'");
     lytFeedbackView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_platform_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_platform_agreement, "method 'onViewClicked'");
     lytPlatformAgreementView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_version_update, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_version_update, "method 'onViewClicked'");
     lytVersionUpdateView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_exit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_exit, "method 'onViewClicked'");
     tvExitView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_refresh_occupy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_refresh_occupy, "method 'onViewClicked'");
     lytRefreshOccupyView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

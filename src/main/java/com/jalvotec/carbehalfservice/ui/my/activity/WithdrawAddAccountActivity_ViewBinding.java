@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.widget.CustomEditText;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawAddAccountActivity's views from the given root and routes their clicks to its
@@ -32,12 +32,12 @@ public class WithdrawAddAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLytWechat = ViewFinder.findRequiredViewAsType(source, R.id.lyt_wechat, "field 'mLytWechat'", AutoLinearLayout.class);
-    target.mLytAlipay = ViewFinder.findRequiredViewAsType(source, R.id.lyt_alipay, "field 'mLytAlipay'", AutoLinearLayout.class);
+    target.mLytWechat = Utils.findRequiredViewAsType(source, R.id.lyt_wechat, "field 'mLytWechat'", AutoLinearLayout.class);
+    target.mLytAlipay = Utils.findRequiredViewAsType(source, R.id.lyt_alipay, "field 'mLytAlipay'", AutoLinearLayout.class);
     // This view is needed as a field and as a click target, so it is looked up once and then cast.
     // The description string names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.txt_add_pay_type, "field 'mTxtAddPayType' and method 'onViewClicked'");
-    target.mTxtAddPayType = ViewFinder.castView(view, R.id.txt_add_pay_type, "field 'mTxtAddPayType'", Button.class);
+    view = Utils.findRequiredView(source, R.id.txt_add_pay_type, "field 'mTxtAddPayType' and method 'onViewClicked'");
+    target.mTxtAddPayType = Utils.castView(view, R.id.txt_add_pay_type, "field 'mTxtAddPayType'", Button.class);
     viewTxtAddPayType = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -45,12 +45,12 @@ public class WithdrawAddAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTxtAlipayAccount = ViewFinder.findRequiredViewAsType(source, R.id.txt_alipay_account, "field 'mTxtAlipayAccount'", CustomEditText.class);
-    target.mImgWechat = ViewFinder.findRequiredViewAsType(source, R.id.img_wechat, "field 'mImgWechat'", ImageView.class);
-    target.mImgAlipay = ViewFinder.findRequiredViewAsType(source, R.id.img_alipay, "field 'mImgAlipay'", ImageView.class);
+    target.mTxtAlipayAccount = Utils.findRequiredViewAsType(source, R.id.txt_alipay_account, "field 'mTxtAlipayAccount'", CustomEditText.class);
+    target.mImgWechat = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'mImgWechat'", ImageView.class);
+    target.mImgAlipay = Utils.findRequiredViewAsType(source, R.id.img_alipay, "field 'mImgAlipay'", ImageView.class);
     // txt_wechat_account only gets a click handler. The activity holds no field for it, so unbind
     // only removes its listener.
-    view = ViewFinder.findRequiredView(source, R.id.txt_wechat_account, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_wechat_account, "method 'onViewClicked'");
     viewTxtWechatAccount = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -12,7 +12,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawChangActivity's six view fields and wires three click targets to onViewClicked,
@@ -32,14 +32,14 @@ public class WithdrawChangActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtWechatAccount = ViewFinder.findRequiredViewAsType(source, R.id.txt_wechat_account, "field 'mTxtWechatAccount'", TextView.class);
-    target.mTxtAlipayAccount = ViewFinder.findRequiredViewAsType(source, R.id.txt_alipay_account, "field 'mTxtAlipayAccount'", TextView.class);
-    target.mImgWechat = ViewFinder.findRequiredViewAsType(source, R.id.img_wechat, "field 'mImgWechat'", ImageView.class);
-    target.mImgAlipay = ViewFinder.findRequiredViewAsType(source, R.id.img_alipay, "field 'mImgAlipay'", ImageView.class);
+    target.mTxtWechatAccount = Utils.findRequiredViewAsType(source, R.id.txt_wechat_account, "field 'mTxtWechatAccount'", TextView.class);
+    target.mTxtAlipayAccount = Utils.findRequiredViewAsType(source, R.id.txt_alipay_account, "field 'mTxtAlipayAccount'", TextView.class);
+    target.mImgWechat = Utils.findRequiredViewAsType(source, R.id.img_wechat, "field 'mImgWechat'", ImageView.class);
+    target.mImgAlipay = Utils.findRequiredViewAsType(source, R.id.img_alipay, "field 'mImgAlipay'", ImageView.class);
     // Each row is needed as a field (for visibility) and as a click target, so it is found once
     // and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.lyt_wechat, "field 'mLytWechat' and method 'onViewClicked'");
-    target.mLytWechat = ViewFinder.castView(view, R.id.lyt_wechat, "field 'mLytWechat'", AutoLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyt_wechat, "field 'mLytWechat' and method 'onViewClicked'");
+    target.mLytWechat = Utils.castView(view, R.id.lyt_wechat, "field 'mLytWechat'", AutoLinearLayout.class);
     viewLytWechat = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class WithdrawChangActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lyt_alipay, "field 'mLytAlipay' and method 'onViewClicked'");
-    target.mLytAlipay = ViewFinder.castView(view, R.id.lyt_alipay, "field 'mLytAlipay'", AutoLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyt_alipay, "field 'mLytAlipay' and method 'onViewClicked'");
+    target.mLytAlipay = Utils.castView(view, R.id.lyt_alipay, "field 'mLytAlipay'", AutoLinearLayout.class);
     viewLytAlipay = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class WithdrawChangActivity_ViewBinding implements Unbinder {
       }
     });
     // The add button is a click target only, and no field holds it.
-    view = ViewFinder.findRequiredView(source, R.id.txt_add_pay_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_add_pay_type, "method 'onViewClicked'");
     viewTxtAddPayType = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

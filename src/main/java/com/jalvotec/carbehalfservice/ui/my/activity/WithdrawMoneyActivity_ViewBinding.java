@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.widget.CustomEditText;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds WithdrawMoneyActivity's views and routes three click targets to its onViewClicked.
@@ -32,13 +32,13 @@ public class WithdrawMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtAccount = ViewFinder.findRequiredViewAsType(source, R.id.txt_account, "field 'mTxtAccount'", TextView.class);
-    target.mTxtAccountType = ViewFinder.findRequiredViewAsType(source, R.id.txt_account_type, "field 'mTxtAccountType'", TextView.class);
-    target.mTxtWithdrawNumber = ViewFinder.findRequiredViewAsType(source, R.id.txt_withdraw_number, "field 'mTxtWithdrawNumber'", CustomEditText.class);
+    target.mTxtAccount = Utils.findRequiredViewAsType(source, R.id.txt_account, "field 'mTxtAccount'", TextView.class);
+    target.mTxtAccountType = Utils.findRequiredViewAsType(source, R.id.txt_account_type, "field 'mTxtAccountType'", TextView.class);
+    target.mTxtWithdrawNumber = Utils.findRequiredViewAsType(source, R.id.txt_withdraw_number, "field 'mTxtWithdrawNumber'", CustomEditText.class);
     // The withdraw button is needed as a field (for its enabled state) and as a click target, so
     // it is found once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.button_withdraw, "field 'mButtonWithdraw' and method 'onViewClicked'");
-    target.mButtonWithdraw = ViewFinder.castView(view, R.id.button_withdraw, "field 'mButtonWithdraw'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_withdraw, "field 'mButtonWithdraw' and method 'onViewClicked'");
+    target.mButtonWithdraw = Utils.castView(view, R.id.button_withdraw, "field 'mButtonWithdraw'", Button.class);
     viewButtonWithdraw = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class WithdrawMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLytApplyMoney = ViewFinder.findRequiredViewAsType(source, R.id.lyt_apply_money, "field 'mLytApplyMoney'", AutoLinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
-    target.toolbarRight = ViewFinder.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
+    target.mLytApplyMoney = Utils.findRequiredViewAsType(source, R.id.lyt_apply_money, "field 'mLytApplyMoney'", AutoLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
+    target.toolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
     viewToolbarRight = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class WithdrawMoneyActivity_ViewBinding implements Unbinder {
       }
     });
     // lyt_account is a click target only, and no field holds it.
-    view = ViewFinder.findRequiredView(source, R.id.lyt_account, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_account, "method 'onViewClicked'");
     viewLytAccount = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
