@@ -219,11 +219,11 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
      */
     private void initCityPicker() {
 
-        pickerView = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
+        pickerView = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = provinces.get(options1).name
-                    + cities.get(options1).get(option2).name;
-            cityId = cities.get(options1).get(option2).id;
+                    + cities.get(options1).get(options2).name;
+            cityId = cities.get(options1).get(options2).id;
             mTxtCity.setText(tx);
         })
                 .setTitleText("选择地址")
@@ -246,7 +246,7 @@ public class BindThreeAccountActivity extends ToolbarActivity<RegisterPresenter>
             for (CityBean province : citys.data) {
                 provinces.add(province);
                 List<CityBean> cityBeans = new ArrayList<>();
-                // A blank placeholder keeps every province with at least one child, so option2
+                // A blank placeholder keeps every province with at least one child, so options2
                 // stays a valid index.
                 if (province.childNode == null || province.childNode.size() == 0) {
                     CityBean cityBean = new CityBean();
