@@ -47,7 +47,7 @@ public class MyFriendCircleActivity extends ListActivity implements FriendCircle
         convertItem(holder, (MyFriendCircleBean.MyFriendsListBean) o);
     }
 
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, MyFriendCircleActivity.class);
         context.startActivity(intent);
     }
@@ -129,7 +129,7 @@ public class MyFriendCircleActivity extends ListActivity implements FriendCircle
      */
     @Override
     public void showError(String msg) {
-        DebugLog.log((Object) msg);
+        DebugLog.log(msg);
         ToastUtils.showError(msg);
         finishRefresh();      // 头部刷新控件结束刷新
         finishLoadmore();      // 底部刷新控件结束刷新

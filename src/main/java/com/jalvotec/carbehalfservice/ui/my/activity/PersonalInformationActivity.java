@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -168,14 +169,14 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         Calendar selectedDate = Calendar.getInstance();
 
         Calendar startDate = Calendar.getInstance();
-        int mYear = Calendar.getInstance().get(Calendar.YEAR);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // Calendar months are zero-based, so the range starts on 1 January seventy years before
         // the current year. For a current year Y, that is Y-70.
-        startDate.set(mYear - 70, 0, 1);
+        startDate.set(currentYear - 70, 0, 1);
 
         Calendar endDate = Calendar.getInstance();
         // Month 11 is December, so the range ends on 28 December of the current year.
-        endDate.set(mYear, 11, 28);
+        endDate.set(currentYear, 11, 28);
 
         timePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -190,7 +191,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
                 // only year, month and day are shown
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setContentSize(20)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
@@ -353,7 +354,7 @@ public class PersonalInformationActivity extends ToolbarActivity<PersonalPresent
         // The saved state becomes the new baseline, so save stays off until the next edit.
         mBtnSave.setEnabled(false);
         savedData = personalData.toString();
-        EventBus.getDefault().post(new RefreshEvent(4));
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.REFRESH_MyFragment));
     }
 
     @Override
