@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jalvotec.carbehalfservice.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the annotated views and assigns them to the activity's fields.
@@ -20,8 +20,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.mViewPager=ViewFinder.findViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        target.mBottomNavigationView=ViewFinder.findViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
+        target.mViewPager=Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mBottomNavigationView=Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
     }
 
     @Override

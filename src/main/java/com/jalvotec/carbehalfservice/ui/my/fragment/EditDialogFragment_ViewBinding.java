@@ -12,7 +12,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires EditDialogFragment's views and click handlers to an inflated layout. unbind() reverses
@@ -32,8 +32,8 @@ public class EditDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'onClick'");
-        target.mImgClose = ViewFinder.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'onClick'");
+        target.mImgClose = Utils.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
         imgCloseView = view;
         // Clicks go through DebouncedClickListener before reaching onClick.
         view.setOnClickListener(new DebouncedClickListener() {
@@ -42,9 +42,9 @@ public class EditDialogFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTxtTitle = ViewFinder.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.txt_save, "field 'mTxtSave' and method 'onClick'");
-        target.mTxtSave = ViewFinder.castView(view, R.id.txt_save, "field 'mTxtSave'", TextView.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_save, "field 'mTxtSave' and method 'onClick'");
+        target.mTxtSave = Utils.castView(view, R.id.txt_save, "field 'mTxtSave'", TextView.class);
         txtSaveView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class EditDialogFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mEdtContent = ViewFinder.findRequiredViewAsType(source, R.id.edt_content, "field 'mEdtContent'", CustomEditText.class);
+        target.mEdtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'mEdtContent'", CustomEditText.class);
     }
 
     @CallSuper

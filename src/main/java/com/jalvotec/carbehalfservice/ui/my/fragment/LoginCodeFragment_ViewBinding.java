@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires LoginCodeFragment's fields and click handlers to an inflated layout. unbind() reverses
@@ -38,9 +38,9 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
 
 
         View view;
-        target.mEdtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", CustomEditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
-        target.mTxtGetCode = ViewFinder.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", CustomEditText.class);
+        view = Utils.findRequiredView(source, R.id.txt_get_code, "field 'mTxtGetCode' and method 'onViewClicked'");
+        target.mTxtGetCode = Utils.castView(view, R.id.txt_get_code, "field 'mTxtGetCode'", TextView.class);
         getCodeView = view;
         // Clicks reach onViewClicked only through DebouncedClickListener. That handler is on top
         // of the login button's own throttle.
@@ -50,13 +50,13 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mEdtCode = ViewFinder.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", CustomEditText.class);
+        target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'mEdtCode'", CustomEditText.class);
         // The login button gets no click listener here. Its clicks come from RxView.clicks in the
         // fragment.
-        target.mBtnLogin = ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+        target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
         // The check box is bound as a field only. Its checked listener is set in onViewCreated.
-        target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_qq, "method 'onViewClicked'");
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.img_qq, "method 'onViewClicked'");
         qqView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.img_wechat, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_wechat, "method 'onViewClicked'");
         wechatView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_weibo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_weibo, "method 'onViewClicked'");
         weiboView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class LoginCodeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.txt_privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_privacy, "method 'onViewClicked'");
         privacyView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and click handlers. unbind() must be called exactly once.
@@ -37,11 +37,11 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
 
     View view;
     // Field names in the description strings must match the fragment's @BindView fields.
-    target.mEdtPhone = ViewFinder.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", CustomEditText.class);
-    target.mEdtPassword = ViewFinder.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", CustomEditText.class);
-    target.mBtnLogin = ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_qq, "method 'onViewClicked'");
+    target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", CustomEditText.class);
+    target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", CustomEditText.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.img_qq, "method 'onViewClicked'");
     viewImgQq = view;
     // All four views route to the same onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncedClickListener() {
@@ -50,7 +50,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_wechat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_wechat, "method 'onViewClicked'");
     viewImgWechat = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_weibo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_weibo, "method 'onViewClicked'");
     viewImgWeibo = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_privacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_privacy, "method 'onViewClicked'");
     viewTxtPrivacy = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFragment's fields by id and routes clicks from thirteen views to onViewClicked. Each
@@ -37,11 +37,11 @@ public class MyFragment_ViewBinding implements Unbinder {
     public MyFragment_ViewBinding(final MyFragment target, View source) {
         fragment = target;
 
-        target.mToolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
         // toolbar_right is both a bound field and a click target, so it is looked up once, then
         // cast and stored.
-        View view = ViewFinder.findView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
-        target.mToolbarRight = ViewFinder.castView(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'mToolbarRight' and method 'onViewClicked'");
+        target.mToolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'mToolbarRight'", TextView.class);
         toolbarRightView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -49,14 +49,14 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mImgAvatar = ViewFinder.findViewAsType(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
-        target.mTxtNickname = ViewFinder.findViewAsType(source, R.id.txt_nickname, "field 'mTxtNickname'", TextView.class);
-        target.mTxtPhone = ViewFinder.findViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
-        target.mTxtCertificationStatus = ViewFinder.findViewAsType(source, R.id.txt_certification_status, "field 'mTxtCertificationStatus'", TextView.class);
-        target.mTxtOrderStatusName = ViewFinder.findViewAsType(source, R.id.txt_order_status_name, "field 'mTxtOrderStatusName'", TextView.class);
+        target.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'mImgAvatar'", ImageView.class);
+        target.mTxtNickname = Utils.findRequiredViewAsType(source, R.id.txt_nickname, "field 'mTxtNickname'", TextView.class);
+        target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
+        target.mTxtCertificationStatus = Utils.findRequiredViewAsType(source, R.id.txt_certification_status, "field 'mTxtCertificationStatus'", TextView.class);
+        target.mTxtOrderStatusName = Utils.findRequiredViewAsType(source, R.id.txt_order_status_name, "field 'mTxtOrderStatusName'", TextView.class);
         // The local view variable is reused for each lookup. Each view is saved to its own field
         // first, because unbind needs every one of them.
-        view = ViewFinder.findView(source, R.id.lyt_certification, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_certification, "method 'onViewClicked'");
         certificationView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_my_work, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_my_work, "method 'onViewClicked'");
         myWorkView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_team, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_team, "method 'onViewClicked'");
         teamView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_ranking, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_ranking, "method 'onViewClicked'");
         rankingView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_notification, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_notification, "method 'onViewClicked'");
         notificationView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_make_money, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_make_money, "method 'onViewClicked'");
         makeMoneyView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_how_make_money, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_how_make_money, "method 'onViewClicked'");
         howMakeMoneyView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_logout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_logout, "method 'onViewClicked'");
         logoutView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_a_key_order, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_a_key_order, "method 'onViewClicked'");
         aKeyOrderView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_setting, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_setting, "method 'onViewClicked'");
         settingView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_test_version, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_test_version, "method 'onViewClicked'");
         testVersionView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.lyt_advice, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.lyt_advice, "method 'onViewClicked'");
         adviceView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields and routes clicks to onViewClicked. The binding keeps its own
@@ -34,15 +34,15 @@ public class MyMakeMoneyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbarTitle = ViewFinder.findViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mTxtRemaining = ViewFinder.findViewAsType(source, R.id.txt_remaining, "field 'mTxtRemaining'", TextView.class);
-    target.mTxtAllRemaining = ViewFinder.findViewAsType(source, R.id.txt_all_remaining, "field 'mTxtAllRemaining'", TextView.class);
-    target.mTxtCommunityPersonNumber = ViewFinder.findViewAsType(source, R.id.txt_community_person_number, "field 'mTxtCommunityPersonNumber'", TextView.class);
-    target.mTxtLaddiePersonNumber = ViewFinder.findViewAsType(source, R.id.txt_laddie_person_number, "field 'mTxtLaddiePersonNumber'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mTxtRemaining = Utils.findRequiredViewAsType(source, R.id.txt_remaining, "field 'mTxtRemaining'", TextView.class);
+    target.mTxtAllRemaining = Utils.findRequiredViewAsType(source, R.id.txt_all_remaining, "field 'mTxtAllRemaining'", TextView.class);
+    target.mTxtCommunityPersonNumber = Utils.findRequiredViewAsType(source, R.id.txt_community_person_number, "field 'mTxtCommunityPersonNumber'", TextView.class);
+    target.mTxtLaddiePersonNumber = Utils.findRequiredViewAsType(source, R.id.txt_laddie_person_number, "field 'mTxtLaddiePersonNumber'", TextView.class);
     // toolbar_right is both a bound field and a click target. It is looked up once, then cast for
     // the field, so the field and the listener share one view.
-    view = ViewFinder.findView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
-    target.toolbarRight = ViewFinder.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
+    target.toolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
     // Kept so unbind can clear this view's listener after the fragment's field has been nulled.
     toolbarRightView = view;
     // Every click goes through DebouncedClickListener before reaching onViewClicked. Each
@@ -53,7 +53,7 @@ public class MyMakeMoneyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.lyt_withdraw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_withdraw, "method 'onViewClicked'");
     withdrawView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MyMakeMoneyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.lyt_circle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_circle, "method 'onViewClicked'");
     circleView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MyMakeMoneyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.lyt_serice_friends, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_serice_friends, "method 'onViewClicked'");
     serviceFriendsView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MyMakeMoneyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.lyt_friend_circle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.lyt_friend_circle, "method 'onViewClicked'");
     friendCircleView = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -12,7 +12,7 @@ import com.jalvotec.carbehalfservice.ui.my.view.OrderLineView;
 import com.jalvotec.carbehalfservice.ui.my.view.ServiceTypeView;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyStatisticsFragment's views and its txt_year click handler. unbind may run only once; a
@@ -28,10 +28,10 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewOrder = ViewFinder.findViewAs(source, R.id.view_order, "field 'mViewOrder'", OrderLineView.class);
-    target.mViewService = ViewFinder.findViewAs(source, R.id.view_service, "field 'mViewService'", ServiceTypeView.class);
-    view = ViewFinder.findView(source, R.id.txt_year, "field 'mTxtYear' and method 'onViewClicked'");
-    target.mTxtYear = ViewFinder.castView(view, R.id.txt_year, "field 'mTxtYear'", TextView.class);
+    target.mViewOrder = Utils.findRequiredViewAsType(source, R.id.view_order, "field 'mViewOrder'", OrderLineView.class);
+    target.mViewService = Utils.findRequiredViewAsType(source, R.id.view_service, "field 'mViewService'", ServiceTypeView.class);
+    view = Utils.findRequiredView(source, R.id.txt_year, "field 'mTxtYear' and method 'onViewClicked'");
+    target.mTxtYear = Utils.castView(view, R.id.txt_year, "field 'mTxtYear'", TextView.class);
     // The view is kept so unbind can still detach its listener after the target's fields are
     // cleared.
     txtYearView = view;

@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyTrainFragment's views. The lyt_apply_medal click passes the clicked view on, so
@@ -29,10 +29,10 @@ public class MyTrainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtMyMedal = ViewFinder.findViewAs(source, R.id.txt_my_medal, "field 'mTxtMyMedal'", TextView.class);
-    target.mBtnApply = ViewFinder.findViewAs(source, R.id.btn_apply, "field 'mBtnApply'", Button.class);
-    view = ViewFinder.findView(source, R.id.lyt_apply_medal, "field 'mLytApplyMedal' and method 'onViewClicked'");
-    target.mLytApplyMedal = ViewFinder.castView(view, R.id.lyt_apply_medal, "field 'mLytApplyMedal'", AutoLinearLayout.class);
+    target.mTxtMyMedal = Utils.findRequiredViewAsType(source, R.id.txt_my_medal, "field 'mTxtMyMedal'", TextView.class);
+    target.mBtnApply = Utils.findRequiredViewAsType(source, R.id.btn_apply, "field 'mBtnApply'", Button.class);
+    view = Utils.findRequiredView(source, R.id.lyt_apply_medal, "field 'mLytApplyMedal' and method 'onViewClicked'");
+    target.mLytApplyMedal = Utils.castView(view, R.id.lyt_apply_medal, "field 'mLytApplyMedal'", AutoLinearLayout.class);
     // Kept only so unbind can remove the click listener after the target's fields are cleared.
     lytApplyMedalView = view;
     view.setOnClickListener(new DebouncedClickListener() {
@@ -41,7 +41,7 @@ public class MyTrainFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = ViewFinder.findViewAs(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

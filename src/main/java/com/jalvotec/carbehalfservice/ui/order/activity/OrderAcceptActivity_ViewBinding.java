@@ -13,7 +13,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Each view with a click handler is also kept here, so unbind() can detach its listener even when
@@ -43,14 +43,14 @@ public class OrderAcceptActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMapView = ViewFinder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", TextureMapView.class);
-        target.mTxtOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
-        target.mTxtUser = ViewFinder.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
-        target.mTxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
-        target.mTxtCreateTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
-        target.mTxtArriveTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_arrive_time, "field 'mTxtArriveTime'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_receiving, "field 'mBtnReceiving' and method 'onViewClicked'");
-        target.mBtnReceiving = ViewFinder.castView(view, R.id.btn_receiving, "field 'mBtnReceiving'", Button.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", TextureMapView.class);
+        target.mTxtOrderStatus = Utils.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
+        target.mTxtUser = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
+        target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
+        target.mTxtCreateTime = Utils.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
+        target.mTxtArriveTime = Utils.findRequiredViewAsType(source, R.id.txt_arrive_time, "field 'mTxtArriveTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_receiving, "field 'mBtnReceiving' and method 'onViewClicked'");
+        target.mBtnReceiving = Utils.castView(view, R.id.btn_receiving, "field 'mBtnReceiving'", Button.class);
         receivingView = view;
         // The listener captures target. Only unbind() removes it, so until then the view holds a
         // reference to the activity.
@@ -60,8 +60,8 @@ public class OrderAcceptActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_hang_up, "field 'mBtnHangUp' and method 'onViewClicked'");
-        target.mBtnHangUp = ViewFinder.castView(view, R.id.btn_hang_up, "field 'mBtnHangUp'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_hang_up, "field 'mBtnHangUp' and method 'onViewClicked'");
+        target.mBtnHangUp = Utils.castView(view, R.id.btn_hang_up, "field 'mBtnHangUp'", Button.class);
         hangUpView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class OrderAcceptActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_depart_arrive, "field 'mBtnDepartArrive' and method 'onViewClicked'");
-        target.mBtnDepartArrive = ViewFinder.castView(view, R.id.btn_depart_arrive, "field 'mBtnDepartArrive'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_depart_arrive, "field 'mBtnDepartArrive' and method 'onViewClicked'");
+        target.mBtnDepartArrive = Utils.castView(view, R.id.btn_depart_arrive, "field 'mBtnDepartArrive'", Button.class);
         departArriveView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class OrderAcceptActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mLytButton = ViewFinder.findRequiredViewAsType(source, R.id.lyt_button, "field 'mLytButton'", AutoLinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_canceling, "field 'mBtnCanceling' and method 'onViewClicked'");
-        target.mBtnCanceling = ViewFinder.castView(view, R.id.btn_canceling, "field 'mBtnCanceling'", Button.class);
+        target.mLytButton = Utils.findRequiredViewAsType(source, R.id.lyt_button, "field 'mLytButton'", AutoLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_canceling, "field 'mBtnCanceling' and method 'onViewClicked'");
+        target.mBtnCanceling = Utils.castView(view, R.id.btn_canceling, "field 'mBtnCanceling'", Button.class);
         cancelingView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class OrderAcceptActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-        target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
         cancelView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class OrderAcceptActivity_ViewBinding implements Unbinder {
         });
         // img_dial is bound only for its click and has no field on the activity. dialView is the
         // only handle for clearing its listener later.
-        view = ViewFinder.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
         dialView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.jalvotec.carbehalfservice.R;
 import com.jalvotec.carbehalfservice.widget.CustomEditText;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OrderCancelActivity_ViewBinding implements Unbinder {
     private OrderCancelActivity target;
@@ -38,15 +38,15 @@ public class OrderCancelActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTxtOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
-        target.mTxtUser = ViewFinder.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
-        target.mTxtCreateTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
-        target.mTxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
-        target.mTxtReturnNumber = ViewFinder.findRequiredViewAsType(source, R.id.txt_return_number, "field 'mTxtReturnNumber'", TextView.class);
-        target.mEdtUserNeeds = ViewFinder.findRequiredViewAsType(source, R.id.edt_user_needs, "field 'mEdtUserNeeds'", CustomEditText.class);
-        target.mEdtRemarks = ViewFinder.findRequiredViewAsType(source, R.id.edt_remarks, "field 'mEdtRemarks'", CustomEditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-        target.mBtnFinish = ViewFinder.castView(view, R.id.btn_finish, "field 'mBtnFinish'", Button.class);
+        target.mTxtOrderStatus = Utils.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
+        target.mTxtUser = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
+        target.mTxtCreateTime = Utils.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
+        target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
+        target.mTxtReturnNumber = Utils.findRequiredViewAsType(source, R.id.txt_return_number, "field 'mTxtReturnNumber'", TextView.class);
+        target.mEdtUserNeeds = Utils.findRequiredViewAsType(source, R.id.edt_user_needs, "field 'mEdtUserNeeds'", CustomEditText.class);
+        target.mEdtRemarks = Utils.findRequiredViewAsType(source, R.id.edt_remarks, "field 'mEdtRemarks'", CustomEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
+        target.mBtnFinish = Utils.castView(view, R.id.btn_finish, "field 'mBtnFinish'", Button.class);
         finishView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class OrderCancelActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.txt_return_set, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_return_set, "method 'onViewClicked'");
         returnSetTextView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class OrderCancelActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_return_set, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_return_set, "method 'onViewClicked'");
         returnSetImageView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class OrderCancelActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
         dialView = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.jalvotec.carbehalfservice.ui.order.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -251,7 +252,7 @@ public class OrderCreateActivity extends ToolbarActivity<OrderCreatePresenter>
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
-                .setSubmitColor(0xFF444444)
+                .setSubmitColor(Color.DKGRAY)
                 .setTitleText("首次上牌时间")
                 .setContentSize(20)
                 .setDate(selectedDate)

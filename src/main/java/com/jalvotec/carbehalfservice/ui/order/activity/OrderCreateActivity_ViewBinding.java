@@ -16,7 +16,7 @@ import com.jalvotec.carbehalfservice.widget.CustomEditText;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the order creation screen's views and click handlers onto an OrderCreateActivity, and
@@ -40,14 +40,14 @@ public class OrderCreateActivity_ViewBinding implements Unbinder {
     public OrderCreateActivity_ViewBinding(final OrderCreateActivity target, View source) {
         this.target = target;
 
-        target.mEdtBrand = ViewFinder.findRequiredViewAsType(source, R.id.edt_brand, "field 'mEdtBrand'", CustomEditText.class);
-        target.mEdtKilometer = ViewFinder.findRequiredViewAsType(source, R.id.edt_kilometer, "field 'mEdtKilometer'", CustomEditText.class);
-        target.mEdtCarType = ViewFinder.findRequiredViewAsType(source, R.id.edt_car_type, "field 'mEdtCarType'", CustomEditText.class);
+        target.mEdtBrand = Utils.findRequiredViewAsType(source, R.id.edt_brand, "field 'mEdtBrand'", CustomEditText.class);
+        target.mEdtKilometer = Utils.findRequiredViewAsType(source, R.id.edt_kilometer, "field 'mEdtKilometer'", CustomEditText.class);
+        target.mEdtCarType = Utils.findRequiredViewAsType(source, R.id.edt_car_type, "field 'mEdtCarType'", CustomEditText.class);
         // This view is both a field and a click target, so it is looked up once as a plain View.
         // It is then cast for the field and also kept untyped so its listener can be removed
         // later.
-        View view = ViewFinder.findRequiredView(source, R.id.txt_first_on_date, "field 'mTxtFirstOnDate' and method 'onViewClicked'");
-        target.mTxtFirstOnDate = ViewFinder.castView(view, R.id.txt_first_on_date, "field 'mTxtFirstOnDate'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.txt_first_on_date, "field 'mTxtFirstOnDate' and method 'onViewClicked'");
+        target.mTxtFirstOnDate = Utils.castView(view, R.id.txt_first_on_date, "field 'mTxtFirstOnDate'", TextView.class);
         viewTxtFirstOnDate = view;
         // The anonymous listener captures the final target parameter, not this.target. It keeps
         // the activity reachable until unbind() removes it.
@@ -57,25 +57,25 @@ public class OrderCreateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mEdtEmissions = ViewFinder.findRequiredViewAsType(source, R.id.edt_emissions, "field 'mEdtEmissions'", CustomEditText.class);
-        target.mLytCarInfo = ViewFinder.findRequiredViewAsType(source, R.id.lyt_car_info, "field 'mLytCarInfo'", AutoLinearLayout.class);
-        target.mEdtEngineNo = ViewFinder.findRequiredViewAsType(source, R.id.edt_engine_no, "field 'mEdtEngineNo'", CustomEditText.class);
-        target.mEdtCarColors = ViewFinder.findRequiredViewAsType(source, R.id.edt_car_colors, "field 'mEdtCarColors'", CustomEditText.class);
-        target.mEdtOilBoxCapacity = ViewFinder.findRequiredViewAsType(source, R.id.edt_oil_box_capacity, "field 'mEdtOilBoxCapacity'", CustomEditText.class);
-        target.mRccCarPhoto = ViewFinder.findRequiredViewAsType(source, R.id.rcc_car_photo, "field 'mRccCarPhoto'", RecyclerView.class);
-        target.mTxtOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
-        target.mTxtUser = ViewFinder.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
-        target.mTxtCreateTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
-        target.mTxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
-        target.mEdtUserNeeds = ViewFinder.findRequiredViewAsType(source, R.id.edt_user_needs, "field 'mEdtUserNeeds'", CustomEditText.class);
-        target.mEdtRemarks = ViewFinder.findRequiredViewAsType(source, R.id.edt_remarks, "field 'mEdtRemarks'", CustomEditText.class);
-        target.mEdtBuyNumber = ViewFinder.findRequiredViewAsType(source, R.id.edt_buy_number, "field 'mEdtBuyNumber'", EditText.class);
-        target.mEdtPrice = ViewFinder.findRequiredViewAsType(source, R.id.edt_price, "field 'mEdtPrice'", EditText.class);
-        target.mBtnCreate = ViewFinder.findRequiredViewAsType(source, R.id.btn_create, "field 'mBtnCreate'", Button.class);
-        target.mRccProperty = ViewFinder.findRequiredViewAsType(source, R.id.rcc_property, "field 'mRccProperty'", RecyclerView.class);
+        target.mEdtEmissions = Utils.findRequiredViewAsType(source, R.id.edt_emissions, "field 'mEdtEmissions'", CustomEditText.class);
+        target.mLytCarInfo = Utils.findRequiredViewAsType(source, R.id.lyt_car_info, "field 'mLytCarInfo'", AutoLinearLayout.class);
+        target.mEdtEngineNo = Utils.findRequiredViewAsType(source, R.id.edt_engine_no, "field 'mEdtEngineNo'", CustomEditText.class);
+        target.mEdtCarColors = Utils.findRequiredViewAsType(source, R.id.edt_car_colors, "field 'mEdtCarColors'", CustomEditText.class);
+        target.mEdtOilBoxCapacity = Utils.findRequiredViewAsType(source, R.id.edt_oil_box_capacity, "field 'mEdtOilBoxCapacity'", CustomEditText.class);
+        target.mRccCarPhoto = Utils.findRequiredViewAsType(source, R.id.rcc_car_photo, "field 'mRccCarPhoto'", RecyclerView.class);
+        target.mTxtOrderStatus = Utils.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
+        target.mTxtUser = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
+        target.mTxtCreateTime = Utils.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
+        target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
+        target.mEdtUserNeeds = Utils.findRequiredViewAsType(source, R.id.edt_user_needs, "field 'mEdtUserNeeds'", CustomEditText.class);
+        target.mEdtRemarks = Utils.findRequiredViewAsType(source, R.id.edt_remarks, "field 'mEdtRemarks'", CustomEditText.class);
+        target.mEdtBuyNumber = Utils.findRequiredViewAsType(source, R.id.edt_buy_number, "field 'mEdtBuyNumber'", EditText.class);
+        target.mEdtPrice = Utils.findRequiredViewAsType(source, R.id.edt_price, "field 'mEdtPrice'", EditText.class);
+        target.mBtnCreate = Utils.findRequiredViewAsType(source, R.id.btn_create, "field 'mBtnCreate'", Button.class);
+        target.mRccProperty = Utils.findRequiredViewAsType(source, R.id.rcc_property, "field 'mRccProperty'", RecyclerView.class);
         // img_dial only has a click handler and no field, so it is not cast. The shared view
         // variable is reused here and for the next two lookups.
-        view = ViewFinder.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
         viewImgDial = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class OrderCreateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.txt_add_property, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_add_property, "method 'onViewClicked'");
         viewTxtAddProperty = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class OrderCreateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.txt_add_car_photo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_add_car_photo, "method 'onViewClicked'");
         viewTxtAddCarPhoto = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the order detail screen's views and click handlers onto an OrderDetailActivity, and
@@ -43,22 +43,22 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     public OrderDetailActivity_ViewBinding(final OrderDetailActivity target, View source) {
         this.target = target;
 
-        target.mMapView = ViewFinder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", TextureMapView.class);
-        target.mTxtOrderStatus = ViewFinder.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
-        target.mTxtUser = ViewFinder.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
-        target.mTxtPhone = ViewFinder.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
-        target.mTxtCreateTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
-        target.mTxtArriveTime = ViewFinder.findRequiredViewAsType(source, R.id.txt_arrive_time, "field 'mTxtArriveTime'", TextView.class);
-        target.mTxtBuyPrice = ViewFinder.findRequiredViewAsType(source, R.id.txt_buy_price, "field 'mTxtBuyPrice'", TextView.class);
-        target.mTxtBuyNumber = ViewFinder.findRequiredViewAsType(source, R.id.txt_buy_number, "field 'mTxtBuyNumber'", TextView.class);
-        target.mTxtReturnNumber = ViewFinder.findRequiredViewAsType(source, R.id.txt_return_number, "field 'mTxtReturnNumber'", TextView.class);
-        target.mLytReturnSet = ViewFinder.findRequiredViewAsType(source, R.id.lyt_return_set, "field 'mLytReturnSet'", AutoLinearLayout.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", TextureMapView.class);
+        target.mTxtOrderStatus = Utils.findRequiredViewAsType(source, R.id.txt_order_status, "field 'mTxtOrderStatus'", TextView.class);
+        target.mTxtUser = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'mTxtUser'", TextView.class);
+        target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'mTxtPhone'", TextView.class);
+        target.mTxtCreateTime = Utils.findRequiredViewAsType(source, R.id.txt_create_time, "field 'mTxtCreateTime'", TextView.class);
+        target.mTxtArriveTime = Utils.findRequiredViewAsType(source, R.id.txt_arrive_time, "field 'mTxtArriveTime'", TextView.class);
+        target.mTxtBuyPrice = Utils.findRequiredViewAsType(source, R.id.txt_buy_price, "field 'mTxtBuyPrice'", TextView.class);
+        target.mTxtBuyNumber = Utils.findRequiredViewAsType(source, R.id.txt_buy_number, "field 'mTxtBuyNumber'", TextView.class);
+        target.mTxtReturnNumber = Utils.findRequiredViewAsType(source, R.id.txt_return_number, "field 'mTxtReturnNumber'", TextView.class);
+        target.mLytReturnSet = Utils.findRequiredViewAsType(source, R.id.lyt_return_set, "field 'mLytReturnSet'", AutoLinearLayout.class);
         // This view is looked up once as a View, then cast for the field, which is typed
         // ImageView. It is also kept untyped so unbind() can detach its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.txt_show_inspection_car, "field 'mTxtShowInspectionCar' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.txt_show_inspection_car, "field 'mTxtShowInspectionCar' and method 'onViewClicked'");
         // The cast type has to match the widget actually declared in the layout, whatever the id
         // suggests.
-        target.mTxtShowInspectionCar = ViewFinder.castView(view, R.id.txt_show_inspection_car, "field 'mTxtShowInspectionCar'", ImageView.class);
+        target.mTxtShowInspectionCar = Utils.castView(view, R.id.txt_show_inspection_car, "field 'mTxtShowInspectionCar'", ImageView.class);
         viewTxtShowInspectionCar = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -66,14 +66,14 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTxtUserNeeds = ViewFinder.findRequiredViewAsType(source, R.id.txt_user_needs, "field 'mTxtUserNeeds'", TextView.class);
-        target.mTxtRemarks = ViewFinder.findRequiredViewAsType(source, R.id.txt_remarks, "field 'mTxtRemarks'", TextView.class);
-        target.mLytProperty = ViewFinder.findRequiredViewAsType(source, R.id.lyt_property, "field 'mLytProperty'", AutoRelativeLayout.class);
-        target.mRccProperty = ViewFinder.findRequiredViewAsType(source, R.id.rcc_property, "field 'mRccProperty'", RecyclerView.class);
+        target.mTxtUserNeeds = Utils.findRequiredViewAsType(source, R.id.txt_user_needs, "field 'mTxtUserNeeds'", TextView.class);
+        target.mTxtRemarks = Utils.findRequiredViewAsType(source, R.id.txt_remarks, "field 'mTxtRemarks'", TextView.class);
+        target.mLytProperty = Utils.findRequiredViewAsType(source, R.id.lyt_property, "field 'mLytProperty'", AutoRelativeLayout.class);
+        target.mRccProperty = Utils.findRequiredViewAsType(source, R.id.rcc_property, "field 'mRccProperty'", RecyclerView.class);
         // The cancel, hang-up and pay buttons are each both a field and a click target. Each one
         // is stored twice: typed on the activity, and untyped here for listener removal.
-        view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onViewClicked'");
-        target.mBtnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onViewClicked'");
+        target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
         viewBtnCancel = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_hang_up, "field 'mBtnHangUp' and method 'onViewClicked'");
-        target.mBtnHangUp = ViewFinder.castView(view, R.id.btn_hang_up, "field 'mBtnHangUp'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_hang_up, "field 'mBtnHangUp' and method 'onViewClicked'");
+        target.mBtnHangUp = Utils.castView(view, R.id.btn_hang_up, "field 'mBtnHangUp'", Button.class);
         viewBtnHangUp = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'onViewClicked'");
-        target.mBtnPay = ViewFinder.castView(view, R.id.btn_pay, "field 'mBtnPay'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'onViewClicked'");
+        target.mBtnPay = Utils.castView(view, R.id.btn_pay, "field 'mBtnPay'", Button.class);
         viewBtnPay = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -99,21 +99,21 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mLytButton = ViewFinder.findRequiredViewAsType(source, R.id.lyt_button, "field 'mLytButton'", AutoLinearLayout.class);
-        target.mTxtCarBrand = ViewFinder.findRequiredViewAsType(source, R.id.txt_car_brand, "field 'mTxtCarBrand'", TextView.class);
-        target.mTxtKilometer = ViewFinder.findRequiredViewAsType(source, R.id.txt_kilometer, "field 'mTxtKilometer'", TextView.class);
-        target.mTxtCarType = ViewFinder.findRequiredViewAsType(source, R.id.txt_car_type, "field 'mTxtCarType'", TextView.class);
-        target.mTxtFirstOnDate = ViewFinder.findRequiredViewAsType(source, R.id.txt_first_on_date, "field 'mTxtFirstOnDate'", TextView.class);
-        target.mTxtEmissions = ViewFinder.findRequiredViewAsType(source, R.id.txt_emissions, "field 'mTxtEmissions'", TextView.class);
-        target.mTxtEngineNo = ViewFinder.findRequiredViewAsType(source, R.id.txt_engine_no, "field 'mTxtEngineNo'", TextView.class);
-        target.mTxtCarColors = ViewFinder.findRequiredViewAsType(source, R.id.txt_car_colors, "field 'mTxtCarColors'", TextView.class);
-        target.mTxtOilBoxCapacity = ViewFinder.findRequiredViewAsType(source, R.id.txt_oil_box_capacity, "field 'mTxtOilBoxCapacity'", TextView.class);
-        target.mRccCarPhoto = ViewFinder.findRequiredViewAsType(source, R.id.rcc_car_photo, "field 'mRccCarPhoto'", RecyclerView.class);
-        target.mLytCarInfo = ViewFinder.findRequiredViewAsType(source, R.id.lyt_car_info, "field 'mLytCarInfo'", AutoLinearLayout.class);
-        target.txtRemarksType = ViewFinder.findRequiredViewAsType(source, R.id.txt_remarks_type, "field 'txtRemarksType'", TextView.class);
+        target.mLytButton = Utils.findRequiredViewAsType(source, R.id.lyt_button, "field 'mLytButton'", AutoLinearLayout.class);
+        target.mTxtCarBrand = Utils.findRequiredViewAsType(source, R.id.txt_car_brand, "field 'mTxtCarBrand'", TextView.class);
+        target.mTxtKilometer = Utils.findRequiredViewAsType(source, R.id.txt_kilometer, "field 'mTxtKilometer'", TextView.class);
+        target.mTxtCarType = Utils.findRequiredViewAsType(source, R.id.txt_car_type, "field 'mTxtCarType'", TextView.class);
+        target.mTxtFirstOnDate = Utils.findRequiredViewAsType(source, R.id.txt_first_on_date, "field 'mTxtFirstOnDate'", TextView.class);
+        target.mTxtEmissions = Utils.findRequiredViewAsType(source, R.id.txt_emissions, "field 'mTxtEmissions'", TextView.class);
+        target.mTxtEngineNo = Utils.findRequiredViewAsType(source, R.id.txt_engine_no, "field 'mTxtEngineNo'", TextView.class);
+        target.mTxtCarColors = Utils.findRequiredViewAsType(source, R.id.txt_car_colors, "field 'mTxtCarColors'", TextView.class);
+        target.mTxtOilBoxCapacity = Utils.findRequiredViewAsType(source, R.id.txt_oil_box_capacity, "field 'mTxtOilBoxCapacity'", TextView.class);
+        target.mRccCarPhoto = Utils.findRequiredViewAsType(source, R.id.rcc_car_photo, "field 'mRccCarPhoto'", RecyclerView.class);
+        target.mLytCarInfo = Utils.findRequiredViewAsType(source, R.id.lyt_car_info, "field 'mLytCarInfo'", AutoLinearLayout.class);
+        target.txtRemarksType = Utils.findRequiredViewAsType(source, R.id.txt_remarks_type, "field 'txtRemarksType'", TextView.class);
         // img_dial, txt_return_set and img_return_set have handlers but no fields. Only the
         // untyped references below keep them reachable for unbind().
-        view = ViewFinder.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_dial, "method 'onViewClicked'");
         viewImgDial = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.txt_return_set, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_return_set, "method 'onViewClicked'");
         viewTxtReturnSet = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_return_set, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.img_return_set, "method 'onViewClicked'");
         viewImgReturnSet = view;
         view.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the layout views into the activity fields and sends commit-button clicks to onViewClicked.
@@ -27,10 +27,10 @@ public class OrderInspectCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLytRoot = ViewFinder.findRequiredViewAsType(source, R.id.lyt_root, "field 'mLytRoot'", AutoLinearLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
+    target.mLytRoot = Utils.findRequiredViewAsType(source, R.id.lyt_root, "field 'mLytRoot'", AutoLinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     viewBtnCommit = view;
     // Commit clicks go through DebouncedClickListener rather than a plain click listener.
     view.setOnClickListener(new DebouncedClickListener() {

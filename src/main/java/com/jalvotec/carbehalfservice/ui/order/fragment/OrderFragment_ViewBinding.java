@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.jalvotec.carbehalfservice.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds OrderFragment's four view fields by id from source, and unbind sets them back to null.
@@ -23,10 +23,10 @@ public class OrderFragment_ViewBinding implements Unbinder {
   public OrderFragment_ViewBinding(OrderFragment target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRccNineModule = ViewFinder.findRequiredViewAsType(source, R.id.rcc_nine_module, "field 'mRccNineModule'", RecyclerView.class);
-    target.mRccFourModule = ViewFinder.findRequiredViewAsType(source, R.id.rcc_four_module, "field 'mRccFourModule'", RecyclerView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRccNineModule = Utils.findRequiredViewAsType(source, R.id.rcc_nine_module, "field 'mRccNineModule'", RecyclerView.class);
+    target.mRccFourModule = Utils.findRequiredViewAsType(source, R.id.rcc_four_module, "field 'mRccFourModule'", RecyclerView.class);
   }
 
   @Override
